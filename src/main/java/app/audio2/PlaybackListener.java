@@ -1,0 +1,20 @@
+package app.audio2;
+
+import java.util.List;
+
+/**
+ * Playback callbacks. The subtitle lists are raw, so the caller decides their element type.
+ */
+public interface PlaybackListener {
+    void onStart();
+
+    void onProgress(int position);
+
+    void onFinish();
+
+    void onPageChanged(int pageIndex);
+
+    void onDataLoaded(List subtitleList);
+
+    void onDataUpdated(List subtitleList);
+}

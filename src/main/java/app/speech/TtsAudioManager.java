@@ -1,0 +1,322 @@
+package app.speech;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.Toast;
+
+import com.fenvilin.strongmonitor.transcribing.AuthService;
+import com.fenvilin.strongmonitor.utils.FileLocationHelper;
+
+import app.net.HttpPoster;
+import app.net.JsonBuilder;
+
+import app.config.AppConfig;
+
+import g4.i_2;
+import g4.j_2;
+import g4.k_2;
+import g4.m_2;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Same create, poll and download cycle as TtsTaskManager, except that it writes to ttsAudioDir,
+ * uses no name prefix, and never calls onDownloadComplete.
+ */
+public class TtsAudioManager {
+    public static TtsAudioManager instance; //用于标识静态单例模式。
+    private String speechUrl = null;
+    private String taskId;
+    /**
+     * Static, so every download on any instance overwrites it. After a download, it holds the path
+     * of the most recently started one.
+     */
+    public static String audioPath;
+
+    //创建TtsAudioManager的实例instance并返回。
+    public static TtsAudioManager getInstance() {
+        if (instance == null) {
+            instance = new TtsAudioManager();
+        }
+        return instance;
+    }
+
+    /**
+     * 功能：下载转好的音频文件。
+     * @param context:应用程序上下文，用于显示提示信息。
+     * @param url：要下载的音频文件的URL地址
+     * @param callback：下载进度更新或出现错误时执行的回调函数
+     * @param id：标识符，用于区分不同的下载任务
+     */
+    public void downloadAudio(Context context, String url, SynthesisCallback callback,int id) {
+        //创建一个Observable对象，用于异步下载音频文件
+        i_2.c(new k_2() {
+            @Override
+            public void a(j_2 emitter) {
+                //创建音频文件目录，并且定义音频文件的路径
+                FileLocationHelper.createDirectory(AppConfig.ttsAudioDir);
+                // The name is only the current milliseconds, so two downloads started in the same
+                // millisecond share one path.
+                audioPath = AppConfig.ttsAudioDir+"/"+System.currentTimeMillis()+".mp3";
+                File file=new File(audioPath);
+                try {
+                    // A failed create is ignored, because FileOutputStream below creates or
+                    // truncates the file anyway.
+                    file.createNewFile(); //创建音频文件
+
+                } catch (IOException e) {
+                }
+                //通过URL和网络连接下载音频文件，并将下载进度信息发送到Observer对象中。下载完成后，关闭输入流和输出流
+                try {
+                    URL s= new URL(url);
+                    URLConnection conexion = s.openConnection();
+                    conexion.connect();
+                    // getContentLength returns -1 when the length is unknown. The total then never
+                    // matches it, so only progress is reported.
+                    int lengthOfFile = conexion.getContentLength();
+                    // The length comes from conexion, but the bytes are read over a second
+                    // connection opened by openStream.
+                    InputStream input = new BufferedInputStream(s.openStream());
+                    OutputStream output = new FileOutputStream(audioPath);
+                    byte data[] = new byte[1024];
+                    long total = 0;
+                    int count;
+
+                    while ((count = input.read(data)) != -1) {
+                        total = total + count;
+                        output.write(data, 0, count);
+                        // Totals are cumulative. With full 1024-byte reads, a 3000-byte file emits
+                        // [1024,3000], [2048,3000] and [3000,3000].
+                        emitter.onNext(new Long[]{total,new Long(lengthOfFile)});
+                    }
+                    output.flush();
+                    output.close();
+                    input.close();
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            }
+
+        }).m(q4.a_2.b()).g(i4.a_2.a())
+                //在UI线程中使用Toast显示转换状态
+                .a(new m_2() {
+            @Override
+            public void onSubscribe(Disposable d) {
+
+            }
+
+            public void handleProgress(Long[] arrayList) {
+
+                // The final chunk only shows the success toast. The callback gets no completion or
+                // progress call for it.
+                if(arrayList[0].equals(arrayList[1])){
+                    Toast.makeText(context,"合成成功！",Toast.LENGTH_LONG).show();
+                }else {
+                    callback.onDownloadProgress(id, arrayList[0].intValue(), arrayList[1].intValue());
+                }
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleProgress((Long[]) o);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                //请求出错后的回调
+                callback.onDownloadError(url, id);
+                Toast.makeText(context,"合成失败！",Toast.LENGTH_LONG).show();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+    /**
+     * TTS查询
+     */
+    @SuppressLint("CheckResult")
+    public void queryTasks(final Context context, SynthesisCallback callback, List<String> taskIdList, int id , boolean flag) {
+        i_2.c(
+                new k_2() {
+                    @Override
+                    public void a(j_2 emitter) {
+                        // Sent before any request, so onNoResult always fires once before polling
+                        // results arrive.
+                        emitter.onNext(new ArrayList<>());
+                        boolean isLoop = true;
+                        String aasr_create = null;
+                        while (isLoop) {
+                            try{
+                                Map<String, Object> paramBody = new HashMap<>();
+                                paramBody.put("task_ids", taskIdList);
+                                String body = JsonBuilder.toJson(paramBody);
+                                String response = HttpPoster.post("https://aip.baidubce.com/rpc/2.0/tts/v1/query", AuthService.getAuth(), body);
+                                // A null response throws here and is caught. aasr_create then
+                                // keeps the previous response, or null on the first pass, and null
+                                // fails parsing below.
+                                Objects.requireNonNull(response);
+                                aasr_create = response;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            try {
+                                JSONObject job = new JSONObject(aasr_create);
+                                JSONArray tasksInfo = job.getJSONArray("tasks_info");
+                                // Statuses are read only when one entry comes back per requested
+                                // id. Otherwise the loop re-polls at once, without the sleep.
+                                if(tasksInfo.length() == taskIdList.size()){
+                                    for (int i = 0; i < tasksInfo.length(); i++) {
+                                        JSONObject taskInfo = tasksInfo.getJSONObject(i);
+                                        String taskStatus = taskInfo.optString("task_status");
+                                        // isLoop keeps the value set by the last entry with a
+                                        // known status. An unknown status leaves it unchanged.
+                                        switch (taskStatus) {
+                                            case "Running":
+                                                isLoop = true;
+                                                break;
+                                            case "Success":
+                                                JSONObject taskResult = taskInfo.getJSONObject("task_result");
+                                                speechUrl = taskResult.optString("speech_url");
+                                                taskId = taskInfo.optString("task_id");
+                                                JSONObject speechTimestamp = taskResult.getJSONObject("speech_timestamp");
+                                                JSONArray sentences = speechTimestamp.getJSONArray("sentences");
+                                                List<String[]> list = new ArrayList<String[]>();
+                                                for (int j = 0; j < sentences.length(); j++) {
+                                                    JSONObject sentenceInfo = sentences.getJSONObject(j);
+                                                    String[] array = new String[]{
+                                                            sentenceInfo.optString("sentence_texts")
+                                                            ,sentenceInfo.optString("begin_time")
+                                                            ,sentenceInfo.optString("end_time")};
+                                                    list.add(array);
+                                                }
+                                                // Each successful task emits its own list of
+                                                // sentence texts, with begin and end times as
+                                                // strings.
+                                                emitter.onNext(list);
+                                                isLoop = false;
+                                                break;
+                                            case "Failure":
+                                                isLoop = false;
+                                                // Polling stops after this pass.
+                                                emitter.onError(new Throwable());
+                                                break;
+                                        }
+                                    }
+                                    try {
+                                        Thread.sleep(1000);
+                                    } catch (
+                                            InterruptedException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } catch (
+                                    Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }).m(q4.a_2.b()).g(i4.a_2.a())
+                .a(
+                        new m_2() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+
+                            }
+
+                            public void handleResult(List<String[]> arrayList) {
+                                try {
+                                    // True for the initial empty list, and for a successful task
+                                    // with no sentences.
+                                    if (arrayList.size() == 0) {
+                                        callback.onNoResult(id);
+                                    } else {
+                                        // flag only picks the callback. Both branches download
+                                        // speechUrl, the URL from the most recently parsed
+                                        // Success.
+                                        if(flag){
+                                            callback.onResultReady(arrayList, speechUrl, id);
+                                            //下载
+                                            downloadAudio(context,speechUrl,callback,id);
+                                        }else {
+                                            callback.onTaskPending(id);
+                                            //下载
+                                            downloadAudio(context,speechUrl,callback,id);
+                                        }
+                                    }
+                                } catch (
+                                        Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onNext(Object o) {
+                                handleResult((List<String[]>) o);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                // Hands back the same id list and flag that started the query.
+                                callback.onQueryError(id,taskIdList,flag);
+                            }
+
+                            @Override
+                            public void onComplete() {
+
+                            }
+                        }
+                );
+    }
+
+    /**
+     * 语音合成，创建任务
+     */
+    public String createTask(List<String> textList, int vol, String vocie, int perentage, int top, int speed){
+        // Runs on the calling thread. Returns null if the request or parsing throws, and an empty
+        // string when the response has no task_id.
+        String taskId=null;
+        try {
+            Map<String, Object> paramBody = new HashMap<>();
+            // The keys do not follow the argument names: vol goes out as voice, vocie as lang,
+            // perentage as speed, top as pitch, and speed as volume.
+            paramBody.put("text", textList);//要转换的文本
+            paramBody.put("voice", vol);
+            paramBody.put("lang",vocie);
+            paramBody.put("speed", perentage);
+            paramBody.put("format", "mp3-16k");
+            paramBody.put("pitch", top);
+            paramBody.put("volume", speed);
+            // queryTasks reads speech_timestamp.sentences from each successful result, and
+            // getJSONObject throws when it is absent.
+            paramBody.put("enable_subtitle", 1);
+            String body = JsonBuilder.toJson(paramBody);
+            String createTaskResult = HttpPoster.post("https://aip.baidubce.com/rpc/2.0/tts/v1/create", AuthService.getAuth(), body);
+            JSONObject job = new JSONObject(createTaskResult);
+            taskId = job.optString("task_id");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return taskId;
+    }
+
+}

@@ -1,0 +1,82 @@
+package audio;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.audio2.AudioListener;
+import app.audio2.PlaybackListener;
+import app.convert.TransferService;
+import com.fenvilin.strongmonitor.bean.AudioBean;
+import com.fenvilin.strongmonitor.utils.TranscribeDialog;
+
+import java.util.UUID;
+
+public class AudioPresenter implements AudioListener {
+
+    private AudioBean audioBean;
+    private PlaybackListener listener;
+    private Context context;
+    private int state;
+
+    public AudioPresenter(Context context, PlaybackListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onPlay(AudioBean bean) {
+        this.audioBean = bean;
+        bean.setCoverUrl(UUID.randomUUID() + "");
+
+        TransferService.getInstance().setListener(new TransferService.TransferListener() {
+
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onFinish() {
+                listener.onFinish();
+            }
+
+            @Override
+            public void onError3(int error) {
+                AudioPresenter.this.state = error;
+                listener.onPageChanged(error);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                listener.onProgress(progress);
+            }
+        });
+        TransferService.getInstance().start2(context, bean);
+    }
+
+    @Override
+    public void onStop() {
+        switch (state) {
+            case 1:
+                // 重新上传
+                TransferService.getInstance().startUpload();
+                break;
+            case 2:
+                // 重新查询
+                TransferService.getInstance().queryResult();
+                break;
+            case 0:
+                TransferService.getInstance().start2(context, audioBean);
+                break;
+            default:
+                break;
+        }
+    }
+
+
+    @Override
+    public void onPause(AudioBean bean) {
+        new TranscribeDialog(bean, this).show((Activity) context);
+    }
+
+}

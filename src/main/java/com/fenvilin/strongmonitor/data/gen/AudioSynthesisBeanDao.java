@@ -1,0 +1,155 @@
+package com.fenvilin.strongmonitor.data.gen;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.fenvilin.strongmonitor.bean.AudioSynthesisBean;
+
+import config.TableConfig;
+
+import dao.DaoSession;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
+
+/**
+ * Maps AudioSynthesisBean to the AUDIO_SYNTHESIS_BEAN table with a Long key in "_id". The column
+ * order in createTable, the Property ordinals, the bind indexes and the cursor offsets must all
+ * stay in step.
+ */
+public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long> {
+
+    public static final String TABLENAME = "AUDIO_SYNTHESIS_BEAN";
+
+    /**
+     * Properties of entity AudioSynthesisBean.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinal n is the column position. Statements bind it at index n + 1, so Timer (3) is
+         * bound at 4 and IsSound (4) at 5.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AudioSynthesisTxt = new Property(1, String.class, "audioSynthesisTxt", false, "AUDIO_SYNTHESIS_TXT");
+        public final static Property AudioSynthesisPath = new Property(2, String.class, "audioSynthesisPath", false, "AUDIO_SYNTHESIS_PATH");
+        public final static Property Timer = new Property(3, String.class, "timer", false, "TIMER");
+        public final static Property IsSound = new Property(4, boolean.class, "isSound", false, "IS_SOUND");
+    }
+
+
+    public AudioSynthesisBeanDao(TableConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        // When ifNotExists is false, creating a table that already exists makes SQLite raise an
+        // error.
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.d("CREATE TABLE " + constraint + "\"AUDIO_SYNTHESIS_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"AUDIO_SYNTHESIS_TXT\" TEXT," + // 1: audioSynthesisTxt
+                "\"AUDIO_SYNTHESIS_PATH\" TEXT," + // 2: audioSynthesisPath
+                "\"TIMER\" TEXT," + // 3: timer
+                "\"IS_SOUND\" INTEGER NOT NULL );"); // 4: isSound
+    }
+
+    @Override
+    protected final void d(SQLiteStatement stmt, AudioSynthesisBean entity) {
+        // Cleared first so a null field here cannot keep the previous entity's value. Skipped
+        // fields are then bound as NULL.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        // A null id is left unbound, so the AUTOINCREMENT primary key gets a new rowid on insert.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String audioSynthesisTxt = entity.getAudioSynthesisTxt();
+        if (audioSynthesisTxt != null) {
+            stmt.bindString(2, audioSynthesisTxt);
+        }
+
+        String audioSynthesisPath = entity.getAudioSynthesisPath();
+        if (audioSynthesisPath != null) {
+            stmt.bindString(3, audioSynthesisPath);
+        }
+
+        String timer = entity.getTimer();
+        if (timer != null) {
+            stmt.bindString(4, timer);
+        }
+        // Stored as 1 or 0 because IS_SOUND is INTEGER NOT NULL.
+        stmt.bindLong(5, entity.getIsSound() ? 1L: 0L);
+    }
+
+    @Override
+    protected final void e(DatabaseStatement stmt, AudioSynthesisBean entity) {
+        stmt.c();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String audioSynthesisTxt = entity.getAudioSynthesisTxt();
+        if (audioSynthesisTxt != null) {
+            stmt.bindString(2, audioSynthesisTxt);
+        }
+
+        String audioSynthesisPath = entity.getAudioSynthesisPath();
+        if (audioSynthesisPath != null) {
+            stmt.bindString(3, audioSynthesisPath);
+        }
+
+        String timer = entity.getTimer();
+        if (timer != null) {
+            stmt.bindString(4, timer);
+        }
+        stmt.bindLong(5, entity.getIsSound() ? 1L: 0L);
+    }
+
+    @Override
+    public Long j(AudioSynthesisBean entity) {
+        // Returns null both for a null entity and for an entity whose id is unset.
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public AudioSynthesisBean t(Cursor cursor, int offset) {
+        // Columns are read from offset onward so the entity can be taken from a wider row. With
+        // offset 2, id comes from column 2 and isSound from column 6. Any nonzero IS_SOUND reads
+        // back as true.
+        AudioSynthesisBean entity = new AudioSynthesisBean(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // audioSynthesisTxt
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // audioSynthesisPath
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // timer
+                cursor.getShort(offset + 4) != 0 // isSound
+        );
+        return entity;
+    }
+
+    @Override
+    protected final Long x(AudioSynthesisBean entity, long rowId) {
+        // Writes the generated row id into the entity and returns it as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long u(Cursor cursor, int offset) {
+        // Reads only the key column. A NULL _id yields null.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.fenvilin.strongmonitor.signin;
+
+import android.content.Context;
+
+import app.account.AccountApi;
+import app.account.AccountService;
+import app.data.UserProfile;
+
+import login.LoginCallback;
+
+public class SignInModel implements LoginCallback {
+    private Context context;
+    private SignInContract presenter;
+    private AccountApi payPresenter;
+
+
+    public SignInModel(Context context, SignInContract presenter) {
+        this.context = context;
+        this.presenter = presenter;
+        payPresenter = new AccountService(this, context);
+    }
+
+    @Override
+    public void onLoginResponse(boolean success, UserProfile userProfile) {
+        presenter.onLoginResult(success);
+    }
+
+    @Override
+    public void requestRegister(String phoneNumber, String newPwd) {
+        payPresenter.register(phoneNumber, newPwd);
+    }
+
+    @Override
+    public void onPasswordChangeResponse(boolean success, String msg) {
+        presenter.onPasswordChanged(success, msg);
+    }
+
+    @Override
+    public void requestCancelAccount(String phoneNumber) {
+        payPresenter.changePassword(phoneNumber, "0888");
+    }
+
+    @Override
+    public void onRegisterResponse(boolean success, String msg) {
+        presenter.onRegisterResult(success, msg);
+    }
+
+    @Override
+    public void requestPasswordChange(String phoneNumber, String pwd) {
+        payPresenter.resetPassword(phoneNumber, pwd);
+    }
+
+    @Override
+    public void onCancelAccountResponse(boolean success, String msg) {
+        presenter.onCancelAccountResult(success, msg);
+    }
+
+    @Override
+    public void requestLogin(String phoneNumber, String pwd) {
+        payPresenter.login(phoneNumber, pwd);
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenvilin.strongmonitor.signin;
+
+import android.content.Context;
+
+import login.LoginCallback;
+import login.LoginView;
+
+public class SignInPresenter implements SignInContract {
+    private Context context;
+    private LoginView view;
+    private LoginCallback model;
+    
+
+    public SignInPresenter(Context context, LoginView view) {
+        this.context = context;
+        this.view = view;
+        model = new SignInModel(context, this);
+    }
+
+    @Override
+    public void changePassword(String phoneNumber, String verifycode) {
+        model.requestLogin(phoneNumber, verifycode);
+    }
+
+    @Override
+    public void login(String phoneNumber, String pwd) {
+        model.requestRegister(phoneNumber, pwd);
+    }
+
+    @Override
+    public void onCancelAccountResult(boolean success, String msg) {
+        view.onCancelAccountResult(success, msg);
+    }
+
+    @Override
+    public void onLoginResult(boolean success) {
+        view.onLoginResult(success);
+    }
+
+
+    @Override
+    public void onPasswordChanged(boolean success, String var2) {
+        view.onPasswordChanged(success, var2);
+    }
+
+    @Override
+    public void sendCode(String phoneNumber) {
+        model.requestCancelAccount(phoneNumber);
+    }
+
+    @Override
+    public void onRegisterResult(boolean success, String msg) {
+        view.onRegisterResult(success, msg);
+    }
+
+    @Override
+    public void register(String phoneNumber, String pwd) {
+        model.requestPasswordChange(phoneNumber, pwd);
+    }
+}

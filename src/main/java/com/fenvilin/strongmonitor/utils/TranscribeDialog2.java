@@ -1,0 +1,326 @@
+package com.fenvilin.strongmonitor.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.bean.AudioBean;
+import com.fenvilin.strongmonitor.bean.OnlineBean;
+
+import confirm.OnConfirmListener;
+import result.OnResultListener2;
+import save.AudioSaveListener;
+import task.OnTaskListener;
+import transcribe.OnTranscribeListener;
+
+/**
+ * Dialog that collects a file name, a language and a category for a transcription. When OK is
+ * pressed with a non-empty name, it passes the filled AudioBean to every listener that is set.
+ */
+public class TranscribeDialog2 {
+    private Dialog dialog;
+    private AudioBean audioBean;
+    private OnlineBean onlineBean;
+    private OnConfirmListener confirmListener;
+    private AudioSaveListener saveListener;
+    private OnTranscribeListener transcribeListener;
+    private OnTaskListener taskListener;
+    private OnResultListener2 resultListener;
+
+    private ImageView txtImage, pdfImage, wechatImage, qqImage, commonlyImage, financeImage, medicalImage, techImage;
+    private RelativeLayout txtLayout, pdfLayout, commonlyLayout, qqLayout, wechatLayout, financeLayout, medicalLayout, techLayout;
+    private TextView editFileName;
+
+
+    public TranscribeDialog2(AudioBean audioBean, OnConfirmListener confirmListener) {
+        this.audioBean = audioBean;
+        this.confirmListener = confirmListener;
+    }
+
+
+    /**
+     * Language index 0 selects the txt row and 1 selects the pdf row. The index is stored through
+     * setFileSize and setRank. The code "cn" or "en" is stored through setFileName and
+     * setPreviewUrl, on whichever beans are non-null. Any other index still stores the number but
+     * leaves the codes and markers unchanged. This must run only after show2 has bound txtImage
+     * and pdfImage, or the image calls throw NullPointerException.
+     */
+    private void setLanguage(int type) {
+        if (audioBean != null) {
+            audioBean.setFileSize(type);
+        }
+        if (onlineBean != null) {
+            onlineBean.setRank(type);
+        }
+        switch (type) {
+            case 0:
+                if (audioBean != null) {
+                    audioBean.setFileName("cn");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setPreviewUrl("cn");
+                }
+                txtImage.setImageResource(R.drawable.real_circle);
+                pdfImage.setImageResource(R.drawable.circular);
+                break;
+            case 1:
+                if (audioBean != null) {
+                    audioBean.setFileName("en");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setPreviewUrl("en");
+                }
+                txtImage.setImageResource(R.drawable.circular);
+                pdfImage.setImageResource(R.drawable.real_circle);
+                break;
+        }
+    }
+
+
+    /**
+     * Category index 0 to 5 maps to tong, court, edu, finance, medical and tech, written through
+     * setCopyright and setDownloadUrl. The view names do not match the codes (for example, qq is
+     * court). An index outside 0 to 5 leaves all markers cleared and the stored codes unchanged.
+     */
+    private void setCategory(int type) {
+
+        // Every marker is reset first, so at most one shows as selected afterwards.
+        commonlyImage.setImageResource(R.drawable.circular);
+        qqImage.setImageResource(R.drawable.circular);
+        wechatImage.setImageResource(R.drawable.circular);
+        financeImage.setImageResource(R.drawable.circular);
+        medicalImage.setImageResource(R.drawable.circular);
+        techImage.setImageResource(R.drawable.circular);
+
+        switch (type) {
+            case 0:
+                if (audioBean != null) {
+                    audioBean.setCopyright("tong");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setDownloadUrl("tong");
+                }
+                commonlyImage.setImageResource(R.drawable.real_circle);
+                break;
+            case 1:
+                if (audioBean != null) {
+                    audioBean.setCopyright("court");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setDownloadUrl("court");
+                }
+                qqImage.setImageResource(R.drawable.real_circle);
+                break;
+            case 2:
+                if (audioBean != null) {
+                    audioBean.setCopyright("edu");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setDownloadUrl("edu");
+                }
+                wechatImage.setImageResource(R.drawable.real_circle);
+                break;
+            case 3:
+                if (audioBean != null) {
+                    audioBean.setCopyright("finance");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setDownloadUrl("finance");
+                }
+                financeImage.setImageResource(R.drawable.real_circle);
+                break;
+            case 4:
+                if (audioBean != null) {
+                    audioBean.setCopyright("medical");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setDownloadUrl("medical");
+                }
+                medicalImage.setImageResource(R.drawable.real_circle);
+                break;
+            case 5:
+                if (audioBean != null) {
+                    audioBean.setCopyright("tech");
+                }
+                if (onlineBean != null) {
+                    onlineBean.setDownloadUrl("tech");
+                }
+                techImage.setImageResource(R.drawable.real_circle);
+                break;
+        }
+    }
+
+    /**
+     * The field is cleared after cancelling, so a second call does nothing.
+     */
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.cancel();
+            dialog = null;
+        }
+    }
+
+    /**
+     * Everything below, including view binding and the defaults, runs only when the dialog has a
+     * window. Otherwise the listeners and image fields stay unset.
+     */
+    public void show2(Activity activity) {
+        dialog = new Dialog(activity, R.style.Dialog);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            View view = LayoutInflater.from(activity).inflate(R.layout.online_transcribe_layout, null);
+            dialog.setContentView(view);
+            WindowManager.LayoutParams lParams = window.getAttributes();
+            // The dialog is 80 pixels narrower than the screen, for example 1000 on a
+            // 1080-pixel-wide screen, and it is centred.
+            lParams.width = ScreenUtils2.getScreenWidth(activity) - 80;
+            lParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            lParams.gravity = Gravity.CENTER;
+            // The edited attributes take effect only once handed back to the window here.
+            dialog.onWindowAttributesChanged(lParams);
+            // Touches outside the dialog do not close it; the buttons do.
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.show();
+
+            txtImage = (ImageView) dialog.findViewById(R.id.txtimage);
+            pdfImage = (ImageView) dialog.findViewById(R.id.pdfimage);
+            wechatImage = (ImageView) dialog.findViewById(R.id.wechatimage);
+            qqImage = (ImageView) dialog.findViewById(R.id.qqimage);
+            commonlyImage = (ImageView) dialog.findViewById(R.id.commonlyimage);
+            financeImage = (ImageView) dialog.findViewById(R.id.financeimage);
+            medicalImage = (ImageView) dialog.findViewById(R.id.medicalimage);
+            techImage = (ImageView) dialog.findViewById(R.id.techimage);
+
+            editFileName = (TextView) dialog.findViewById(R.id.edit_file);
+            editFileName.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // The name is stored trimmed, so a name made only of spaces is empty and is
+                    // rejected at OK. audioBean is dereferenced directly here, so it must be
+                    // non-null.
+                    audioBean.setArtist(editFileName.getText().toString().trim());
+                }
+            });
+
+
+            txtLayout = (RelativeLayout) dialog.findViewById(R.id.txt);
+            txtLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setLanguage(0);
+                }
+            });
+            pdfLayout = (RelativeLayout) dialog.findViewById(R.id.pdf);
+            pdfLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setLanguage(1);
+                }
+            });
+            commonlyLayout = (RelativeLayout) dialog.findViewById(R.id.commonly);
+            commonlyLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCategory(0);
+                }
+            });
+            qqLayout = (RelativeLayout) dialog.findViewById(R.id.qq);
+            qqLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCategory(1);
+                }
+            });
+            wechatLayout = (RelativeLayout) dialog.findViewById(R.id.wechat);
+            wechatLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCategory(2);
+                }
+            });
+            financeLayout = (RelativeLayout) dialog.findViewById(R.id.finance);
+            financeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCategory(3);
+                }
+            });
+            medicalLayout = (RelativeLayout) dialog.findViewById(R.id.medical);
+            medicalLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCategory(4);
+                }
+            });
+            techLayout = (RelativeLayout) dialog.findViewById(R.id.tech);
+            techLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    setCategory(5);
+                }
+            });
+            dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // dismiss() runs after this branch either way. An empty name shows the toast,
+                    // then closes the dialog without notifying any listener.
+                    if (audioBean.getArtist() == null || "".equals(audioBean.getArtist())) {
+                        Toast.makeText(activity, "文件名不能为空，请输入文件名！", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // Listeners run in a fixed order: save, transcribe, task, result, then
+                        // confirm. Each one receives the same AudioBean instance.
+                        if (saveListener != null) {
+                            saveListener.onSave(audioBean);
+                        }
+                        if (transcribeListener != null) {
+                            transcribeListener.onTranscribe(audioBean);
+                        }
+                        if (taskListener != null) {
+                            taskListener.onTask(audioBean);
+                        }
+                        if (resultListener != null) {
+                            resultListener.onResult(audioBean);
+                        }
+                        if (confirmListener != null)
+                            confirmListener.onConfirm(audioBean);
+                    }
+                    dismiss();
+                }
+            });
+            dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    dismiss();
+                }
+            });
+            // The defaults are applied only after every view is bound. They also write category
+            // "tong" and language "cn" into the beans before any click.
+            setCategory(0);
+            setLanguage(0);
+        }
+
+    }
+
+
+}
