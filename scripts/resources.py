@@ -1,0 +1,84 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in generate-sources (the AARs are already copied to target/aar):
+unpacks each AAR (its classes into target/classes, its res/ for aapt), pins every resource that
+exists to the id R.java gives it (public.xml and the id items, into target/pinned), and runs aapt,
+which writes target/resources.ap_ and the libraries' R classes. The app's own R.java is the tracked one."""
+import glob, os, re, subprocess, zipfile
+import xml.etree.ElementTree as ET
+
+T = 'target'
+R_JAVA = 'src/main/java/com/fenvilin/strongmonitor/R.java'
+VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
+              'array': 'array', 'string-array': 'array', 'integer-array': 'array', 'bool': 'bool',
+              'integer': 'integer', 'plurals': 'plurals'}
+
+
+def unpack_aars():
+    res_dirs, packages = [], []
+    for aar in sorted(glob.glob(T + '/aar/*.aar')):
+        d = aar[:-4]
+        if not os.path.isdir(d):
+            zipfile.ZipFile(aar).extractall(d)
+        if os.path.exists(d + '/classes.jar'):
+            zipfile.ZipFile(d + '/classes.jar').extractall(T + '/classes')
+        if os.path.isdir(d + '/res'):
+            res_dirs.append(d + '/res')
+        if os.path.exists(d + '/R.txt') and os.path.getsize(d + '/R.txt') > 0:
+            packages.append(re.search(r'package="([^"]+)"', open(d + '/AndroidManifest.xml').read()).group(1))
+    return res_dirs, packages
+
+
+def defined(res_dirs):
+    """(type, name with '.' as '_') -> name as written, for every resource the res dirs define."""
+    found = {}
+    for res in res_dirs:
+        for folder in glob.glob(res + '/*'):
+            kind = os.path.basename(folder).split('-')[0]
+            for f in glob.glob(folder + '/*'):
+                if kind != 'values':
+                    name = os.path.basename(f).split('.')[0]
+                    found[(kind, name)] = name
+                    continue
+                for el in ET.parse(f).getroot().iter():
+                    kind_of = el.get('type') if el.tag == 'item' else VALUE_TAGS.get(el.tag)
+                    if kind_of and el.get('name'):
+                        found[(kind_of, el.get('name').replace('.', '_'))] = el.get('name')
+    return found
+
+
+def pin(found):
+    publics, ids, kind = [], [], None
+    for line in open(R_JAVA):
+        m = re.match(r'\s*public static final class (\w+)', line)
+        if m:
+            kind = m.group(1)
+        m = re.match(r'\s*public static int (\w+) = (0x[0-9a-f]+);', line)
+        if not m or kind == 'styleable':
+            continue
+        name, value = m.groups()
+        if kind == 'id':
+            ids.append('<item type="id" name="%s"/>' % name)
+            found[(kind, name)] = name
+        if (kind, name) in found:
+            publics.append('<public type="%s" name="%s" id="%s"/>' % (kind, found[(kind, name)], value))
+    os.makedirs(T + '/pinned/values', exist_ok=True)
+    for f, items in (('public.xml', publics), ('ids.xml', ids)):
+        with open(T + '/pinned/values/' + f, 'w') as out:
+            out.write('<resources>\n%s\n</resources>\n' % '\n'.join(items))
+
+
+def main():
+    res_dirs, packages = unpack_aars()
+    pin(defined(['src/main/res'] + res_dirs))
+    os.makedirs(T + '/generated-sources/r', exist_ok=True)
+    command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
+               '-S', T + '/pinned', '-S', 'src/main/res']
+    for res in res_dirs:
+        command += ['-S', res]
+    command += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-F', T + '/resources.ap_',
+                '-J', T + '/generated-sources/r', '--extra-packages', ':'.join(packages)]
+    subprocess.run(command, check=True)
+    os.remove(T + '/generated-sources/r/com/fenvilin/strongmonitor/R.java')
+
+
+main()
