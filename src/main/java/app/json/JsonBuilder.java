@@ -5,10 +5,10 @@ import com.google.gson.GsonBuilder;
 
 public abstract class JsonBuilder {
     private static Gson gson = new GsonBuilder()
-            .b();
+            .create();
 
     public static String toJson(Object object) {
-        return gson.l(object);
+        return gson.toJson(object);
     }
 
 }

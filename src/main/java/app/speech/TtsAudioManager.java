@@ -5,17 +5,19 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.fenvilin.strongmonitor.transcribing.AuthService;
-import com.fenvilin.strongmonitor.utils.FileLocationHelper;
+import com.fenvilin.strongmonitor.utils.FileUtils;
 
-import app.net.HttpPoster;
-import app.net.JsonBuilder;
+import app.json.HttpPoster;
+import app.json.JsonBuilder;
 
 import app.config.AppConfig;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
-import g4.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -67,11 +69,11 @@ public class TtsAudioManager {
      */
     public void downloadAudio(Context context, String url, SynthesisCallback callback,int id) {
         //创建一个Observable对象，用于异步下载音频文件
-        i_2.c(new k_2() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(j_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 //创建音频文件目录，并且定义音频文件的路径
-                FileLocationHelper.createDirectory(AppConfig.ttsAudioDir);
+                FileUtils.createDirectory(AppConfig.ttsAudioDir);
                 // The name is only the current milliseconds, so two downloads started in the same
                 // millisecond share one path.
                 audioPath = AppConfig.ttsAudioDir+"/"+System.currentTimeMillis()+".mp3";
@@ -114,9 +116,9 @@ public class TtsAudioManager {
                 }
             }
 
-        }).m(q4.a_2.b()).g(i4.a_2.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 //在UI线程中使用Toast显示转换状态
-                .a(new m_2() {
+                .subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -156,10 +158,10 @@ public class TtsAudioManager {
      */
     @SuppressLint("CheckResult")
     public void queryTasks(final Context context, SynthesisCallback callback, List<String> taskIdList, int id , boolean flag) {
-        i_2.c(
-                new k_2() {
+        Observable.create(
+                new ObservableOnSubscribe() {
                     @Override
-                    public void a(j_2 emitter) {
+                    public void subscribe(ObservableEmitter emitter) {
                         // Sent before any request, so onNoResult always fires once before polling
                         // results arrive.
                         emitter.onNext(new ArrayList<>());
@@ -170,7 +172,7 @@ public class TtsAudioManager {
                                 Map<String, Object> paramBody = new HashMap<>();
                                 paramBody.put("task_ids", taskIdList);
                                 String body = JsonBuilder.toJson(paramBody);
-                                String response = HttpPoster.post("https://aip.baidubce.com/rpc/2.0/tts/v1/query", AuthService.getAuth(), body);
+                                String response = HttpPoster.post(AppConfig.aipHost + "/rpc/2.0/tts/v1/query", AuthService.getAuth(), body);
                                 // A null response throws here and is caught. aasr_create then
                                 // keeps the previous response, or null on the first pass, and null
                                 // fails parsing below.
@@ -235,9 +237,9 @@ public class TtsAudioManager {
                             }
                         }
                     }
-                }).m(q4.a_2.b()).g(i4.a_2.a())
-                .a(
-                        new m_2() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Observer() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -310,7 +312,7 @@ public class TtsAudioManager {
             // getJSONObject throws when it is absent.
             paramBody.put("enable_subtitle", 1);
             String body = JsonBuilder.toJson(paramBody);
-            String createTaskResult = HttpPoster.post("https://aip.baidubce.com/rpc/2.0/tts/v1/create", AuthService.getAuth(), body);
+            String createTaskResult = HttpPoster.post(AppConfig.aipHost + "/rpc/2.0/tts/v1/create", AuthService.getAuth(), body);
             JSONObject job = new JSONObject(createTaskResult);
             taskId = job.optString("task_id");
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.translate;
 
+import app.config.AppConfig;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ public class BaiduTranslateRequest {
         return params;
     }
     public String translate(String content, String from, String to) {
-        return HttpHelper.request("http://api.fanyi.baidu.com/api/trans/vip/translate", buildParams(content, from, to));
+        return HttpHelper.request(AppConfig.fanyiHost + "/api/trans/vip/translate", buildParams(content, from, to));
     }
 
 }

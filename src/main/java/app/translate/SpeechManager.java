@@ -2,18 +2,21 @@ package app.translate;
 
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.util.Base64;
 
+import app.config.AppConfig;
 import app.data.RecordItem;
 import app.json.JsonBuilder;
 
-import com.baidu.tts.tools.cuid.security.Base64;
 import com.fenvilin.strongmonitor.socket.ui.SpeechRecorder;
 import com.fenvilin.strongmonitor.transcribing.AuthService;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
-import g4.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,8 +40,8 @@ public class SpeechManager {
 
     public static SpeechManager instance;
     static final OkHttpClient httpClient = new OkHttpClient()
-            .p()
-            .b();
+            .newBuilder()
+            .build();
     private MediaPlayer player;
 
     public static SpeechManager getInstance() {
@@ -49,9 +52,9 @@ public class SpeechManager {
     }
 
     public void translateSpeech(final String voice, final String format, final String from, final String to, final SocketListener listener, final int count) {
-        i_2.c(new k_2() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(j_2 emitter) throws JSONException {
+            public void subscribe(ObservableEmitter emitter) throws JSONException {
                 try {
                     Map<String, String> entries = new HashMap<>();
                     entries.put("from", from);
@@ -60,14 +63,14 @@ public class SpeechManager {
                     entries.put("voice", voice);
                     String paramStr = JsonBuilder.toJson(entries);
                     String auth = AuthService.getAuth();
-                    RequestBody request_1 = RequestBody.create(MediaType.d("application/json"), paramStr);
+                    RequestBody request_1 = RequestBody.create(MediaType.parse("application/json"), paramStr);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rpc/2.0/mt/v2/speech-translation?access_token=" + auth)
+                            .url(AppConfig.aipHost + "/rpc/2.0/mt/v2/speech-translation?access_token=" + auth)
                             .method("POST", request_1)
-                            .a("Content-Type", "application/json")
-                            .a("Accept", "application/json")
-                            .b();
-                    String resultData = httpClient.newCall(request).G().e().string();
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept", "application/json")
+                            .build();
+                    String resultData = httpClient.newCall(request).execute().body().string();
                     new StringBuilder().append("translate:---").append(resultData);
                     JSONObject result = new JSONObject(resultData);
                     JSONObject data = result.optJSONObject("result");
@@ -85,7 +88,7 @@ public class SpeechManager {
                     e.printStackTrace();
                 }
             }
-        }).m(q4.a_2.b()).g(i4.a_2.a()).a(new m_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {}
             @Override
@@ -106,7 +109,7 @@ public class SpeechManager {
     }
 
     private String saveAudio(String audioBase64) {
-        byte[] bytes = Base64.decode(audioBase64.getBytes());
+        byte[] bytes = Base64.decode(audioBase64.getBytes(), Base64.DEFAULT);
         Uri uri = Uri.fromFile(new File(SpeechRecorder.socketDir, System.currentTimeMillis() + "temp.wav"));
         FileOutputStream out = null;
         File file = new File(uri.getPath());

@@ -1,5 +1,6 @@
 package com.fenvilin.strongmonitor.transcribing;
 
+import app.config.AppConfig;
 import app.json.HttpPoster;
 import app.json.JsonBuilder;
 
@@ -33,7 +34,7 @@ public class AudioTranscribing {
             String json = JsonBuilder.toJson(param);
             result =
                     HttpPoster.post(
-                            "https://aip.baidubce.com/rpc/2.0/aasr/v1/query",
+                            AppConfig.aipHost + "/rpc/2.0/aasr/v1/query",
                             AuthService.getAuth(),
                             json);
             new StringBuilder().append("aasr_create:---").append(result);

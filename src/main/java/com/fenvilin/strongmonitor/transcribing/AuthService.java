@@ -1,6 +1,9 @@
 package com.fenvilin.strongmonitor.transcribing;
 
+import app.config.AppConfig;
+
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,8 +31,8 @@ public class AuthService {
 
     static final OkHttpClient HTTP_CLIENT =
             new OkHttpClient()
-                    .p()
-                    .b();
+                    .newBuilder()
+                    .build();
 
     /**
      * 获取access_token
@@ -43,7 +46,7 @@ public class AuthService {
         try {
             RequestBody body =
                     RequestBody.create(
-                            MediaType.d("application/x-www-form-urlencoded"),
+                            MediaType.parse("application/x-www-form-urlencoded"),
                             "grant_type=client_credentials"
                                     + "&client_id="
                                     + "YOUR_API_KEY"
@@ -51,18 +54,18 @@ public class AuthService {
                                     + "YOUR_SECRET_KEY");
             Request request =
                     new Request.Builder()
-                            .j("https://aip.baidubce.com/oauth/2.0/token")
+                            .url(AppConfig.aipHost + "/oauth/2.0/token")
                             .method("POST", body)
-                            .a(
+                            .addHeader(
                                     "Content-Type",
                                     "application/x-www-form-urlencoded")
-                            .b();
-            Response response = HTTP_CLIENT.newCall(request).G();
+                            .build();
+            Response response = HTTP_CLIENT.newCall(request).execute();
 
-            JSONObject json = new JSONObject(response.e().string());
+            JSONObject json = new JSONObject(response.body().string());
 
             token = json.getString("access_token");
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
         return token;
@@ -77,7 +80,7 @@ public class AuthService {
      */
     public static String getAuth(String ak, String sk) {
         // 获取token地址
-        String authHost = "https://aip.baidubce.com/oauth/2.0/token?";
+        String authHost = AppConfig.aipHost + "/oauth/2.0/token?";
         // ak and sk are joined into the query string without URL encoding, so they must contain
         // only URL-safe characters.
         String getAccessTokenUrl =

@@ -1,5 +1,6 @@
 package com.fenvilin.strongmonitor.transcribing;
 
+import app.config.AppConfig;
 import app.json.HttpPoster;
 import app.json.JsonBuilder;
 
@@ -32,7 +33,7 @@ public class aasr {
             String json = JsonBuilder.toJson(param);
             result =
                     HttpPoster.post(
-                            "https://aip.baidubce.com/rpc/2.0/aasr/v1/create",
+                            AppConfig.aipHost + "/rpc/2.0/aasr/v1/create",
                             AuthService.getAuth(),
                             json);
             new StringBuilder().append("aasr_create:---").append(result);

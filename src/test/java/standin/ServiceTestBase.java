@@ -1,0 +1,51 @@
+package standin;
+
+import static org.junit.Assert.assertTrue;
+
+import app.config.AppConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the stand-in server for each test and points the app's outside addresses at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServiceTestBase {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = StandInServer.start(0);
+        AppConfig.aipHost = server.url();
+        AppConfig.fanyiHost = server.url();
+        AppConfig.accountServer = server.url() + "/atranscribing_war/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds; fails after a minute. */
+    protected static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** English speech from espeak-ng as 16 kHz mono 16-bit PCM, the form the app uploads. */
+    protected static File speech(String text) throws IOException {
+        File wav = File.createTempFile("speech", ".wav");
+        Tools.run("espeak-ng", "-v", "en-us", "-w", wav.getPath(), text);
+        return Tools.toPcm(wav);
+    }
+}

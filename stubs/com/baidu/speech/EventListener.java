@@ -1,0 +1,6 @@
+package com.baidu.speech;
+
+/** Stand-in for the Baidu speech SDK's event listener (stubs/): an event name, its JSON and data. */
+public interface EventListener {
+    void onEvent(String name, String params, byte[] data, int offset, int length);
+}

@@ -1,0 +1,10 @@
+package com.baidu.speech;
+
+/** Stand-in for the Baidu speech SDK's event manager (stubs/): commands in, events out. */
+public interface EventManager {
+    void registerListener(EventListener listener);
+
+    void unregisterListener(EventListener listener);
+
+    void send(String name, String params, byte[] data, int offset, int length);
+}
