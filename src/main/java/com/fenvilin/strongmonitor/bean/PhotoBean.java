@@ -135,6 +135,10 @@ public class PhotoBean implements Parcelable {
 
     public void setSizeText(String sizeText) {this.sizeText = sizeText;}
 
+    public void setOrientation(int orientation) {this.orientation = orientation;}
+
+    public void setFavorite(boolean favorite) {this.favorite = favorite;}
+
     @Override
     public int describeContents() {
         return 0;

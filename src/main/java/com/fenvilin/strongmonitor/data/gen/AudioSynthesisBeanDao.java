@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fenvilin.strongmonitor.bean.AudioSynthesisBean;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.DaoSession;
 
@@ -39,7 +39,7 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
     }
 
 
-    public AudioSynthesisBeanDao(TableConfig config, DaoSession daoSession) {
+    public AudioSynthesisBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -50,7 +50,7 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
         // When ifNotExists is false, creating a table that already exists makes SQLite raise an
         // error.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.d("CREATE TABLE " + constraint + "\"AUDIO_SYNTHESIS_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"AUDIO_SYNTHESIS_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"AUDIO_SYNTHESIS_TXT\" TEXT," + // 1: audioSynthesisTxt
                 "\"AUDIO_SYNTHESIS_PATH\" TEXT," + // 2: audioSynthesisPath
@@ -59,73 +59,73 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, AudioSynthesisBean entity) {
+    protected final void bindValues(SQLiteStatement stmt, AudioSynthesisBean entity) {
         // Cleared first so a null field here cannot keep the previous entity's value. Skipped
         // fields are then bound as NULL.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getSynthesisId();
         // A null id is left unbound, so the AUTOINCREMENT primary key gets a new rowid on insert.
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String audioSynthesisTxt = entity.getAudioSynthesisTxt();
+        String audioSynthesisTxt = entity.getSourceText();
         if (audioSynthesisTxt != null) {
             stmt.bindString(2, audioSynthesisTxt);
         }
 
-        String audioSynthesisPath = entity.getAudioSynthesisPath();
+        String audioSynthesisPath = entity.getAudioUrl();
         if (audioSynthesisPath != null) {
             stmt.bindString(3, audioSynthesisPath);
         }
 
-        String timer = entity.getTimer();
+        String timer = entity.getSavePath();
         if (timer != null) {
             stmt.bindString(4, timer);
         }
         // Stored as 1 or 0 because IS_SOUND is INTEGER NOT NULL.
-        stmt.bindLong(5, entity.getIsSound() ? 1L: 0L);
+        stmt.bindLong(5, entity.isFinished() ? 1L: 0L);
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, AudioSynthesisBean entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, AudioSynthesisBean entity) {
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getSynthesisId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String audioSynthesisTxt = entity.getAudioSynthesisTxt();
+        String audioSynthesisTxt = entity.getSourceText();
         if (audioSynthesisTxt != null) {
             stmt.bindString(2, audioSynthesisTxt);
         }
 
-        String audioSynthesisPath = entity.getAudioSynthesisPath();
+        String audioSynthesisPath = entity.getAudioUrl();
         if (audioSynthesisPath != null) {
             stmt.bindString(3, audioSynthesisPath);
         }
 
-        String timer = entity.getTimer();
+        String timer = entity.getSavePath();
         if (timer != null) {
             stmt.bindString(4, timer);
         }
-        stmt.bindLong(5, entity.getIsSound() ? 1L: 0L);
+        stmt.bindLong(5, entity.isFinished() ? 1L: 0L);
     }
 
     @Override
-    public Long j(AudioSynthesisBean entity) {
+    public Long getKey(AudioSynthesisBean entity) {
         // Returns null both for a null entity and for an entity whose id is unset.
         if (entity != null) {
-            return entity.getId();
+            return entity.getSynthesisId();
         } else {
             return null;
         }
     }
 
     @Override
-    public AudioSynthesisBean t(Cursor cursor, int offset) {
+    public AudioSynthesisBean readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward so the entity can be taken from a wider row. With
         // offset 2, id comes from column 2 and isSound from column 6. Any nonzero IS_SOUND reads
         // back as true.
@@ -140,16 +140,35 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
     }
 
     @Override
-    protected final Long x(AudioSynthesisBean entity, long rowId) {
+    protected final Long updateKeyAfterInsert(AudioSynthesisBean entity, long rowId) {
         // Writes the generated row id into the entity and returns it as the key.
-        entity.setId(rowId);
+        entity.setSynthesisId(rowId);
         return rowId;
     }
 
     @Override
-    public Long u(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. A NULL _id yields null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    /** Reads the row at the given column offset into an existing entity. */
+    @Override
+    protected void readEntity(Cursor cursor, AudioSynthesisBean entity, int offset) {
+        entity.setSynthesisId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setSourceText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAudioUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSavePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFinished(cursor.getShort(offset + 4) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(AudioSynthesisBean entity) {
+        return entity.getSynthesisId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -3,7 +3,7 @@ package com.fenvilin.strongmonitor.data.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.DaoSession;
 
@@ -34,7 +34,7 @@ public class InformationBeanDao extends AbstractDao<RecordItem, Long> {
     }
 
 
-    public InformationBeanDao(TableConfig config, DaoSession daoSession) {
+    public InformationBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -44,7 +44,7 @@ public class InformationBeanDao extends AbstractDao<RecordItem, Long> {
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // INDEX is an SQL keyword and works as a column name only because it is quoted.
-        db.d("CREATE TABLE " + constraint + "\"INFORMATION_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"INFORMATION_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"INDEX\" INTEGER NOT NULL ," + // 1: index
                 "\"SOURCE\" TEXT," + // 2: source
@@ -53,75 +53,75 @@ public class InformationBeanDao extends AbstractDao<RecordItem, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, RecordItem entity) {
+    protected final void bindValues(SQLiteStatement stmt, RecordItem entity) {
         // Cleared first so a null source, target or target_tts cannot carry over the previous
         // entity's value.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getRecordId();
         // A null id stays unbound so AUTOINCREMENT assigns the key.
         if (id != null) {
             stmt.bindLong(1, id);
         }
         // index is a primitive int in a NOT NULL column, so it is always bound, unlike the
         // nullable strings.
-        stmt.bindLong(2, entity.getIndex());
+        stmt.bindLong(2, entity.getCount());
 
-        String source = entity.getSource();
+        String source = entity.getTitle();
         if (source != null) {
             stmt.bindString(3, source);
         }
 
-        String target = entity.getTarget();
+        String target = entity.getContent();
         if (target != null) {
             stmt.bindString(4, target);
         }
 
-        // The getter is getTargetTts, while the property and column are target_tts.
-        String target_tts = entity.getTargetTts();
+        // The getter is getRemark, while the property and column are target_tts.
+        String target_tts = entity.getRemark();
         if (target_tts != null) {
             stmt.bindString(5, target_tts);
         }
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, RecordItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, RecordItem entity) {
         // Binds in the same order as the method above; the two must change together.
-        stmt.c();
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getRecordId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getIndex());
+        stmt.bindLong(2, entity.getCount());
 
-        String source = entity.getSource();
+        String source = entity.getTitle();
         if (source != null) {
             stmt.bindString(3, source);
         }
 
-        String target = entity.getTarget();
+        String target = entity.getContent();
         if (target != null) {
             stmt.bindString(4, target);
         }
 
-        String target_tts = entity.getTargetTts();
+        String target_tts = entity.getRemark();
         if (target_tts != null) {
             stmt.bindString(5, target_tts);
         }
     }
 
     @Override
-    public Long j(RecordItem entity) {
+    public Long getKey(RecordItem entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getRecordId();
         } else {
             return null;
         }
     }
 
     @Override
-    public RecordItem t(Cursor cursor, int offset) {
+    public RecordItem readEntity(Cursor cursor, int offset) {
         // index is read without a null check because its column is NOT NULL. The text columns map
         // NULL back to null.
         RecordItem entity = new RecordItem(
@@ -135,15 +135,34 @@ public class InformationBeanDao extends AbstractDao<RecordItem, Long> {
     }
 
     @Override
-    protected final Long x(RecordItem entity, long rowId) {
+    protected final Long updateKeyAfterInsert(RecordItem entity, long rowId) {
         // Stores the generated row id in the entity and returns it as the key.
-        entity.setId(rowId);
+        entity.setRecordId(rowId);
         return rowId;
     }
 
     @Override
-    public Long u(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    /** Reads the row at the given column offset into an existing entity. */
+    @Override
+    protected void readEntity(Cursor cursor, RecordItem entity, int offset) {
+        entity.setRecordId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCount(cursor.getInt(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setRemark(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    protected boolean hasKey(RecordItem entity) {
+        return entity.getRecordId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

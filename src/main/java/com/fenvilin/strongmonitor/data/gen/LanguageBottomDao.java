@@ -3,7 +3,7 @@ package com.fenvilin.strongmonitor.data.gen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.TableConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import dao.DaoSession;
 
@@ -43,7 +43,7 @@ public class LanguageBottomDao extends AbstractDao<Article, Long> {
     }
 
 
-    public LanguageBottomDao(TableConfig config, DaoSession daoSession) {
+    public LanguageBottomDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -54,7 +54,7 @@ public class LanguageBottomDao extends AbstractDao<Article, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only ORIGINAL, ORIGINAL_NAME, TRANSLATION and TRANSLATION_NAME may be NULL. The int and
         // boolean columns are NOT NULL and are bound on every call.
-        db.d("CREATE TABLE " + constraint + "\"LANGUAGE_BOTTOM\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"LANGUAGE_BOTTOM\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ORIGINAL_INDEX\" INTEGER NOT NULL ," + // 1: originalIndex
                 "\"ORIGINAL\" TEXT," + // 2: original
@@ -69,93 +69,93 @@ public class LanguageBottomDao extends AbstractDao<Article, Long> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, Article entity) {
+    protected final void bindValues(SQLiteStatement stmt, Article entity) {
         // Cleared first so a null text field cannot keep a value bound for the previous entity.
         stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getTaskId();
         // A null id is left unbound so AUTOINCREMENT assigns a new key on insert.
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getOriginalIndex());
+        stmt.bindLong(2, entity.getScore());
 
-        String original = entity.getOriginal();
+        String original = entity.getTitle();
         if (original != null) {
             stmt.bindString(3, original);
         }
 
-        String originalName = entity.getOriginalName();
+        String originalName = entity.getAuthor();
         if (originalName != null) {
             stmt.bindString(4, originalName);
         }
         // Image ids, indexes and selection flags are primitives and are bound without null checks.
         // The flags become 1 or 0.
-        stmt.bindLong(5, entity.getOriginalImageId());
-        stmt.bindLong(6, entity.getOriginalSelected() ? 1L : 0L);
-        stmt.bindLong(7, entity.getTranslationIndex());
+        stmt.bindLong(5, entity.getPageIndex());
+        stmt.bindLong(6, entity.getPinned() ? 1L : 0L);
+        stmt.bindLong(7, entity.getViews());
 
-        String translation = entity.getTranslation();
+        String translation = entity.getSummary();
         if (translation != null) {
             stmt.bindString(8, translation);
         }
 
-        String translationName = entity.getTranslationName();
+        String translationName = entity.getCover();
         if (translationName != null) {
             stmt.bindString(9, translationName);
         }
-        stmt.bindLong(10, entity.getTranslationImageId());
-        stmt.bindLong(11, entity.getTranslationSelected() ? 1L: 0L);
+        stmt.bindLong(10, entity.getRank());
+        stmt.bindLong(11, entity.getStarred() ? 1L: 0L);
     }
 
     @Override
-    protected final void e(DatabaseStatement stmt, Article entity) {
+    protected final void bindValues(DatabaseStatement stmt, Article entity) {
         // Binds in the same order as the method above; the two must change together.
-        stmt.c();
+        stmt.clearBindings();
 
-        Long id = entity.getId();
+        Long id = entity.getTaskId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getOriginalIndex());
+        stmt.bindLong(2, entity.getScore());
 
-        String original = entity.getOriginal();
+        String original = entity.getTitle();
         if (original != null) {
             stmt.bindString(3, original);
         }
 
-        String originalName = entity.getOriginalName();
+        String originalName = entity.getAuthor();
         if (originalName != null) {
             stmt.bindString(4, originalName);
         }
-        stmt.bindLong(5, entity.getOriginalImageId());
-        stmt.bindLong(6, entity.getOriginalSelected() ? 1L: 0L);
-        stmt.bindLong(7, entity.getTranslationIndex());
+        stmt.bindLong(5, entity.getPageIndex());
+        stmt.bindLong(6, entity.getPinned() ? 1L: 0L);
+        stmt.bindLong(7, entity.getViews());
 
-        String translation = entity.getTranslation();
+        String translation = entity.getSummary();
         if (translation != null) {
             stmt.bindString(8, translation);
         }
 
-        String translationName = entity.getTranslationName();
+        String translationName = entity.getCover();
         if (translationName != null) {
             stmt.bindString(9, translationName);
         }
-        stmt.bindLong(10, entity.getTranslationImageId());
-        stmt.bindLong(11, entity.getTranslationSelected() ? 1L: 0L);
+        stmt.bindLong(10, entity.getRank());
+        stmt.bindLong(11, entity.getStarred() ? 1L: 0L);
     }
 
     @Override
-    public Long j(Article entity) {
+    public Long getKey(Article entity) {
         if (entity != null) {
-            return entity.getId();
+            return entity.getTaskId();
         } else {
             return null;
         }
     }
 
     @Override
-    public Article t(Cursor cursor, int offset) {
+    public Article readEntity(Cursor cursor, int offset) {
         // Argument order must match both the Article constructor and the column order. Most
         // neighbouring columns share a type, so a shifted offset, for example TRANSLATION_INDEX
         // read into originalImageId, compiles and runs without error. Any nonzero flag reads as
@@ -177,16 +177,41 @@ public class LanguageBottomDao extends AbstractDao<Article, Long> {
     }
 
     @Override
-    protected final Long x(Article entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Article entity, long rowId) {
         // Copies the generated row id into the entity and returns it as the key.
-        entity.setId(rowId);
+        entity.setTaskId(rowId);
         return rowId;
     }
 
     @Override
-    public Long u(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Reads only the key column. A NULL _id gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    /** Reads the row at the given column offset into an existing entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Article entity, int offset) {
+        entity.setTaskId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setScore(cursor.getInt(offset + 1));
+        entity.setTitle(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setAuthor(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPageIndex(cursor.getInt(offset + 4));
+        entity.setPinned(cursor.getShort(offset + 5) != 0);
+        entity.setViews(cursor.getInt(offset + 6));
+        entity.setSummary(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCover(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setRank(cursor.getInt(offset + 9));
+        entity.setStarred(cursor.getShort(offset + 10) != 0);
+    }
+
+    @Override
+    protected boolean hasKey(Article entity) {
+        return entity.getTaskId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

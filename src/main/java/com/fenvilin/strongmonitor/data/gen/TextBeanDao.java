@@ -5,17 +5,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.fenvilin.strongmonitor.bean.TextBean;
 
-import session.DaoSession;
+import dao.DaoSession;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c_2;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO mapping TextBean to the TEXT_BEAN table. The CREATE TABLE column order, property ordinals,
  * bind indexes and cursor offsets must all stay in step.
  */
-public class TextBeanDao extends a_2 {
+public class TextBeanDao extends AbstractDao {
     /**
      * Must equal the table name used in createTable.
      */
@@ -29,35 +30,35 @@ public class TextBeanDao extends a_2 {
          * Ordinal n is cursor offset n and bind index n + 1. Id is the key property and is stored
          * in the "_id" column.
          */
-        public final static f_2 Id = new f_2(0, Long.class, "id", true, "_id");
-        public final static f_2 Path = new f_2(1, String.class, "path", false, "PATH");
-        public final static f_2 Size = new f_2(2, String.class, "size", false, "SIZE");
-        public final static f_2 Name = new f_2(3, String.class, "name", false, "NAME");
-        public final static f_2 Txt = new f_2(4, String.class, "txt", false, "TXT");
-        public final static f_2 Index = new f_2(5, int.class, "index", false, "INDEX");
-        public final static f_2 State = new f_2(6, int.class, "state", false, "STATE");
-        public final static f_2 TaskId = new f_2(7, String.class, "taskId", false, "TASK_ID");
-        public final static f_2 AppId = new f_2(8, String.class, "appId", false, "APP_ID");
-        public final static f_2 SecretKey = new f_2(9, String.class, "secretKey", false, "SECRET_KEY");
-        public final static f_2 From = new f_2(10, String.class, "from", false, "FROM");
-        public final static f_2 To = new f_2(11, String.class, "to", false, "TO");
-        public final static f_2 FilePath = new f_2(12, String.class, "filePath", false, "FILE_PATH");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Path = new Property(1, String.class, "path", false, "PATH");
+        public final static Property Size = new Property(2, String.class, "size", false, "SIZE");
+        public final static Property Name = new Property(3, String.class, "name", false, "NAME");
+        public final static Property Txt = new Property(4, String.class, "txt", false, "TXT");
+        public final static Property Index = new Property(5, int.class, "index", false, "INDEX");
+        public final static Property State = new Property(6, int.class, "state", false, "STATE");
+        public final static Property TaskId = new Property(7, String.class, "taskId", false, "TASK_ID");
+        public final static Property AppId = new Property(8, String.class, "appId", false, "APP_ID");
+        public final static Property SecretKey = new Property(9, String.class, "secretKey", false, "SECRET_KEY");
+        public final static Property From = new Property(10, String.class, "from", false, "FROM");
+        public final static Property To = new Property(11, String.class, "to", false, "TO");
+        public final static Property FilePath = new Property(12, String.class, "filePath", false, "FILE_PATH");
     }
 
 
-    public TextBeanDao(s5.a_2 config, DaoSession daoSession) {
+    public TextBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // Without IF NOT EXISTS the statement fails when TEXT_BEAN already exists.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every identifier is quoted because INDEX, FROM and TO are SQL keywords and would not
         // parse bare.
-        db.d("CREATE TABLE " + constraint + "\"TEXT_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"TEXT_BEAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PATH\" TEXT," + // 1: path
                 "\"SIZE\" TEXT," + // 2: size
@@ -76,67 +77,67 @@ public class TextBeanDao extends a_2 {
     /**
      * Binds the entity's fields to the database statement.
      */
-    protected final void writeEntity(c_2 stmt, TextBean entity) {
-        stmt.c();
+    protected final void writeEntity(DatabaseStatement stmt, TextBean entity) {
+        stmt.clearBindings();
 
         // A null id is left unbound, so AUTOINCREMENT assigns the key on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(2, path);
+            stmt.bindString(2, path);
         }
 
         String size = entity.getSize();
         if (size != null) {
-            stmt.a(3, size);
+            stmt.bindString(3, size);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(4, name);
+            stmt.bindString(4, name);
         }
 
         String txt = entity.getTxt();
         if (txt != null) {
-            stmt.a(5, txt);
+            stmt.bindString(5, txt);
         }
         // index and state are primitives in NOT NULL columns, so they are bound every time without
         // a null check.
-        stmt.b(6, entity.getIndex());
-        stmt.b(7, entity.getState());
+        stmt.bindLong(6, entity.getIndex());
+        stmt.bindLong(7, entity.getState());
 
         String taskId = entity.getTaskId();
         if (taskId != null) {
-            stmt.a(8, taskId);
+            stmt.bindString(8, taskId);
         }
 
         String appId = entity.getAppId();
         if (appId != null) {
-            stmt.a(9, appId);
+            stmt.bindString(9, appId);
         }
 
         String secretKey = entity.getSecretKey();
         if (secretKey != null) {
-            stmt.a(10, secretKey);
+            stmt.bindString(10, secretKey);
         }
 
         String from = entity.getFrom();
         if (from != null) {
-            stmt.a(11, from);
+            stmt.bindString(11, from);
         }
 
         String to = entity.getTo();
         if (to != null) {
-            stmt.a(12, to);
+            stmt.bindString(12, to);
         }
 
         String filePath = entity.getFilePath();
         if (filePath != null) {
-            stmt.a(13, filePath);
+            stmt.bindString(13, filePath);
         }
     }
 
@@ -155,7 +156,7 @@ public class TextBeanDao extends a_2 {
      * Reads an entity from the cursor, starting at the given column offset.
      */
     @Override
-    public TextBean t(Cursor cursor, int offset) {
+    public TextBean readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward, so with offset 2 id comes from column 2 and
         // filePath from column 14.
         TextBean entity = new TextBean(
@@ -189,33 +190,33 @@ public class TextBeanDao extends a_2 {
      * Reads the primary key from the cursor at the given column.
      */
     @Override
-    public Long u(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // Returns null rather than 0 when the key column holds NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     // Binds the entity to a platform statement.
     @Override
-    protected void d(SQLiteStatement stmt, Object object) {
+    protected void bindValues(SQLiteStatement stmt, Object object) {
         // The cast is unchecked, so any other type throws ClassCastException.
         bindEntity(stmt, (TextBean) object);
     }
 
     // Binds the entity to a database statement.
     @Override
-    protected void e(c_2 stmt, Object object) {
+    protected void bindValues(DatabaseStatement stmt, Object object) {
         writeEntity(stmt, (TextBean) object);
     }
 
     // Returns the entity's primary key.
     @Override
-    public Object j(Object object) {
+    public Object getKey(Object object) {
         return getKey((TextBean) object);
     }
 
     // Stores the row id assigned on insert as the entity's key.
     @Override
-    protected Object x(Object object, long rowId) {
+    protected Object updateKeyAfterInsert(Object object, long rowId) {
         return updateKeyAfterInsert((TextBean) object, rowId);
     }
 
@@ -284,5 +285,34 @@ public class TextBeanDao extends a_2 {
         if (filePath != null) {
             stmt.bindString(13, filePath);
         }
+    }
+
+    /** Reads the row at the given column offset into an existing entity. */
+    @Override
+    protected void readEntity(Cursor cursor, Object object, int offset) {
+        TextBean entity = (TextBean) object;
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPath(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSize(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setTxt(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIndex(cursor.getInt(offset + 5));
+        entity.setState(cursor.getInt(offset + 6));
+        entity.setTaskId(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setAppId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSecretKey(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setFrom(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTo(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setFilePath(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+    }
+
+    @Override
+    protected boolean hasKey(Object object) {
+        return ((TextBean) object).getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }
