@@ -4,7 +4,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.ReentrantLock;
 
-import s5.c_2;
+import org.greenrobot.greendao.internal.LongHashMap;
 
 /**
  * Cache keyed by Long that holds each value through a WeakReference, so a lookup can return null
@@ -12,11 +12,11 @@ import s5.c_2;
  * throws NullPointerException on unboxing.
  */
 public class LockedWeakCache implements Cache {
-    private final c_2 cache;
+    private final LongHashMap cache;
     private final ReentrantLock lock;
 
     public LockedWeakCache() {
-        this.cache = new c_2();
+        this.cache = new LongHashMap();
         this.lock = new ReentrantLock();
     }
 
@@ -43,7 +43,7 @@ public class LockedWeakCache implements Cache {
         lock.lock();
 
         try {
-            this.cache.a();
+            this.cache.clear();
             return;
         } finally {
             lock.unlock();
@@ -64,7 +64,7 @@ public class LockedWeakCache implements Cache {
     @Override
     public void trim(int count) {
         // Runs without taking the lock. Callers sharing the cache should hold lock().
-        this.cache.e(count);
+        this.cache.reserveRoom(count);
     }
 
     public Object getLong(Long key) {
@@ -79,7 +79,7 @@ public class LockedWeakCache implements Cache {
         try {
             // Only the lookup runs under the lock; reading the WeakReference afterwards needs
             // none.
-            reference = (Reference) this.cache.b(key);
+            reference = (Reference) this.cache.get(key);
         } finally {
             lock.unlock();
         }
@@ -94,7 +94,7 @@ public class LockedWeakCache implements Cache {
 
     public Object peekUnlocked(long key) {
         // Takes no lock. Wrap it in lock() and unlock() when other threads may write.
-        Reference reference = (Reference) this.cache.b(key);
+        Reference reference = (Reference) this.cache.get(key);
         return reference != null ? reference.get() : null;
     }
 
@@ -113,14 +113,14 @@ public class LockedWeakCache implements Cache {
 
         try {
             // The value is wrapped so the cache alone never keeps it alive.
-            this.cache.c(key, new WeakReference(value));
+            this.cache.put(key, new WeakReference(value));
         } finally {
             lock.unlock();
         }
     }
 
     public void putRaw(long key, Object value) {
-        this.cache.c(key, new WeakReference(value));
+        this.cache.put(key, new WeakReference(value));
     }
 
     public void putRawLong(Long key, Object value) {
@@ -137,7 +137,7 @@ public class LockedWeakCache implements Cache {
         lock.lock();
 
         try {
-            this.cache.d(key);
+            this.cache.remove(key);
         } finally {
             lock.unlock();
         }

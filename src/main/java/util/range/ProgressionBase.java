@@ -1,0 +1,7 @@
+package util.range;
+
+/**
+ * Base of the range functions.
+ */
+public abstract class ProgressionBase {
+}
