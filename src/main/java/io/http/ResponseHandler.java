@@ -1,6 +1,6 @@
 package io.http;
 
-import cz.msebera.android.httpclient.p_2;
+import cz.msebera.android.httpclient.HttpMessage;
 
 import java.io.IOException;
 
@@ -8,5 +8,5 @@ import java.io.IOException;
  * Consumes one response. Failures can surface only as IOException.
  */
 public interface ResponseHandler {
-  void handleResponse(p_2 response) throws IOException;
+  void handleResponse(HttpMessage response) throws IOException;
 }

@@ -1,13 +1,13 @@
 package io.http;
 
-import cz.msebera.android.httpclient.b0_2;
-import cz.msebera.android.httpclient.p_2;
+import cz.msebera.android.httpclient.HttpMessage;
+import cz.msebera.android.httpclient.ProtocolException;
 
 import java.io.IOException;
 
 /**
- * Produces one response. Callers must handle both b0_2 and IOException.
+ * Produces one response. Callers must handle both ProtocolException and IOException.
  */
 public interface ResponseSupplier {
-  p_2 getResponse() throws b0_2, IOException;
+  HttpMessage getResponse() throws ProtocolException, IOException;
 }
