@@ -62,10 +62,10 @@ public final class BeanConverter implements ValueConverter, ValueSerializer {
   public final Object deserialize(Object obj, Type type) {
     Class clazz = null;
 
-    if (!obj.getClass().equals(org.json.alipay.b_2.class)) {
+    if (!obj.getClass().equals(org.json.JSONObject.class)) {
       return null;
     }
-    org.json.alipay.b_2 json = (org.json.alipay.b_2)obj;
+    org.json.JSONObject json = (org.json.JSONObject)obj;
     // type must be a Class with a no-arg constructor usable by newInstance.
     clazz = (Class)type;
     Object result = null;
@@ -87,10 +87,10 @@ public final class BeanConverter implements ValueConverter, ValueSerializer {
         for (Field field : fields) {
           String name = field.getName();
           Type itemType = field.getGenericType();
-          // Fields for which json.b(name) is false keep their constructor values.
-          if (json.b(name)) {
+          // Fields for which json.has(name) is false keep their constructor values.
+          if (json.has(name)) {
             field.setAccessible(true);
-            Object item = json.a(name);
+            Object item = json.opt(name);
 
             // The generic field type is passed, so the elements of a field such as List<Foo> are
             // converted too.

@@ -29,11 +29,11 @@ public final class CollectionConverter implements ValueConverter, ValueSerialize
   @Override
   public final Object deserialize(Object value, Type type) {
     // Returning null means not handled, so the next converter is tried.
-    if (!value.getClass().equals(org.json.alipay.a_2.class)) {
+    if (!value.getClass().equals(org.json.JSONArray.class)) {
       return null;
     }
     Class clazz = TypeUtil.getRawType(type);
-    org.json.alipay.a_2 json = (org.json.alipay.a_2)value;
+    org.json.JSONArray json = (org.json.JSONArray)value;
     Collection out = createCollection(clazz, type);
 
     // Only a parameterized type supplies an item type. A raw List throws after the collection is
@@ -41,8 +41,8 @@ public final class CollectionConverter implements ValueConverter, ValueSerialize
     if (type instanceof ParameterizedType) {
       ParameterizedType pType = (ParameterizedType)type;
       Type itemType = pType.getActualTypeArguments()[0];
-      for (int i = 0; i < json.a(); i++) {
-        Object item = json.a(i);
+      for (int i = 0; i < json.length(); i++) {
+        Object item = json.opt(i);
         out.add(JsonDecoder.deserializeValue(item, itemType));
       }
       return out;

@@ -2,6 +2,8 @@ package json.codec;
 
 import json.util.TypeUtil;
 
+import org.json.JSONException;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +46,7 @@ public abstract class JsonDecoder {
     return null;
   }
 
-  public final static Object parseJson(String json, Type clazz) {
+  public final static Object parseJson(String json, Type clazz) throws JSONException {
     if (json == null || json.length() == 0) {
       return null;
     }
@@ -54,10 +56,10 @@ public abstract class JsonDecoder {
     // Only the outer characters are checked, after trimming. Any other text, such as a bare
     // number, goes to the converters as a String.
     if (json.startsWith("[") && json.endsWith("]")) {
-      plain = new org.json.alipay.a_2(json);
+      plain = new org.json.JSONArray(json);
 
     } else if (json.startsWith("{") && json.endsWith("}")) {
-      plain = new org.json.alipay.b_2(json);
+      plain = new org.json.JSONObject(json);
 
     } else {
       return deserializeValue(json, clazz);

@@ -28,16 +28,16 @@ public abstract class JsonEncoder {
       return null;
     }
     Object plain = toPlainValue(value);
-    // Scalar results are passed as text to b_2.c, while lists and maps are wrapped in a_2 and b_2.
+    // Scalar results are quoted as JSON strings; lists and maps become JSONArray and JSONObject.
     if (TypeUtil.isPrimitive(plain.getClass())) {
 
-      return org.json.alipay.b_2.c(plain.toString());
+      return org.json.JSONObject.quote(plain.toString());
 
     } else if (Collection.class.isAssignableFrom(plain.getClass())) {
-      return new org.json.alipay.a_2((List)plain).toString();
+      return new org.json.JSONArray((List)plain).toString();
 
     } else if (Map.class.isAssignableFrom(plain.getClass())) {
-      return new org.json.alipay.b_2((Map)plain).toString();
+      return new org.json.JSONObject((Map)plain).toString();
     }
     throw new IllegalArgumentException(
         "Unsupported Class : " + plain.getClass());
