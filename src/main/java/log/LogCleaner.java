@@ -63,7 +63,7 @@ public final class LogCleaner {
         }
         String s = buildJsonError(FileUtils.readFile(logDir.getAbsolutePath(), s1));
         // Keep the reported file when the report fails
-        if(!checker.report(s))
+        if(!checker.checkReport(s))
             k--;
         for(int l = 0; l < k; l++) {
             String s5 = (String)list.get(l);
