@@ -104,12 +104,12 @@ public class StandInServer {
                 JsonObject token = token(params);
                 reply(exchange, token.has("access_token") ? 200 : 401, token.toString());
             } else if (!tokens.contains(query.getOrDefault("access_token", ""))) {
-                reply(exchange, 200, error("error_code", "110", "Access token invalid or no longer valid").toString());
+                reply(exchange, 200, error(110, "Access token invalid or no longer valid").toString());
             } else {
                 reply(exchange, 200, aip(path, params(body)).toString());
             }
         } catch (Exception e) {
-            reply(exchange, 500, error("error_code", "282000", "internal error: " + e).toString());
+            reply(exchange, 500, error(282000, "internal error: " + e).toString());
         }
     }
 
@@ -137,7 +137,7 @@ public class StandInServer {
             case "/rest/2.0/image-process/v1/remove_moire":
                 return image(request, "gblur=sigma=1.5", "image_processed");
             default:
-                return error("error_code", "3", "Unsupported openapi method");
+                return error(3, "Unsupported openapi method");
         }
     }
 
@@ -164,7 +164,7 @@ public class StandInServer {
     /** Answers a task id at once; the task stays Running until the work ends in Success or Failure. */
     private JsonObject createTask(JsonObject request, boolean valid, Work work) {
         if (!valid) {
-            return error("error_code", "216100", "invalid param");
+            return error(216100, "invalid param");
         }
         String id = UUID.randomUUID().toString().replace("-", "");
         tasks.put(id, status(id, "Running", null));
@@ -275,7 +275,7 @@ public class StandInServer {
 
     private JsonObject speechTranslation(JsonObject request) throws IOException {
         if (string(request, "voice").isEmpty() || string(request, "to").isEmpty()) {
-            return error("error_code", "216100", "invalid param");
+            return error(216100, "invalid param");
         }
         File audio = File.createTempFile("speech", ".audio");
         Files.write(audio.toPath(), Base64.getMimeDecoder().decode(string(request, "voice")));
@@ -300,7 +300,7 @@ public class StandInServer {
     /** Runs the image through one ffmpeg filter and answers it as Base64 JPEG under the given key. */
     private JsonObject image(JsonObject request, String filter, String key) throws IOException {
         if (string(request, "image").isEmpty()) {
-            return error("error_code", "216200", "empty image");
+            return error(216200, "empty image");
         }
         File in = File.createTempFile("image", ".img");
         File out = File.createTempFile("image", ".jpg");
@@ -312,7 +312,7 @@ public class StandInServer {
             answer.addProperty(key, Base64.getEncoder().encodeToString(Files.readAllBytes(out.toPath())));
             return answer;
         } catch (IOException e) {
-            return error("error_code", "216201", "image format error");
+            return error(216201, "image format error");
         } finally {
             in.delete();
             out.delete();
@@ -327,7 +327,7 @@ public class StandInServer {
     private static JsonObject fanyi(Map<String, String> params) {
         for (String name : new String[]{"q", "from", "to", "appid", "salt", "sign"}) {
             if (params.getOrDefault(name, "").isEmpty()) {
-                return error("error_code", "54000", "PARAM_FROM_TO_OR_Q_EMPTY");
+                return error("54000", "PARAM_FROM_TO_OR_Q_EMPTY");
             }
         }
         String q = params.get("q");
@@ -381,9 +381,14 @@ public class StandInServer {
         }
     }
 
-    private static JsonObject error(String codeKey, String code, String message) {
+    // Baidu AI answers a numeric error_code, Fanyi a string one.
+    private static JsonObject error(Object code, String message) {
         JsonObject error = new JsonObject();
-        error.addProperty(codeKey, code);
+        if (code instanceof Number) {
+            error.addProperty("error_code", (Number) code);
+        } else {
+            error.addProperty("error_code", (String) code);
+        }
         error.addProperty("error_msg", message);
         return error;
     }
