@@ -3,6 +3,7 @@ package standin;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,7 +46,12 @@ public final class Tools {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
         command.addAll(Arrays.asList(inputOptions));
         command.addAll(Arrays.asList("-i", input.getPath(), "-ar", "16000", "-ac", "1", "-f", "s16le", pcm.getPath()));
-        run(command.toArray(new String[0]));
+        try {
+            run(command.toArray(new String[0]));
+        } catch (IOException e) {
+            pcm.delete();
+            throw e;
+        }
         return pcm;
     }
 
@@ -62,8 +68,14 @@ public final class Tools {
             throws IOException {
         String variant = (voice == 1 || voice == 3) ? "+m3" : "+f3";
         String language = lang != null && lang.startsWith("zh") ? "cmn" : "en";
-        run("espeak-ng", "-v", language + variant, "-s", String.valueOf(100 + speed * 16),
-                "-p", String.valueOf(pitch * 6), "-a", String.valueOf(volume * 20),
-                "-w", wav.getPath(), text);
+        File textFile = File.createTempFile("speech", ".txt");
+        try {
+            Files.write(textFile.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            run("espeak-ng", "-v", language + variant, "-s", String.valueOf(100 + speed * 16),
+                    "-p", String.valueOf(Math.min(99, pitch * 10)), "-a", String.valueOf(Math.min(200, volume * 20)),
+                    "-w", wav.getPath(), "-f", textFile.getPath());
+        } finally {
+            textFile.delete();
+        }
     }
 }

@@ -45,7 +45,7 @@ public abstract class ServiceTestBase {
     /** English speech from espeak-ng as 16 kHz mono 16-bit PCM, the form the app uploads. */
     protected static File speech(String text) throws IOException {
         File wav = File.createTempFile("speech", ".wav");
-        Tools.run("espeak-ng", "-v", "en-us", "-w", wav.getPath(), text);
+        Tools.speak(text, "en", 0, 5, 5, 5, wav);
         return Tools.toPcm(wav);
     }
 }
