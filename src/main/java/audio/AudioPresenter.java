@@ -32,7 +32,7 @@ public class AudioPresenter implements AudioListener {
 
             @Override
             public void onStart() {
-                listener.onStart();
+                listener.onUploadDone();
             }
 
             @Override

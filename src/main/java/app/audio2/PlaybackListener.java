@@ -6,7 +6,7 @@ import java.util.List;
  * Playback callbacks. The subtitle lists are raw, so the caller decides their element type.
  */
 public interface PlaybackListener {
-    void onStart();
+    void onUploadDone();
 
     void onProgress(int position);
 

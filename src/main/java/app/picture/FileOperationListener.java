@@ -7,24 +7,24 @@ import com.fenvilin.strongmonitor.bean.PhotoBean;
 
 public interface FileOperationListener {
 
-    void updateProgress(int progress, int welcome);
+    void onOptionSelected(int progress, int welcome);
 
-    void onPhotoSelected(PhotoBean photoBean);
+    void onShare(PhotoBean photoBean);
 
     void onTranslated(String result);
 
-    void updatePhoto(int progress, PhotoBean photoBean);
+    void onRenameShare(int progress, PhotoBean photoBean);
 
-    void onPhotoLoaded(PhotoBean photo, ServerConfig config);
+    void onPhotoFileSelected(PhotoBean photo, ServerConfig config);
 
-    void onStatus(String status, int duration);
+    void onFileSaved(String status, int duration);
 
-    void showItem(ModelConfig config);
+    void onRecognizeLanguage(ModelConfig config);
 
-    void showResult(ModelConfig config);
+    void onTranslateLanguage(ModelConfig config);
 
     void clearResults();
 
-    void onFinish();
+    void onFinished();
 
 }

@@ -37,14 +37,14 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
             @Override
             public void onStart() {
-                view.onStart();
+                view.hideProgress();
                 view.onFinish();
             }
 
             @Override
             public void onFinish() {
 
-                view.onPaused();
+                view.showUploadProgress();
             }
 
             @Override

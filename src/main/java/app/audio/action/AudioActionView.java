@@ -5,13 +5,13 @@ import com.fenvilin.strongmonitor.bean.AudioBean;
 import java.util.List;
 
 /**
- * Screen callbacks used by the presenter. The presenter shown calls onStart, onFinish, onPaused,
- * onProgress, onCountChanged and onEditClick.
+ * Screen callbacks used by the presenter. The presenter shown calls hideProgress, onFinish,
+ * showUploadProgress, onProgress, onCountChanged and onEditClick.
  */
 public interface AudioActionView {
     void onEditClick();
-    void onStart();
-    void onPaused();
+    void hideProgress();
+    void showUploadProgress();
     void onProgress(int progress);
     void onTimeUpdate(int index, long duration);
     void onCountChanged(int onCount);

@@ -1,0 +1,11 @@
+package save;
+
+import com.fenvilin.strongmonitor.bean.AudioBean;
+
+/**
+ * OK of a transcribe dialog, with the bean it was opened for.
+ */
+public interface AudioSaveListener {
+
+    void onConfirm(AudioBean bean);
+}

@@ -1,0 +1,11 @@
+package transcribe;
+
+import com.fenvilin.strongmonitor.bean.AudioBean;
+
+/**
+ * OK of a transcribe dialog, with the bean it was opened for.
+ */
+public interface OnTranscribeListener {
+
+    void onConfirm(AudioBean bean);
+}
