@@ -124,7 +124,7 @@ public class AudioFormatDialog {
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
             // Screen width minus 180, e.g. 1080 gives 900.
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             mLayoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
             mLayoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged((mLayoutParams));

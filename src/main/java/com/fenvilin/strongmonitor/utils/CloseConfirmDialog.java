@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.fenvilin.strongmonitor.R;
 
-import close.OnCloseListener;
+import login.LoginView;
 
 /**
  * Shared confirmation dialog. OK closes it and then calls the listener passed to show, while
@@ -23,7 +23,7 @@ public class CloseConfirmDialog {
 
     public static CloseConfirmDialog instance;
     private Dialog dialog;
-    private OnCloseListener closeListener;
+    private LoginView closeListener;
 
     public static CloseConfirmDialog getInstance() {
         if (instance == null) {
@@ -44,7 +44,7 @@ public class CloseConfirmDialog {
         }
     }
 
-    public void show(Activity activity, OnCloseListener listener) {
+    public void show(Activity activity, LoginView listener) {
         context = activity;
         closeListener = listener;
         dialog = new Dialog(activity, R.style.Dialog);
@@ -55,7 +55,7 @@ public class CloseConfirmDialog {
             WindowManager.LayoutParams lParams = window.getAttributes();
             // The dialog is 180 pixels narrower than the screen, for example 900 on a
             // 1080-pixel-wide screen.
-            lParams.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            lParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             lParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lParams);
@@ -64,10 +64,10 @@ public class CloseConfirmDialog {
             dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The dialog closes before onClose runs. The listener used is the one captured
-                    // from this call.
+                    // The dialog closes before the sign-out runs. The listener used is the one
+                    // captured from this call.
                     dismiss();
-                    listener.onClose();
+                    listener.onLogoutConfirmed();
                 }
             });
             dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class DownloadDialog {
             View v = LayoutInflater.from(ctx).inflate(R.layout.down_dialog_layout, null);
             dialog.setContentView(v);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtils2.getScreenWidth(ctx) - 180;
+            lp.width = ScreenUtils.getScreenWidth(ctx) - 180;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lp);

@@ -108,7 +108,7 @@ public class LanguageDialog {
             dialog.setContentView(v);
             WindowManager.LayoutParams lp = window.getAttributes();
             // The dialog is 180 px narrower than the screen and its height wraps its content.
-            lp.width = ScreenUtils2.getScreenWidth(ctx) - 180;
+            lp.width = ScreenUtils.getScreenWidth(ctx) - 180;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lp);

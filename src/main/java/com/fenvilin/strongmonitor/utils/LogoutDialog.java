@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import com.fenvilin.strongmonitor.R;
 
-import ui.LoginView;
+import login.LoginView;
 
 /**
  * One shared instance that keeps the context, dialog and listener from the most recent show call.
@@ -53,7 +53,7 @@ public class LogoutDialog {
             this.dialog.setContentView(v);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The dialog is the screen width minus 180 pixels wide, centered by the gravity below.
-            layoutParams.width = ScreenUtils2.getScreenWidth(view).intValue() - 180;
+            layoutParams.width = ScreenUtils.getScreenWidth(view) - 180;
             layoutParams.height = -2;
             layoutParams.gravity = 17;
             this.dialog.onWindowAttributesChanged(layoutParams);
@@ -62,10 +62,10 @@ public class LogoutDialog {
             this.dialog.show();
             this.dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View clickedView) {
-                    // Dismissing first means onLogoutConfirmed runs with the dialog already gone
-                    // and the field cleared.
+                    // Dismissing first means onCancelAccountConfirmed runs with the dialog already
+                    // gone and the field cleared.
                     dismissDialog();
-                    loginView.onLogoutConfirmed();
+                    loginView.onCancelAccountConfirmed();
                 }
             });
             this.dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {

@@ -106,7 +106,7 @@ public class NearFarDialog {
 
             dialog.setContentView(view);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            params.width = ScreenUtils.getScreenWidth(activity) - 180;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(params);

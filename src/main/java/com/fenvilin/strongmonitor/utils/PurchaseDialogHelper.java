@@ -54,7 +54,7 @@ public class PurchaseDialogHelper {
             dialog.setContentView(version_upgrade);
             WindowManager.LayoutParams lp = window.getAttributes();
             // The width is the screen width less 180 pixels, so 1080 gives 900.
-            lp.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            lp.width = ScreenUtils.getScreenWidth(activity) - 180;
 
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;

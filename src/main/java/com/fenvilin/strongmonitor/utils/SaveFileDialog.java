@@ -64,7 +64,7 @@ public class SaveFileDialog {
             View v = LayoutInflater.from(ctx).inflate(R.layout.save_file_dialog_layout, null);
             dialog.setContentView(v);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtils2.getScreenWidth(ctx) - 180;
+            lp.width = ScreenUtils.getScreenWidth(ctx) - 180;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lp);
@@ -112,7 +112,7 @@ public class SaveFileDialog {
             View v = LayoutInflater.from(ctx).inflate(R.layout.save_file_dialog_layout, null);
             dialog.setContentView(v);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtils2.getScreenWidth(ctx) - 180;
+            lp.width = ScreenUtils.getScreenWidth(ctx) - 180;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lp);
@@ -158,7 +158,7 @@ public class SaveFileDialog {
             View v = LayoutInflater.from(ctx).inflate(R.layout.save_file_dialog_layout, null);
             dialog.setContentView(v);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = ScreenUtils2.getScreenWidth(ctx) - 180;
+            lp.width = ScreenUtils.getScreenWidth(ctx) - 180;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lp);

@@ -134,7 +134,7 @@ public class ShareFileDialog {
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
             // Screen width minus 80, e.g. 1080 gives 1000. The callback recording variant uses 80
             // too; the other two use 180.
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 80;/*宽度*/
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 80;/*宽度*/
             mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;/*高度*/
             mLayoutParams.gravity = Gravity.CENTER;/*居中*/
             dialog.onWindowAttributesChanged((mLayoutParams));
@@ -230,7 +230,7 @@ public class ShareFileDialog {
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
             // Screen width minus 180, e.g. 1080 gives 900.
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;/*宽度*/
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;/*宽度*/
             mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;/*高度*/
             mLayoutParams.gravity = Gravity.CENTER;/*居中*/
             dialog.onWindowAttributesChanged((mLayoutParams));
@@ -319,7 +319,7 @@ public class ShareFileDialog {
             View mView = LayoutInflater.from(activity).inflate(R.layout.file_dialog_layout, null);
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;/*宽度*/
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;/*宽度*/
             mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;/*高度*/
             mLayoutParams.gravity = Gravity.CENTER;/*居中*/
             dialog.onWindowAttributesChanged((mLayoutParams));
@@ -406,7 +406,7 @@ public class ShareFileDialog {
             View mView = LayoutInflater.from(activity).inflate(R.layout.file_dialog_layout, null);
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 80;/*宽度*/
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 80;/*宽度*/
             mLayoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;/*高度*/
             mLayoutParams.gravity = Gravity.CENTER;/*居中*/
             dialog.onWindowAttributesChanged((mLayoutParams));

@@ -104,7 +104,7 @@ public class ShareTypeDialog {
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
             // Screen width minus 180, e.g. 1080 gives 900.
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             mLayoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
             mLayoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged((mLayoutParams));
@@ -173,7 +173,7 @@ public class ShareTypeDialog {
             View mView = LayoutInflater.from(activity).inflate(R.layout.share_type_dialog, null);
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             mLayoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
             mLayoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged((mLayoutParams));

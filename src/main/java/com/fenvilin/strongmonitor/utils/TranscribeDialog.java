@@ -15,9 +15,9 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.OnlineBean;
 
-import audio2.AudioAction;
+import app.audio2.AudioListener;
 import confirm.OnConfirmListener;
-import confirmation.ConfirmListener;
+import app.audio.AudioPresenter;
 import app.audio.action.AudioActionPresenter;
 import result.OnResultListener2;
 import save.AudioSaveListener;
@@ -35,11 +35,11 @@ public class TranscribeDialog {
     private AudioBean audioBean;
     private OnlineBean onlineBean;
     private OnConfirmListener transcribeListener;
-    private ConfirmListener confirmListener;
+    private AudioPresenter confirmListener;
     private AudioActionPresenter reviewListener;
     private AudioSaveListener exportListener;
     private TagListener tagListener;
-    private AudioAction shareListener;
+    private AudioListener shareListener;
     private OnResultListener2 saveListener;
     private OnTranscribeListener updateListener;
 
@@ -84,7 +84,7 @@ public class TranscribeDialog {
     }
 
 
-    public TranscribeDialog(AudioBean audioBean, ConfirmListener confirmListener) {
+    public TranscribeDialog(AudioBean audioBean, AudioPresenter confirmListener) {
         this.audioBean = audioBean;
         this.confirmListener = confirmListener;
     }
@@ -94,7 +94,7 @@ public class TranscribeDialog {
         this.saveListener = saveListener;
     }
 
-    public TranscribeDialog(AudioBean audioBean, AudioAction shareListener) {
+    public TranscribeDialog(AudioBean audioBean, AudioListener shareListener) {
         this.audioBean = audioBean;
         this.shareListener = shareListener;
     }
@@ -236,7 +236,7 @@ public class TranscribeDialog {
             dialog.setContentView(view);
             WindowManager.LayoutParams lp = window.getAttributes();
             // The width is the screen width less 180 pixels, so 1080 gives 900.
-            lp.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            lp.width = ScreenUtils.getScreenWidth(activity) - 180;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(lp);
@@ -327,7 +327,7 @@ public class TranscribeDialog {
                         updateListener.onConfirm(audioBean);
                     }
                     if (shareListener != null) {
-                        shareListener.start(audioBean);
+                        shareListener.onPlay(audioBean);
                     }
                     if (saveListener != null) {
                         saveListener.onConfirm(audioBean);
@@ -336,7 +336,7 @@ public class TranscribeDialog {
                         transcribeListener.onConfirm(audioBean);
                     }
                     if(confirmListener!=null){
-                        confirmListener.onConfirm(audioBean);
+                        confirmListener.play(audioBean);
                     }
                     dismiss();
                 }

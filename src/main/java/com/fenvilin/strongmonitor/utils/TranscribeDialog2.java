@@ -184,7 +184,7 @@ public class TranscribeDialog2 {
             WindowManager.LayoutParams lParams = window.getAttributes();
             // The dialog is 80 pixels narrower than the screen, for example 1000 on a
             // 1080-pixel-wide screen, and it is centred.
-            lParams.width = ScreenUtils2.getScreenWidth(activity) - 80;
+            lParams.width = ScreenUtils.getScreenWidth(activity) - 80;
             lParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lParams.gravity = Gravity.CENTER;
             // The edited attributes take effect only once handed back to the window here.
@@ -291,16 +291,16 @@ public class TranscribeDialog2 {
                         // Listeners run in a fixed order: save, transcribe, task, result, then
                         // confirm. Each one receives the same AudioBean instance.
                         if (saveListener != null) {
-                            saveListener.onSave(audioBean);
+                            saveListener.onConfirm(audioBean);
                         }
                         if (transcribeListener != null) {
-                            transcribeListener.onTranscribe(audioBean);
+                            transcribeListener.onConfirm(audioBean);
                         }
                         if (taskListener != null) {
                             taskListener.onTask(audioBean);
                         }
                         if (resultListener != null) {
-                            resultListener.onResult(audioBean);
+                            resultListener.onConfirm(audioBean);
                         }
                         if (confirmListener != null)
                             confirmListener.onConfirm(audioBean);

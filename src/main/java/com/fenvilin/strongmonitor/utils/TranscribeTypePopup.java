@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.view.PatternAdapter;
 
-import model.TranscribeType;
-import select.OnTypeSelectedListener;
+import app.data.LogEntry;
+import main.MainView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,13 +38,13 @@ public class TranscribeTypePopup {
     /**
      * The list always has two entries: level 0 with the first label and level 1 with the second.
      */
-    public void showTypeMenu(Context context, TextView category, OnTypeSelectedListener onTypeSelectedListener) {
+    public void showTypeMenu(Context context, TextView category, MainView onTypeSelectedListener) {
         //准备数据源
-        List<TranscribeType> list = new ArrayList<>();
-        TranscribeType transcribeType1 = new TranscribeType();
+        List<LogEntry> list = new ArrayList<>();
+        LogEntry transcribeType1 = new LogEntry();
         transcribeType1.setLevel(0);
         transcribeType1.setLabel("长语音转写");
-        TranscribeType transcribeType2 = new TranscribeType();
+        LogEntry transcribeType2 = new LogEntry();
         transcribeType2.setLevel(1);
         transcribeType2.setLabel("短语音转写");
         list.add(transcribeType1);
@@ -76,11 +76,11 @@ public class TranscribeTypePopup {
 
         adapter.setOnItemClickListener(new PatternAdapter.PatternClickListener() {
             @Override
-            public void onPatternClick(TranscribeType transcribeType) {
+            public void onClick(LogEntry transcribeType) {
                 // The popup is dismissed before the callback, so it is already gone whatever the
                 // listener then does.
                 popupWindow.dismiss();
-                onTypeSelectedListener.onTypeSelected(transcribeType);
+                onTypeSelectedListener.updateStatus(transcribeType);
             }
         });
     }

@@ -53,7 +53,7 @@ public class VipDialog {
             dialog.setContentView(view);
             WindowManager.LayoutParams params = window.getAttributes();
             // Width is the screen width minus 180, so a width of 1080 gives 900.
-            params.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            params.width = ScreenUtils.getScreenWidth(activity) - 180;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(params);

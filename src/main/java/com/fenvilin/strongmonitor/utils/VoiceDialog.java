@@ -114,7 +114,7 @@ public class VoiceDialog {
             WindowManager.LayoutParams params = window.getAttributes();
             // Width is the screen width minus 150, slightly wider than the other dialogs here: a
             // width of 1080 gives 930.
-            params.width = ScreenUtils2.getScreenWidth(activity) - 150;
+            params.width = ScreenUtils.getScreenWidth(activity) - 150;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(params);
@@ -267,7 +267,7 @@ public class VoiceDialog {
 
             dialog.setContentView(view);
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils2.getScreenWidth(activity) - 150;
+            params.width = ScreenUtils.getScreenWidth(activity) - 150;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(params);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.AuthConfig;
-import ui.MainView;
+import main.MainView;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.utils.LanguageList;

@@ -19,7 +19,7 @@ import ui.FileSelectListener;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.utils.LanguageAdapter;
-import com.fenvilin.strongmonitor.utils.ScreenUtils2;
+import com.fenvilin.strongmonitor.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class LanguageSelectDialog {
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // Screen width minus 180 px: on a 1080 px screen the dialog is 900 px wide.
-            layoutParams.width = ScreenUtils2.getWidth(activity) - 180;
+            layoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
             // Pushes the edited attributes to the window so the width and gravity take effect.
@@ -232,7 +232,7 @@ public class LanguageSelectDialog {
             dialog.setContentView(inflate);
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = ScreenUtils2.getWidth(activity) - 180;
+            layoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(layoutParams);
@@ -274,7 +274,7 @@ public class LanguageSelectDialog {
             dialog.setContentView(inflate);
 
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = ScreenUtils2.getWidth(activity) - 180;
+            layoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged(layoutParams);

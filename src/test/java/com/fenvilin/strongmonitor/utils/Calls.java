@@ -1,0 +1,47 @@
+package com.fenvilin.strongmonitor.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Test helper: a listener of any interface that writes down each call as "name[args]". */
+public class Calls {
+    public final List<String> log = new ArrayList<>();
+    public final List<Object[]> args = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    public <T> T of(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == a[0] : System.identityHashCode(proxy);
+            }
+            log.add(method.getName() + (a == null ? "[]" : Arrays.toString(a)));
+            args.add(a);
+            Class<?> r = method.getReturnType();
+            if (r == boolean.class) {
+                return false;
+            }
+            return r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : null;
+        });
+    }
+
+    public static Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Clicks the views of the latest dialog, in order. */
+    public static Dialog click(int... ids) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int id : ids) {
+            dialog.findViewById(id).performClick();
+        }
+        return dialog;
+    }
+}
