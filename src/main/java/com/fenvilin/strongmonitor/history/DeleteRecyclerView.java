@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvilin.strongmonitor.R;
 
 import app.adapter.ItemViewHolder;
-import app.adapter.RecordingAdapter;
+import holder.TouchState;
 
 import listener.ItemClickListener;
 
@@ -116,7 +116,7 @@ public class DeleteRecyclerView extends RecyclerView {
                     if (swipeState == 3) {
                         if (itemWidth - deleteWidth < currentX && currentX < itemWidth) {
                             if (listener != null) {
-                                listener.onItemDelete(position);
+                                listener.onDeleteClick(position);
                             }
                         }
                         // settling is not set, so computeScroll leaves the state at the 0 set
@@ -173,10 +173,10 @@ public class DeleteRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // If RecordingAdapter.touchReleased is false, this UP is swallowed with no click
+                // If TouchState.touchReleased is false, this UP is swallowed with no click
                 // or settle, and the flag is reset.
-                if (contentView == null || !RecordingAdapter.touchReleased) {
-                    RecordingAdapter.touchReleased = true;
+                if (contentView == null || !TouchState.touchReleased) {
+                    TouchState.touchReleased = true;
                     break;
                 }
                 // 没有滚动, 可以触发Item点击事件

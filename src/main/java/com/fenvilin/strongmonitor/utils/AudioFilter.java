@@ -38,9 +38,9 @@ public class AudioFilter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 results.clear();
                 for (AudioBean item : (List<AudioBean>) items) {
-                    // The artist is compared as stored, while only the query is trimmed and
-                    // lowercased. An empty query matches every item.
-                    if (item.getArtist().contains(s.toString().trim().toLowerCase())) {
+                    // Both sides are lowercased and the query is trimmed. An empty query matches
+                    // every item.
+                    if (item.getArtist().toLowerCase().contains(s.toString().trim().toLowerCase())) {
                         results.add(item);
                     }
                 }

@@ -24,8 +24,8 @@ public class PhotoSearchHelper {
     /**
      * Each text change rebuilds the result from the given list. A photo matches on its thumb path
      * when that is non-null, otherwise on its author, which must then be non-null. The query is
-     * trimmed and lowercased but the fields are compared as stored. An empty query matches every
-     * photo, since contains("") is true.
+     * trimmed and both sides are lowercased. An empty query matches every photo, since
+     * contains("") is true.
      */
     public void watchSearch(EditText edit_text, List<PhotoBean> photos) {
         edit_text.addTextChangedListener(new TextWatcher() {
@@ -39,11 +39,11 @@ public class PhotoSearchHelper {
                 filteredPhotos.clear();
                 for (PhotoBean photo : photos) {
                     if (photo.getThumbPath() == null) {
-                        if (photo.getAuthor().contains(charSequence.toString().trim().toLowerCase())) {
+                        if (photo.getAuthor().toLowerCase().contains(charSequence.toString().trim().toLowerCase())) {
                             filteredPhotos.add(photo);
                         }
                     } else {
-                        if (photo.getThumbPath().contains(charSequence.toString().trim().toLowerCase())) {
+                        if (photo.getThumbPath().toLowerCase().contains(charSequence.toString().trim().toLowerCase())) {
                             filteredPhotos.add(photo);
                         }
                     }

@@ -33,8 +33,9 @@ public class RecordingFilter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 results.clear();
                 for (RecordingBean item : (List<RecordingBean>) items) {
-                    // Only the query is trimmed and lowercased. An empty query keeps every item.
-                    if (item.getName().contains(s.toString().trim().toLowerCase())) {
+                    // Both sides are lowercased and the query is trimmed. An empty query keeps every
+                    // item.
+                    if (item.getName().toLowerCase().contains(s.toString().trim().toLowerCase())) {
                         results.add(item);
                     }
                 }

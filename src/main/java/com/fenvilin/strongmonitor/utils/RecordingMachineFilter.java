@@ -37,9 +37,9 @@ public class RecordingMachineFilter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 results.clear();
                 for (RecordingMachineBean item : (List<RecordingMachineBean>) items) {
-                    // Only the query is trimmed and lowercased, not the machine name. An empty
-                    // query matches every item.
-                    if (item.getMachineName().contains(s.toString().trim().toLowerCase())) {
+                    // Both sides are lowercased and the query is trimmed. An empty query matches
+                    // every item.
+                    if (item.getMachineName().toLowerCase().contains(s.toString().trim().toLowerCase())) {
                         results.add(item);
                     }
                 }

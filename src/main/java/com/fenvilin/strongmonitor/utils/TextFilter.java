@@ -44,10 +44,9 @@ public class TextFilter {
                 Iterator it = dataList.iterator();
                 while (it.hasNext()) {
                     TextBean textBean = (TextBean) it.next();
-                    // The query is lower-cased and trimmed, but getText() is compared as is, so
-                    // "Ab" becomes "ab" and does not match "AB". An empty or blank query matches
-                    // every item.
-                    if (textBean.getText().contains(charSequence.toString().toLowerCase().trim())) {
+                    // Both sides are lower-cased and the query is trimmed, so "Ab" matches "AB". An
+                    // empty or blank query matches every item.
+                    if (textBean.getText().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
                         TextFilter.this.filteredList.add(textBean);
                     }
                 }

@@ -48,9 +48,9 @@ public class TransferFilter {
                 Iterator it = dataList.iterator();
                 while (it.hasNext()) {
                     TransferCompletedBean assistantBean = (TransferCompletedBean) it.next();
-                    // The query is lower-cased and trimmed, but getSpeed() is compared unchanged,
-                    // making the match case-sensitive. A blank query matches every item.
-                    if (assistantBean.getSpeed().contains(charSequence.toString().toLowerCase().trim())) {
+                    // Both sides are lower-cased and the query is trimmed. A blank query matches
+                    // every item.
+                    if (assistantBean.getSpeed().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
                         TransferFilter.this.filteredList.add(assistantBean);
                     }
                 }
