@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.utils.Calls;
 
 import org.junit.After;
@@ -25,6 +26,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import app.audio.PlayerView;
+import listener.ConvertListener;
+import playback.RecordingPlayer;
 import cut.CutView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class AudioPlayerTest {
 
     @After
     public void reset() {
+        RecordingPlayer.getInstance().stop();
         AudioPlayer.endPosition = 0;
         AudioPlayer.getInstance().stop();
     }
@@ -82,6 +86,23 @@ public class AudioPlayerTest {
         run(500);
         assertEquals("onPlayStopped[]", calls.log.get(calls.log.size() - 1));
         assertNull(AudioPlayer.getMediaPlayer());
+    }
+
+    @Test
+    public void recordingPlayerRedrawsTheHistoryRowWhenItsRecordingEnds() throws IOException {
+        RecordingBean row = new RecordingBean();
+        row.setRecordPath(tone(300));
+        java.util.List<RecordingBean> rows = java.util.List.of(new RecordingBean(), row);
+        RecordingPlayer.getInstance().play(rows, 1, calls.of(ConvertListener.class), 0);
+        run(100);
+        assertTrue(calls.log.isEmpty());
+        run(300);
+        RecordingPlayer.getInstance().play(rows, 1, calls.of(ConvertListener.class), 1);
+        RecordingPlayer.getInstance().stop();
+        run(400);
+        RecordingPlayer.getInstance().play(rows, 1, calls.of(ConvertListener.class), 1);
+        run(400);
+        assertEquals(java.util.List.of("refreshItemAt[" + rows + ", 1]", "refreshItemAtPager[" + rows + ", 1]"), calls.log);
     }
 
     @Test

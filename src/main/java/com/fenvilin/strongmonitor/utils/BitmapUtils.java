@@ -30,7 +30,7 @@ public abstract class BitmapUtils {
 
     //bitmap存储到storge上
     public static String saveBitmap(Bitmap bitmap, String name, Context context) {
-        File bmpFile = BitmapUtils2.getDirectory(context, "bitmap");
+        File bmpFile = new File(FileUtils.getRecordingPath(context), "bitmap");
         if (!bmpFile.exists()) {
             bmpFile.mkdirs();
         }

@@ -74,15 +74,16 @@ public class LanguageDialog {
         // The first entry is preselected, so pressing OK without tapping a row returns it.
         // selectedLanguage is never null after this.
         selectedLanguage = list.get(0);
-        LanguageAdapter adapter = new LanguageAdapter(context, list);
+        DialogItemAdapter adapter = new DialogItemAdapter(context, list);
 
         RecyclerView recyclerView = dialog.findViewById(R.id.rec_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
 
-        adapter.setItemClickListener(new LanguageAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new DialogItemAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(List<ModelConfig> items, int position) {
+            public void onItemClick(List rows, int position) {
+                List<ModelConfig> items = rows;
 
                 // Single selection: every row is cleared before the tapped row is enabled, so
                 // exactly one stays enabled.

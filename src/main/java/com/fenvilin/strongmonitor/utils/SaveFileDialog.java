@@ -16,7 +16,7 @@ import com.fenvilin.strongmonitor.bean.PhotoBean;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 
 import listener.FileSelectListener;
-import share.FileOperationListener;
+import app.picture.FileOperationListener;
 
 /**
  * Shared single instance. Each show method dismisses any dialog it still holds before building a

@@ -25,7 +25,7 @@ import com.fenvilin.strongmonitor.bean.RecordingBean;
 public class ShareFileDialog {
     private Dialog dialog;
     public static ShareFileDialog instance;
-    private file.FileSelectListener fileListener;
+    private listener.FileSelectListener fileListener;
     private EditText fileNameInput;
 
     private RelativeLayout pdfLayout;
@@ -120,7 +120,7 @@ public class ShareFileDialog {
      * listener.onPhotoFileSelected. The port is captured at show time and copied into the config
      * unchanged.
      */
-    public void showPhotoDialog(Activity activity, photo.FileOperationListener listener, PhotoBean photo, int port) {
+    public void showPhotoDialog(Activity activity, app.picture.FileOperationListener listener, PhotoBean photo, int port) {
 
         // 描述：展示Dialog，并初始化关联的数据
         this.fileListener = this.fileListener;
@@ -220,7 +220,7 @@ public class ShareFileDialog {
      * File variant: OK passes only the config to listener.onFileSelected. The listener is also
      * kept in fileListener.
      */
-    public void showFileDialog(Activity activity, file.FileSelectListener listener, String recordingName, String defaultName, int port) {
+    public void showFileDialog(Activity activity, listener.FileSelectListener listener, String recordingName, String defaultName, int port) {
         this.fileListener = listener;
         this.context = activity;
         dialog = new Dialog(activity, R.style.Dialog);
@@ -308,7 +308,7 @@ public class ShareFileDialog {
      * Recording variant: OK passes the config and the bean captured at show time to
      * listener.onRecordingFileSelected.
      */
-    public void showRecordingDialog(Activity activity, recording.DownloadListener listener, int port, RecordingBean bean) {
+    public void showRecordingDialog(Activity activity, download.DownloadListener listener, int port, RecordingBean bean) {
 
 
         // 描述：展示Dialog，并初始化关联的数据

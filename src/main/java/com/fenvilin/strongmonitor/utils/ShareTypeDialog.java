@@ -25,7 +25,7 @@ public class ShareTypeDialog {
      * Each show variant sets only its own field, so the other field keeps whatever an earlier call
      * left there.
      */
-    private recording.DownloadListener listener;
+    private download.DownloadListener listener;
     private recording.DownloadListener2 callbackListener;
     public static ShareTypeDialog instance;
     private Context context;
@@ -92,7 +92,7 @@ public class ShareTypeDialog {
     /**
      * OK passes the index and the captured recording to listener.onShareTypeSelected.
      */
-    public void showShareDialog(Activity activity, recording.DownloadListener listener, RecordingBean recording) {
+    public void showShareDialog(Activity activity, download.DownloadListener listener, RecordingBean recording) {
 
         // 描述：展示Dialog，并初始化关联的数据
         this.context = activity;

@@ -105,7 +105,7 @@ public abstract class ShareUtils {
             uri = FileProvider.getUriForFile(context, packageName + ".fileprovider", new File(path));
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
-        intent.setType("image/**");
+        intent.setType("image/*");
         context.startActivity(Intent.createChooser(intent, "分享到："));
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.fenvilin.strongmonitor.R;
 
 import listener.FileSelectListener;
-import synthesis.SynthesisPresenter;
+import presenter.SynthesisPresenter;
 
 /**
  * Singleton dialog for voice type, speed, pitch and volume. Both show methods build the same

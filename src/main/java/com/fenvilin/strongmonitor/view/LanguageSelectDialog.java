@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.FileOperationListener;
+import app.picture.FileOperationListener;
 import app.data.ModelConfig;
-import ui.FileSelectListener;
+import listener.FileSelectListener;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.utils.LanguageAdapter;

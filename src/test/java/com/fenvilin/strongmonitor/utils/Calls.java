@@ -36,6 +36,14 @@ public class Calls {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** Clicks row `row` of the list `id` in the latest dialog, laying the list out first. */
+    public static void clickRow(int id, int row) {
+        androidx.recyclerview.widget.RecyclerView list = ShadowDialog.getLatestDialog().findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 1200);
+        list.getChildAt(row).performClick();
+    }
+
     /** Clicks the views of the latest dialog, in order. */
     public static Dialog click(int... ids) {
         Dialog dialog = ShadowDialog.getLatestDialog();

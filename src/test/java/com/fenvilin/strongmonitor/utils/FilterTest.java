@@ -7,7 +7,9 @@ import android.widget.EditText;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.MediaBean;
 import com.fenvilin.strongmonitor.bean.PhotoBean;
+import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.bean.RecordingMachineBean;
+import com.fenvilin.strongmonitor.bean.TextBean;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
 
 import org.junit.Test;
@@ -55,7 +57,7 @@ public class FilterTest {
     }
 
     @Test
-    public void recorderTransferPhotoAndVideoSearchesMatchTheirOwnField() {
+    public void eachListSearchMatchesItsOwnFieldIgnoringCase() {
         RecordingMachineFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
         RecordingMachineFilter.getInstance().bindSearchField(search, beans(n -> {
             RecordingMachineBean bean = new RecordingMachineBean();
@@ -91,5 +93,24 @@ public class FilterTest {
             return bean;
         }, "Trip.MP4", "cat.mp4"));
         assertEquals(List.of(1, 2), type("trip", "mp4"));
+
+        shown.clear();
+        RecordingFilter records = new RecordingFilter();
+        records.setListener(list -> shown.add(new ArrayList<>(list)));
+        records.bindSearchField(search, beans(n -> {
+            RecordingBean bean = new RecordingBean();
+            bean.setName(n);
+            return bean;
+        }, "Hello World", "hello"));
+        assertEquals(List.of(2, 1), type("HELLO", "world"));
+
+        shown.clear();
+        TextFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
+        TextFilter.getInstance().bindSearch(search, beans(n -> {
+            TextBean bean = new TextBean();
+            bean.setName(n);
+            return bean;
+        }, "README.txt", "notes.txt"));
+        assertEquals(List.of(1), type("readme"));
     }
 }
