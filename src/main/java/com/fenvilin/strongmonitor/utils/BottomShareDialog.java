@@ -7,7 +7,9 @@ import android.view.Window;
 
 import com.fenvilin.strongmonitor.R;
 
-import adapter.AudioListAdapter;
+import java.util.List;
+
+import page.AudioListAdapter;
 
 /**
  * Bottom sheet whose buttons each reload the adapter with a different file list. Every button
@@ -21,6 +23,14 @@ public class BottomShareDialog{
     public BottomShareDialog(Context context, AudioListAdapter audioListAdapter) {
         this.context = context;
         this.callback = audioListAdapter;
+    }
+
+    /**
+     * The audio files of one download folder: 0 QQ, 1 WeChat, 2 Baidu, 3 BaiduNetdisk, 4 DingTalk,
+     * 5 tingshu.
+     */
+    private List folder(int type) {
+        return MediaScanner.getInstance().scanAudioDirectory(FileUtils.getDownloadPath(type, context));
     }
 
     public void showBottomDialog() {
@@ -46,9 +56,9 @@ public class BottomShareDialog{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // q2 loads every file. q3 through q8 pass type codes 0 to 5 to getFilesByType in
+                // q2 loads every file. q3 through q8 pass type codes 0 to 5 to folder in
                 // button order, so reordering buttons or codes changes which list each one shows.
-                BottomShareDialog.this.callback.updateData(FileUtils.getAllFiles(context));
+                BottomShareDialog.this.callback.updateData(MediaScanner.getInstance().queryAudioFiles(context));
 
             }
         });
@@ -58,7 +68,7 @@ public class BottomShareDialog{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                BottomShareDialog.this.callback.updateData(FileUtils.getFilesByType(0, context));
+                BottomShareDialog.this.callback.updateData(folder(0));
 
             }
         });
@@ -68,7 +78,7 @@ public class BottomShareDialog{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                BottomShareDialog.this.callback.updateData(FileUtils.getFilesByType(1, context));
+                BottomShareDialog.this.callback.updateData(folder(1));
 
             }
         });
@@ -77,7 +87,7 @@ public class BottomShareDialog{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                BottomShareDialog.this.callback.updateData(FileUtils.getFilesByType(2, context));
+                BottomShareDialog.this.callback.updateData(folder(2));
 
             }
         });
@@ -86,7 +96,7 @@ public class BottomShareDialog{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                BottomShareDialog.this.callback.updateData(FileUtils.getFilesByType(3, context));
+                BottomShareDialog.this.callback.updateData(folder(3));
 
             }
         });
@@ -97,7 +107,7 @@ public class BottomShareDialog{
             public void onClick(View view) {
                 dialog.dismiss();
 
-                BottomShareDialog.this.callback.updateData(FileUtils.getFilesByType(4, context));
+                BottomShareDialog.this.callback.updateData(folder(4));
             }
         });
 
@@ -106,7 +116,7 @@ public class BottomShareDialog{
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                BottomShareDialog.this.callback.updateData(FileUtils.getFilesByType(5, context));
+                BottomShareDialog.this.callback.updateData(folder(5));
 
             }
         });

@@ -6,26 +6,26 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.utils.Calls;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.ItemViewHolder;
+import app.adapter.DetailAdapter;
+import app.adapter.RecordingAdapter;
 import listener.ItemClickListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,36 +33,22 @@ public class DeleteRecyclerViewTest {
     private final Calls calls = new Calls();
     private DeleteRecyclerView list;
 
-    /** Rows 400 px wide; each hides an 80 px delete button to the right of its content. */
-    private void show(Activity activity) {
+    private final List<RecordingBean> rows = new ArrayList<>();
+
+    /** The hub's rows, each hiding its 80 px delete button to the right. */
+    private RecordingAdapter show(Activity activity, RecordingAdapter adapter) {
+        for (int i = 0; i < 3; i++) {
+            RecordingBean row = new RecordingBean();
+            row.setContent("text " + i);
+            rows.add(row);
+        }
         list = new DeleteRecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new RecyclerView.Adapter<ItemViewHolder>() {
-            @Override
-            public ItemViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                LinearLayout row = new LinearLayout(activity);
-                row.setId(R.id.item_layout);
-                row.addView(new TextView(activity), new LinearLayout.LayoutParams(400, 50));
-                TextView delete = new TextView(activity);
-                delete.setId(R.id.item_delete);
-                row.addView(delete, new LinearLayout.LayoutParams(80, 50));
-                row.setLayoutParams(new RecyclerView.LayoutParams(400, 50));
-                return new ItemViewHolder(row);
-            }
-
-            @Override
-            public void onBindViewHolder(ItemViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 3;
-            }
-        });
+        list.setAdapter(adapter);
         list.setOnItemClickListener(calls.of(ItemClickListener.class));
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 400, 400);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return adapter;
     }
 
     private void touch(int action, float x, float y) {
@@ -79,21 +65,36 @@ public class DeleteRecyclerViewTest {
 
     @Test
     public void swipeLeftShowsDeleteWhoseTapReachesTheDeleteHandler() {
-        show(Calls.activity());
-        touch(MotionEvent.ACTION_DOWN, 380, 75);
-        touch(MotionEvent.ACTION_MOVE, 340, 76);
-        touch(MotionEvent.ACTION_MOVE, 300, 76);
-        touch(MotionEvent.ACTION_UP, 300, 76);
+        show(Calls.activity(), new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
+        int height = list.getChildAt(0).getHeight(), width = list.getWidth();
+        touch(MotionEvent.ACTION_DOWN, width - 20, height + 10);
+        touch(MotionEvent.ACTION_MOVE, width - 60, height + 11);
+        touch(MotionEvent.ACTION_MOVE, width - 100, height + 11);
+        touch(MotionEvent.ACTION_UP, width - 100, height + 11);
         settle();
         assertEquals(80, list.getChildAt(1).getScrollX());
-        touch(MotionEvent.ACTION_DOWN, 360, 75);
+        touch(MotionEvent.ACTION_DOWN, width - 40, height + 10);
         settle();
         assertEquals(0, list.getChildAt(1).getScrollX());
 
-        touch(MotionEvent.ACTION_DOWN, 100, 125);
-        touch(MotionEvent.ACTION_UP, 100, 125);
+        touch(MotionEvent.ACTION_DOWN, width - 10, 2 * height + 10);
+        touch(MotionEvent.ACTION_UP, width - 10, 2 * height + 10);
         assertEquals("onDeleteClick[1]", calls.log.get(0));
         assertEquals(List.of(list.getChildAt(2), 2), List.of(calls.args.get(1)));
         assertEquals(2, calls.log.size());
+    }
+
+    @Test
+    public void rowButtonsReachTheHubAndTheDetailsInTheirOwnOrder() {
+        RecordingAdapter hub = show(Calls.activity(), new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
+        hub.setListener(calls.of(RecordingAdapter.RecordingItemActionListener.class));
+        list.getChildAt(1).findViewById(R.id.he_layout).performClick();
+        DetailAdapter details = new DetailAdapter(RuntimeEnvironment.getApplication(), rows);
+        details.setListener(calls.of(DetailAdapter.DetailItemActionListener.class));
+        list.setAdapter(details);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(2).findViewById(R.id.dao_layout).performClick();
+        assertEquals(List.of("onItemAction[1, " + rows + ", 1]", "onItemAction[2, " + rows + ", 2]"), calls.log);
+        assertEquals("text 2", ((TextView) list.getChildAt(2).findViewById(R.id.txt_id)).getText().toString());
     }
 }
