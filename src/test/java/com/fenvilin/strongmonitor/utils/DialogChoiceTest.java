@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,12 +22,16 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import app.audio.AudioPresenter;
+import app.audio.action.AudioActionView;
 import app.audio.action.AudioActionPresenter;
 import app.audio2.AudioListener;
 import app.data.LogEntry;
 import audio.AudioCallback;
+import cut.CutView;
 import login.LoginView;
 import main.MainView;
+import picker.FilePicker;
+import processing.AudioProcessingView;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogChoiceTest {
@@ -72,6 +77,20 @@ public class DialogChoiceTest {
         assertEquals("updateStatus", calls.log.get(0).substring(0, 12));
         assertEquals(1, picked.getLevel());
         assertEquals("短语音转写", picked.getLabel());
+    }
+
+    @Test
+    public void folderPickerHandsTheChosenFolderToEachAudioTool() {
+        Activity activity = Calls.activity();
+        FilePicker.getInstance().show(activity, calls.of(AudioActionView.class));
+        Calls.click(R.id.q4);
+        FilePicker.getInstance().show(activity, calls.of(AudioProcessingView.class));
+        Calls.click(R.id.q2);
+        FilePicker.getInstance().selectFile(activity, calls.of(CutView.class), 3);
+        Calls.click(R.id.q1);
+        String root = Environment.getExternalStorageDirectory().getPath();
+        assertEquals(List.of("showMessage[" + root + "/Android/data/com.tencent.mm/MicroMsg/Download]",
+                "searchAudio[" + root + "]", "loadAudioFromPath[" + FileUtils.getRecordingPath(activity) + "]"), calls.log);
     }
 
     @Test
