@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,12 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.adapter.DetailAdapter;
+import app.adapter.ReadingPagerAdapter;
 import app.adapter.RecordingAdapter;
 import listener.ItemClickListener;
 
@@ -96,5 +101,23 @@ public class DeleteRecyclerViewTest {
         list.getChildAt(2).findViewById(R.id.dao_layout).performClick();
         assertEquals(List.of("onItemAction[1, " + rows + ", 1]", "onItemAction[2, " + rows + ", 2]"), calls.log);
         assertEquals("text 2", ((TextView) list.getChildAt(2).findViewById(R.id.txt_id)).getText().toString());
+    }
+
+    @Test
+    public void readingPageButtonsReachTheDetailsScreenOnlyForFilesThatExist() throws Exception {
+        RecordingBean row = new RecordingBean();
+        File recording = File.createTempFile("rec", ".wav");
+        recording.deleteOnExit();
+        row.setRecordPath(recording.getPath());
+        row.setSynthesisPath("/missing.mp3");
+        List<RecordingBean> pages = List.of(new RecordingBean(), row);
+        ReadingPagerAdapter adapter = new ReadingPagerAdapter(RuntimeEnvironment.getApplication(), pages);
+        adapter.setListener(calls.of(ReadingPagerAdapter.PageActionListener.class));
+        View page = (View) adapter.instantiateItem(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        for (int button : new int[]{R.id.lu_layout, R.id.he_layout, R.id.delete_layout}) {
+            page.findViewById(button).performClick();
+        }
+        assertEquals(List.of("onPageAction[" + pages + ", 1, 0]", "onPageAction[" + pages + ", 1, 4]"), calls.log);
+        assertEquals("未检测到合成音频文件！", ShadowToast.getTextOfLatestToast());
     }
 }
