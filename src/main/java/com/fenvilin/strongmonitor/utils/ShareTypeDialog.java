@@ -25,7 +25,7 @@ public class ShareTypeDialog {
      * Each show variant sets only its own field, so the other field keeps whatever an earlier call
      * left there.
      */
-    private recording.DownloadListener listener;
+    private download.DownloadListener listener;
     private recording.DownloadListener2 callbackListener;
     public static ShareTypeDialog instance;
     private Context context;
@@ -92,7 +92,7 @@ public class ShareTypeDialog {
     /**
      * OK passes the index and the captured recording to listener.onShareTypeSelected.
      */
-    public void showShareDialog(Activity activity, recording.DownloadListener listener, RecordingBean recording) {
+    public void showShareDialog(Activity activity, download.DownloadListener listener, RecordingBean recording) {
 
         // 描述：展示Dialog，并初始化关联的数据
         this.context = activity;
@@ -104,7 +104,7 @@ public class ShareTypeDialog {
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
             // Screen width minus 180, e.g. 1080 gives 900.
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             mLayoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
             mLayoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged((mLayoutParams));
@@ -173,7 +173,7 @@ public class ShareTypeDialog {
             View mView = LayoutInflater.from(activity).inflate(R.layout.share_type_dialog, null);
             dialog.setContentView(mView);
             WindowManager.LayoutParams mLayoutParams = dialogWindow.getAttributes();
-            mLayoutParams.width = ScreenUtils2.getScreenWidth(activity) - 180;
+            mLayoutParams.width = ScreenUtils.getScreenWidth(activity) - 180;
             mLayoutParams.height =  WindowManager.LayoutParams.WRAP_CONTENT;
             mLayoutParams.gravity = Gravity.CENTER;
             dialog.onWindowAttributesChanged((mLayoutParams));
