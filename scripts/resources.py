@@ -1,12 +1,13 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (the AARs are already copied to target/aar):
-unpacks each AAR (its classes into target/classes, its res/ for aapt), pins every resource that
-exists to the id R.java gives it (public.xml and the id items, into target/pinned), and runs aapt,
-which writes target/resources.ap_ and the libraries' R classes. The app's own R.java is the tracked one."""
+unpacks each AAR (its classes into target/classes, its res/ for aapt2), pins every resource that
+exists to the id R.java gives it (a --stable-ids file), and runs aapt2, which writes
+target/resources.ap_ and the libraries' R classes. The app's own R.java is the tracked one."""
 import glob, os, re, subprocess, zipfile
 import xml.etree.ElementTree as ET
 
 T = 'target'
+PACKAGE = 'com.fenvilin.strongmonitor'
 R_JAVA = 'src/main/java/com/fenvilin/strongmonitor/R.java'
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
               'array': 'array', 'string-array': 'array', 'integer-array': 'array', 'bool': 'bool',
@@ -47,36 +48,36 @@ def defined(res_dirs):
 
 
 def pin(found):
-    publics, ids, kind = [], [], None
+    """Writes the stable ids of every resource R.java names that the res dirs define or layouts declare."""
+    ids, kind = [], None
     for line in open(R_JAVA):
         m = re.match(r'\s*public static final class (\w+)', line)
         if m:
             kind = m.group(1)
         m = re.match(r'\s*public static int (\w+) = (0x[0-9a-f]+);', line)
-        if not m or kind == 'styleable':
-            continue
-        name, value = m.groups()
-        if kind == 'id':
-            ids.append('<item type="id" name="%s"/>' % name)
-            found[(kind, name)] = name
-        if (kind, name) in found:
-            publics.append('<public type="%s" name="%s" id="%s"/>' % (kind, found[(kind, name)], value))
-    os.makedirs(T + '/pinned/values', exist_ok=True)
-    for f, items in (('public.xml', publics), ('ids.xml', ids)):
-        with open(T + '/pinned/values/' + f, 'w') as out:
-            out.write('<resources>\n%s\n</resources>\n' % '\n'.join(items))
+        if m and (kind == 'id' or (kind, m.group(1)) in found):
+            ids.append('%s:%s/%s = %s' % (PACKAGE, kind, found.get((kind, m.group(1)), m.group(1)), m.group(2)))
+    with open(T + '/stable-ids.txt', 'w') as out:
+        out.write('\n'.join(ids) + '\n')
+
+
+def compile_res(res, flat):
+    if not os.path.exists(flat) or flat.startswith(T + '/app'):
+        subprocess.run(['aapt2', 'compile', '--dir', res, '-o', flat], check=True)
+    return flat
 
 
 def main():
     res_dirs, packages = unpack_aars()
     pin(defined(['src/main/res'] + res_dirs))
     os.makedirs(T + '/generated-sources/r', exist_ok=True)
-    command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
-               '-S', T + '/pinned', '-S', 'src/main/res']
-    for res in res_dirs:
-        command += ['-S', res]
-    command += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-F', T + '/resources.ap_',
-                '-J', T + '/generated-sources/r', '--extra-packages', ':'.join(packages)]
+    command = ['aapt2', 'link', '--auto-add-overlay', '--warn-manifest-validation', '--manifest', 'src/main/AndroidManifest.xml',
+               '-I', '/usr/share/android-framework-res/framework-res.apk', '--stable-ids', T + '/stable-ids.txt',
+               '-o', T + '/resources.ap_', '--java', T + '/generated-sources/r', '--extra-packages', ':'.join(packages)]
+    # Overlays: a later one wins, so the libraries that others build on come first, the app last.
+    for res in sorted(res_dirs, key=lambda res: ('/appcompat/' in res, '/material/' in res, res)):
+        command += ['-R', compile_res(res, res[:-len('/res')] + '.flat.zip')]
+    command += ['-R', compile_res('src/main/res', T + '/app.flat.zip')]
     subprocess.run(command, check=True)
     os.remove(T + '/generated-sources/r/com/fenvilin/strongmonitor/R.java')
 
