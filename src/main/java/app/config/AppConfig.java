@@ -1,6 +1,7 @@
 package app.config;
 
 import com.fenvilin.strongmonitor.base.MyApplication;
+import com.fenvilin.strongmonitor.utils.FileUtils;
 
 /**
  * Outside addresses and output folders. Each address is read from the Java system property of the
@@ -15,8 +16,8 @@ public abstract class AppConfig {
     // Baidu Fanyi text translation.
     public static String fanyiHost = System.getProperty("fanyiHost", "http://api.fanyi.baidu.com");
 
-    private static final String filesDir = MyApplication.getInstance().getExternalFilesDir(null).getPath();
-    public static String exportDir = filesDir + "/export";
-    public static String ttsOutputDir = filesDir + "/ttsOutput";
-    public static String ttsAudioDir = filesDir + "/ttsAudio";
+    private static final String recordingDir = FileUtils.getRecordingPath(MyApplication.getInstance());
+    public static String exportDir = recordingDir + "/export";
+    public static String ttsOutputDir = recordingDir + "/ttsOutput";
+    public static String ttsAudioDir = recordingDir + "/ttsAudio";
 }
