@@ -9,15 +9,15 @@ import cut.CutView;
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import main.FileSelectListener;
+import listener.FileSelectListener;
 import main.MainView;
 
 import download.DownloadListener;
-import download.DownloadListener2;
+import recording.DownloadListener2;
 
 import socket.SocketView;
 
-import splicing.SplicingView;
+import app.audio.action.AudioActionView;
 
 import app.convert.TransferCallback;
 
@@ -54,7 +54,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,2);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
     /**
      *各种操作
@@ -68,7 +68,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,3);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
     /**
      *各种操作
@@ -82,7 +82,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,4);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
     /**
      *各种操作
@@ -97,7 +97,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,5);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
     /**
      * cut
@@ -114,7 +114,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
 
@@ -132,7 +132,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(mainView,type);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     /**
@@ -147,7 +147,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(socketView,type);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     /**
@@ -163,7 +163,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(fileSelectListener);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     /**
@@ -171,13 +171,13 @@ public class AudioTranscoding {
      * @param input
      * @param outPut
      */
-    public void runFadeOutFFmpegRxJava(SplicingView splicingView, String input, String outPut) {
+    public void runFadeOutFFmpegRxJava(AudioActionView splicingView, String input, String outPut) {
         String[] commandAtempo
                 = getAudioSplicing(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(splicingView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
 
@@ -192,7 +192,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(downloadListener);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     /**
@@ -206,7 +206,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(downloadListener);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     /**
@@ -219,7 +219,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(transferCallback);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     public void runFFmpegRxJava(PlayerView mediaPickView, String input, String outPut){
@@ -228,7 +228,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(mediaPickView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     /**
@@ -240,7 +240,7 @@ public class AudioTranscoding {
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
-                .j(myRxFFmpegSubscriber);
+                .subscribe(myRxFFmpegSubscriber);
     }
 
     public void onDestroy(){

@@ -10,13 +10,13 @@ import app.convert.TransferCallback;
 
 import cut.CutView;
 
-import main.FileSelectListener;
+import listener.FileSelectListener;
 
 import main.MainView;
 
 import download.DownloadListener;
 
-import download.DownloadListener2;
+import recording.DownloadListener2;
 
 import socket.SocketView;
 
