@@ -32,7 +32,7 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
         currentBean = bean;
         // Each start gives the bean a new random UUID as its cover URL.
         currentBean.setCoverUrl(""+ UUID.randomUUID());
-        // The listener is set before startTransfer, so a callback raised during that call already
+        // The listener is set before start2, so a callback raised during that call already
         // reaches this view.
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
             @Override
@@ -48,7 +48,7 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
             }
 
             @Override
-            public void onStateChanged(int count) {
+            public void onError3(int count) {
                 // The stage number is kept for toggle and also passed to view.onProgress.
                 state = count;
                 view.onProgress(count);
@@ -59,7 +59,7 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
                 view.onCountChanged(count);
             }
         });
-        TransferService.getInstance().startTransfer(context, bean);
+        TransferService.getInstance().start2(context, bean);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
         // and 2 queries the result. Other values do nothing. State is 0 until the first callback.
         switch (state) {
             case 0:
-                TransferService.getInstance().startTransfer(context, currentBean);
+                TransferService.getInstance().start2(context, currentBean);
                 break;
             case 1:
                 TransferService.getInstance().startUpload();
