@@ -12,7 +12,7 @@ import app.adapter.AudioEditAdapter;
 import app.audio.action.AudioActionPresenter;
 import app.audio.action.AudioActionPresenterImpl;
 import app.audio.action.AudioActionView;
-import app.listener.ItemClickListener;
+import listener.ItemClickListener;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.AudioBean;

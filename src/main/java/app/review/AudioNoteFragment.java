@@ -16,11 +16,12 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.utils.MediaScanner;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
-
-import j4.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -43,15 +44,15 @@ public class AudioNoteFragment extends Fragment {
     private void loadAudios(View view) {
         recyclerView = view.findViewById(R.id.audio_review);
         // 后台读取所有音频，主线程显示
-        i_2.c(new k_2<List<AudioBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<AudioBean>>() {
             @Override
-            public void a(j_2<List<AudioBean>> emitter) {
-                List audios = MediaScanner.getInstance().queryAudios(getContext());
+            public void subscribe(ObservableEmitter<List<AudioBean>> emitter) {
+                List audios = MediaScanner.getInstance().queryAudioFiles(getContext());
                 emitter.onNext(audios);
             }
-        }).m(q4.a_2.b())
-                .g(i4.a_2.a())
-                .j(new d_2<List<AudioBean>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<AudioBean>>() {
                     @Override
                     public void accept(List<AudioBean> audios) {
                         // An empty result leaves nothing selected and nothing shown, but the

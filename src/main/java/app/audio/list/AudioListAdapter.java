@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.AudioBean;
-import com.fenvilin.strongmonitor.utils.DurationFormatter;
+import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(AudioViewHolder holder, final int position) {
         holder.nameView.setText(((AudioBean) items.get(position)).getArtist());
-        String time = DurationFormatter.formatElapsed(((AudioBean) items.get(position)).type);
+        String time = DateTimeUtils.formatElapsed(((AudioBean) items.get(position)).type);
         holder.timeView.setText(time);
         // Every row shows the same fixed label. Clicking it is action 2.
         holder.labelView.setText("转写");

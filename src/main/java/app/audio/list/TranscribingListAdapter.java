@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.AudioBean;
-import com.fenvilin.strongmonitor.utils.DurationFormatter;
+import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class TranscribingListAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(TranscribingViewHolder holder, final int position) {
         holder.nameView.setText(((AudioBean) items.get(position)).getArtist());
-        String time = DurationFormatter.formatElapsed(((AudioBean) items.get(position)).type);
+        String time = DateTimeUtils.formatElapsed(((AudioBean) items.get(position)).type);
         holder.timeView.setText(time);
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
