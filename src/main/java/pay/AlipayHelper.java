@@ -20,8 +20,6 @@ import com.fenvilin.strongmonitor.set.SetUpActivity;
 
 import java.util.Map;
 
-import app.payment.PayCallback;
-
 public class AlipayHelper {
 
     private Activity activity;

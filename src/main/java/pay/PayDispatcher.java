@@ -2,8 +2,6 @@ package pay;
 
 import android.app.Activity;
 
-import app.payment.PayCallback;
-
 public class PayDispatcher {
 
     private Activity activity;

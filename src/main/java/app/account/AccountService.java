@@ -5,17 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.utils.AppInfo;
 import com.fenvilin.strongmonitor.utils.FileCopyUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.data.UserProfile;
 
-import db.UserDao;
+import dao.UserDao;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,11 +24,11 @@ import java.util.List;
 
 import pay.PayCallback;
 
-import picker.FileSelectListener;
+import listener.FileSelectListener;
 
 import login.LoginCallback;
 
-import listener.DownloadListener;
+import download.DownloadListener;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,7 +43,7 @@ import download.DownloadCallback;
 
 public class AccountService implements AccountApi {
 
-    private static String baseUrl = "http://203.0.113.10:8080/atranscribing_war/";
+    private String baseUrl = AppConfig.accountServer;
     private Context context;
     private LoginCallback loginCallback;
     private PayCallback orderCallback;
@@ -205,7 +204,7 @@ public class AccountService implements AccountApi {
     @Override
     public void changeVip(String vipExpireTime, String rechargeTime) {
         UserDao userDao = new UserDao(context);
-        List<UserProfile> users = userDao.getAllUsers();
+        List<UserProfile> users = userDao.queryAll();
         UserProfile user = users.get(0);
         String username = user.getUsername();
         user.setVip(vipExpireTime);
@@ -274,7 +273,7 @@ public class AccountService implements AccountApi {
     @Override
     public void setVip(String vipExpireTime) {
         UserDao userDao = new UserDao(context);
-        List<UserProfile> users = userDao.getAllUsers();
+        List<UserProfile> users = userDao.queryAll();
         UserProfile user = users.get(0);
         String username = user.getUsername();
         String startTime = user.getStartTime();
@@ -326,9 +325,9 @@ public class AccountService implements AccountApi {
             @Override
             public void onResponse(Call httpCall, Response response) {
                 long total = response.body().contentLength();
-                FileUtils.createDirectory(OnlineActivity.onlineAudioDir);
+                FileUtils.createDirectory(AppConfig.onlineAudioDir);
                 FileUtils.createDirectory(AppConfig.exportDir);
-                String path = OnlineActivity.onlineAudioDir + "/" + title + ".mp3";
+                String path = AppConfig.onlineAudioDir + "/" + title + ".mp3";
                 File file = new File(path);
                 try {
                     if (!file.exists()) file.createNewFile();
@@ -433,7 +432,7 @@ public class AccountService implements AccountApi {
                     UserProfile user = parseUser(userInfo);
                     if (user != null) {
                         UserDao userDao = new UserDao(context);
-                        userDao.clear();
+                        userDao.deleteAll();
                         userDao.insert(user);
                         if (loginCallback != null) loginCallback.onLoginResult(true, user);
                         if (registerCallback != null) registerCallback.onLoginResult(true, user);

@@ -21,7 +21,7 @@ public class SignInModel implements LoginCallback {
     }
 
     @Override
-    public void onLoginResponse(boolean success, UserProfile userProfile) {
+    public void onLoginResult(boolean success, UserProfile userProfile) {
         presenter.onLoginResult(success);
     }
 
@@ -31,7 +31,7 @@ public class SignInModel implements LoginCallback {
     }
 
     @Override
-    public void onPasswordChangeResponse(boolean success, String msg) {
+    public void onPasswordReset(boolean success, String msg) {
         presenter.onPasswordChanged(success, msg);
     }
 
@@ -41,7 +41,7 @@ public class SignInModel implements LoginCallback {
     }
 
     @Override
-    public void onRegisterResponse(boolean success, String msg) {
+    public void onRegisterResult(boolean success, String msg) {
         presenter.onRegisterResult(success, msg);
     }
 
@@ -51,7 +51,7 @@ public class SignInModel implements LoginCallback {
     }
 
     @Override
-    public void onCancelAccountResponse(boolean success, String msg) {
+    public void onPasswordChanged(boolean success, String msg) {
         presenter.onCancelAccountResult(success, msg);
     }
 
