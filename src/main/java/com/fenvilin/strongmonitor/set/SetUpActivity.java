@@ -18,7 +18,7 @@ import dao.UserDao;
 
 import java.util.List;
 
-import callback.PayCallback;
+import pay.PayCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
     private LinearLayout loadingView;
 
     @Override
-    public void onOrderCreated(boolean success, String info, int num) {
+    public void onOrderResult(boolean success, String info, int num) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -50,7 +50,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPayResult(String result) {
+    public void onPaySuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
             JSONObject json1 = jsonObject.getJSONObject("alipay_trade_app_pay_response");
@@ -64,7 +64,7 @@ public class SetUpActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onSignInRequested() {
+    public void onVipConfirm() {
         Intent intent2 = new Intent();
         intent2.setClass(SetUpActivity.this, SignInActivity.class);
         startActivity(intent2);
