@@ -35,7 +35,8 @@ import org.json.JSONObject;
  * recognizer takes (stage 0), startUpload puts that on OSS (stage 1) and queryResult creates the
  * long-audio transcription task for its link (stage 2), keeping the file as a pending AudioBean row
  * (tag = task id). A failed stage reaches onError3, and the caller retries from it. The transcribe
- * loop polls the pending tasks and writes each result as a TransferCompletedBean row; the delete
+ * loop polls the pending tasks and writes each result as a TransferCompletedBean row (progress =
+ * the audio's quality: 0 a local file, 1 online audio, for the two screens' lists); the delete
  * loop then removes the uploaded files. Each loop ends when nothing is left and starts again with
  * the next task. The rows' changes are posted on EventBus for the lists.
  */
@@ -169,7 +170,7 @@ public class TransferService implements TransferCallback {
                 }
                 TransferCompletedBean done = new TransferCompletedBean(null, bean.getFileSize(), bean.getTag(),
                         text.toString(), bean.getFileName(), bean.getCopyright(), objectKey(bean), bean.getArtist(),
-                        0, bean.getFilePath());
+                        bean.getQuality(), bean.getFilePath());
                 DaoMaster.getSession(context).runInTx(() -> {
                     DaoMaster.getSession(context).getTransferCompletedBeanDao().insert(done);
                     pendingDao.delete(bean);

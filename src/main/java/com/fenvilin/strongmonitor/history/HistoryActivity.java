@@ -57,7 +57,7 @@ import com.fenvilin.strongmonitor.video.VideoTransActivity;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
 import dao.AudioDao;
-import dao.RecordingDao;
+import db.RecordingDao;
 import dao.UserDao;
 
 import java.io.File;
@@ -65,11 +65,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.ConvertListener;
-import listener.DownloadListener;
+import download.DownloadListener;
 import listener.ItemClickListener;
-import permission.SharePermissionChecker;
-import playback.AudioPlayer;
-import replay.RecordingPlayer;
+import player.AudioPlayer;
+import playback.RecordingPlayer;
 
 public class HistoryActivity extends BaseActivity implements DownloadListener, ConvertListener {
 
@@ -114,7 +113,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     };
 
     @Override
-    public void onTranscodeFinished(String status) {
+    public void onMessage(String status) {
         // Only an exact match of this status string leads to sharing. Any other status, including
         // null, shows the failure toast. The progress layout is hidden in both cases.
         if ("处理成功".equals(status)) {
@@ -130,7 +129,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
      * ignored.
      */
     @Override
-    public void onExitChoice(int choice) {
+    public void onDownloadResult(int choice) {
         if (choice == 1) {
             finish();
             System.exit(0);
@@ -142,7 +141,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
      * printed directly with a percent sign.
      */
     @Override
-    public void updateProgress(int state, long progress) {
+    public void onProgress(int state, long progress) {
         progressBar.setMaxCount(progress);
         progressBar.setCurrentCount(state);
         integrityText.setText("已完成" + state + "%");
@@ -150,7 +149,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
 
 
     @Override
-    public void onLoginStateChanged(boolean success, UserProfile user) {
+    public void onLoginResult(boolean success, UserProfile user) {
 
     }
 
@@ -282,7 +281,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         // All play flags are cleared and redrawn before the share dialog opens.
                         // Without permission, the purchase dialog lists the permissions that were
                         // not granted.
-                        if (SharePermissionChecker.checkPermissions(HistoryActivity.this)) {
+                        if (permission.PermissionChecker.hasPermission(HistoryActivity.this)) {
                             for (int i = 0; i < records.size(); i++) {
                                 ((RecordingBean) records.get(i)).setAudioPlaying(false);
                                 ((RecordingBean) records.get(i)).setSynthesisPlaying(false);
@@ -292,7 +291,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                                     HistoryActivity.this, (RecordingBean) records.get(index));
                         } else {
                             PurchaseDialogHelper.getInstance().show(HistoryActivity.this,
-                                    SharePermissionChecker.ungrantedPermissions);
+                                    permission.PermissionChecker.ungrantedPermissions);
                         }
                         break;
                 }
@@ -435,9 +434,9 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                // The shared static flag on RecordingAdapter is reset before the
-                                // details screen opens.
-                                RecordingAdapter.touchReleased = false;
+                                // The shared touch flag (TouchState) is reset before the details
+                                // screen opens.
+                                holder.TouchState.touchReleased = false;
                                 Intent intent = new Intent(HistoryActivity.this, HistoryDetailsActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
@@ -709,7 +708,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     }
 
     @Override
-    public void onRecordingAction(int action, RecordingBean bean) {
+    public void onShareTypeSelected(int action, RecordingBean bean) {
         switch (action) {
             case 0:
                 // Sharing checks only for a null or empty path, not whether the file exists.
@@ -735,7 +734,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     }
 
     @Override
-    public void onRecordingExport(ServerConfig config, RecordingBean bean) {
+    public void onRecordingFileSelected(ServerConfig config, RecordingBean bean) {
         // getTimeout() is passed through as the export format index that convertAudio uses to pick
         // the file extension. getPriority() goes to the TransferTask.
         convertAudio(bean.getContent(), config.getName(), config.getTimeout(), config.getPriority());

@@ -44,7 +44,7 @@ import app.adapter.ReadingPagerAdapter;
 
 import listener.ConvertListener;
 
-import listener.DownloadListener2;
+import recording.DownloadListener2;
 
 import listener.ItemClickListener;
 
@@ -132,7 +132,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
         searchEdit = findViewById(R.id.et_search);
         recyclerView = findViewById(R.id.rec_view);
         recordingDao = new RecordingDao(this);
-        recordings = recordingDao.getAll();
+        recordings = recordingDao.queryAll();
         // Show the list only when the DAO returned at least one recording; null and empty both
         // hide it.
         if (recordings != null && recordings.size() > 0) {
@@ -149,7 +149,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
         recyclerView.setAdapter(adapter);
         recyclerView.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemDelete(int position) {
+            public void onDeleteClick(int position) {
                 progressLayout.setVisibility(View.VISIBLE);
                 progressText.setText("正在删除...");
                 if (recordingDao != null && adapter != null) {
@@ -240,7 +240,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
                     //分享
                     if(checkNetworkAndNotify()){
                         PurchaseDialogHelper purchaseDialogHelper=new PurchaseDialogHelper();
-                        if(PermissionChecker.hasRequiredPermissions(HistoryDetailsActivity.this)){
+                        if(PermissionChecker.hasPermission(HistoryDetailsActivity.this)){
                             // Playback flags are cleared before the share dialog opens so no item
                             // stays marked as playing behind it.
                             for (int i = 0; i < items.size(); i++) {
@@ -272,7 +272,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
     }
 
     @Override
-    public void onRecordingAction(int action, RecordingBean recordingBean) {
+    public void onShareTypeChosen(int action, RecordingBean recordingBean) {
         // Action 0 shares the recording and action 1 the synthesized audio, each through the
         // format picker after the file is confirmed to exist. Action 2 opens the file-export
         // dialog with type 0.
@@ -305,7 +305,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
     }
 
     @Override
-    public void onShareFormat(int format, String filePath) {
+    public void onAudioFormatSelected(int format, String filePath) {
         // 0:mp3,1:aac,2:m4a,3:wav,4:flac
         switch (format) {
             case 0:
@@ -345,7 +345,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
     }
 
     @Override
-    public void onRecordingExport(ServerConfig serverConfig, RecordingBean recordingBean) {
+    public void onRecordingFileChosen(ServerConfig serverConfig, RecordingBean recordingBean) {
         // The title is passed as the path, getTimeout selects the export format and getPriority
         // becomes the TransferTask id.
         String path = recordingBean.getTitle();
@@ -377,7 +377,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
     }
 
     @Override
-    public void onTranscodeFinished(String result) {
+    public void onMessage(String result) {
         // Only this exact result string counts as success; any other result shows the failure
         // toast and nothing is shared.
         if ("处理成功".equals(result)) {
@@ -456,7 +456,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
      * @param maxCount 总数
      */
     @Override
-    public void updateProgress(final int count, final long maxCount) {
+    public void onProgress(final int count, final long maxCount) {
         progressBar.setMaxCount(maxCount);
         progressBar.setCurrentCount(count);
         // The label treats count as a percentage while the bar uses count against maxCount; count
@@ -536,7 +536,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
                     //分享
                     if(checkNetworkAndNotify()){
                         PurchaseDialogHelper purchaseDialogHelper=new PurchaseDialogHelper();
-                        if(PermissionChecker.hasRequiredPermissions(HistoryDetailsActivity.this)){
+                        if(PermissionChecker.hasPermission(HistoryDetailsActivity.this)){
                             for (int i = 0; i < items.size(); i++) {
                                 ((RecordingBean) items.get(i)).setRecordPlaying(false);
                                 ((RecordingBean) items.get(i)).setSynthPlaying(false);

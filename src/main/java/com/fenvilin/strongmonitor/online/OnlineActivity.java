@@ -20,12 +20,12 @@ import com.fenvilin.strongmonitor.utils.TransferFilter.OnFilterListener;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
 import app.account.AccountService;
-import db.TransferCompletedDao;
+import dao.TransferCompletedDao;
 import permission.PermissionChecker;
 import presenter.DownloadPresenter;
 import presenter.TranscribingPresenter;
 import presenter.TransferPresenter;
-import task.DownloadCallback;
+import download.DownloadCallback;
 import task.OnlineTaskView;
 import upload.UploadPresenter;
 
@@ -153,9 +153,10 @@ public class OnlineActivity extends ThreeViewPagerList implements OnlineTaskView
             @Override
             public void onClick(View v) {
                 // The cancel button doubles as retry. onUploadFailed relabels it "重传", and only
-                // that label makes a click retry. Any other label just hides the panel.
+                // that label makes a click retry; the retry puts the cancel label back. Any other
+                // label just hides the panel.
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
 
