@@ -25,23 +25,13 @@ import app.data.ServerConfig;
 import app.data.UserProfile;
 
 import com.fenvilin.strongmonitor.R;
-import com.fenvilin.strongmonitor.audio.AudioActivity;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
-import com.fenvilin.strongmonitor.cutview.CutViewActivity;
-import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.permission.AuthorityManagementActivity;
-import com.fenvilin.strongmonitor.photo.edit.EditTextActivity;
-import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
-import com.fenvilin.strongmonitor.record.RecordingMachineActivity;
 import com.fenvilin.strongmonitor.set.SetUpActivity;
 import com.fenvilin.strongmonitor.signin.SignInActivity;
-import com.fenvilin.strongmonitor.socket.ui.SocketActivity;
-import com.fenvilin.strongmonitor.splicing.AudioSplicingActivity;
-import com.fenvilin.strongmonitor.synthesis.AudioSynthesisActivity;
-import com.fenvilin.strongmonitor.text.TextActivity;
 import com.fenvilin.strongmonitor.utils.AudioFormatDialog;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.DownloadDialog;
@@ -53,7 +43,6 @@ import com.fenvilin.strongmonitor.utils.ShareFileDialog;
 import com.fenvilin.strongmonitor.utils.ShareTypeDialog;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.utils.VipDialog;
-import com.fenvilin.strongmonitor.video.VideoTransActivity;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
 import dao.AudioDao;
@@ -212,7 +201,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                 }
                 RecordingBean recordingBean = (RecordingBean) recordings.get(pos);
                 Intent intent = new Intent();
-                intent.setClass(HistoryActivity.this, MainActivity.class);
+                intent.setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
                 Bundle bundle = new Bundle();
                 new StringBuilder().append("initView:22222---").append(recordingBean.getContent());
                 bundle.putParcelable("recordingBean", recordingBean);
@@ -311,7 +300,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                             @Override
                             public void onGranted() {
                                 Intent intent = new Intent();
-                                intent.setClass(HistoryActivity.this, AudioActivity.class);
+                                intent.setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.audio.AudioActivity");
                                 startActivity(intent);
                             }
 
@@ -331,7 +320,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                             @Override
                             public void onGranted() {
                                 Intent intent = new Intent();
-                                intent.setClass(HistoryActivity.this, MainActivity.class);
+                                intent.setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
                                 startActivity(intent);
                             }
 
@@ -358,7 +347,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, AudioProcessingActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.processing.AudioProcessingActivity");
                                 startActivity(intent);
                             }
 
@@ -377,7 +366,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, AudioSplicingActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.splicing.AudioSplicingActivity");
                                 startActivity(intent);
                             }
 
@@ -396,7 +385,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, EditTextActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.photo.edit.EditTextActivity");
                                 startActivity(intent);
                             }
 
@@ -415,7 +404,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, AudioSynthesisActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.synthesis.AudioSynthesisActivity");
                                 startActivity(intent);
                             }
 
@@ -436,7 +425,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                             public void onGranted() {
                                 // The shared touch flag (TouchState) is reset before the details
                                 // screen opens.
-                                holder.TouchState.touchReleased = false;
+                                holder.TouchState.touchReleased = true;
                                 Intent intent = new Intent(HistoryActivity.this, HistoryDetailsActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
@@ -457,7 +446,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, CutViewActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.cutview.CutViewActivity");
                                 // The same CutViewActivity serves two entries, and the "type"
                                 // extra selects the mode: 1 here, 3 for the shear entry.
                                 intent.putExtra("type", 1);
@@ -479,7 +468,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, CutViewActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.cutview.CutViewActivity");
                                 intent.putExtra("type", 3);
                                 startActivity(intent);
                             }
@@ -518,7 +507,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, TextActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.text.TextActivity");
                                 startActivity(intent);
                             }
 
@@ -537,7 +526,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, VideoTransActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.video.VideoTransActivity");
                                 startActivity(intent);
                             }
 
@@ -562,7 +551,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, SocketActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.socket.ui.SocketActivity");
                                 startActivity(intent);
                             }
 
@@ -581,7 +570,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, RecordingMachineActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.record.RecordingMachineActivity");
                                 startActivity(intent);
                             }
 

@@ -17,7 +17,6 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
-import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.RecordingFilter;
 import com.fenvilin.strongmonitor.utils.FileUtils;
@@ -89,7 +88,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
     private ReadingPagerAdapter pagerAdapter;
 
     /**
-     * Kept in a field because onTranscodeFinished shares whatever path the latest transcode set.
+     * Kept in a field because onMessage shares whatever path the latest transcode set.
      * Starting another transcode before the first reports back replaces it.
      */
     private String outputPath;
@@ -173,7 +172,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
                     //跳转编辑台
                     RecordingBean recordingBean = (RecordingBean) recordings.get(position);
                     Intent intent = new Intent();
-                    intent.setClass(HistoryDetailsActivity.this, MainActivity.class);
+                    intent.setClassName(HistoryDetailsActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("recordingBean", recordingBean);
                     intent.putExtra("bundle", bundle);
@@ -327,13 +326,14 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
     }
 
     private void transcodeShareAudio(String share, String filePath) {
-        progressOverlay.setVisibility(View.GONE);
         // The share directory is created before the output path is built inside it.
         FileUtils.createDirectory(HistoryActivity.shareAudioDir);
         outputPath = HistoryActivity.shareAudioDir + "/" + share;
         if (filePath != null && !"".equals(filePath)) {
             if (new File(filePath).exists()) {
-                // The result comes back in onTranscodeFinished, which reads outputPath.
+                // The result comes back in onMessage, which reads outputPath; the overlay shows
+                // the progress until then.
+                progressOverlay.setVisibility(View.VISIBLE);
                 AudioTranscoding.getInstance().runFFmpegRxJava(this, filePath, outputPath);
             } else {
                 Toast.makeText(this, "未检测到音频文件！", Toast.LENGTH_SHORT).show();
@@ -553,7 +553,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
                     if(checkNetworkAndNotify()){
                         RecordingBean recordingBean = (RecordingBean)items.get(position);
                         Intent intent = new Intent();
-                        intent.setClass(HistoryDetailsActivity.this, MainActivity.class);
+                        intent.setClassName(HistoryDetailsActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("recordingBean", recordingBean);
                         intent.putExtra("bundle", bundle);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -108,8 +111,17 @@ public class OnlineActivityTest extends ServiceTestBase {
 
         TextView downloaded = row(R.id.soure, 0).findViewById(R.id.name);
         assertEquals(done.getSpeed(), downloaded.getText().toString());
-        TextView completed = row(R.id.comple, 0).findViewById(R.id.text);
-        assertEquals(done.getSavePath(), completed.getText().toString());
+        View completed = row(R.id.comple, 0);
+        assertEquals(done.getSavePath(), ((TextView) completed.findViewById(R.id.text)).getText().toString());
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            ((View) completed.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, 10, 0));
+        }
+        Intent workbench = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.fenvilin.strongmonitor.hemo.MainActivity", workbench.getComponent().getClassName());
+        assertEquals(1005, workbench.getIntExtra("id", 0));
+        TransferCompletedBean opened = workbench.getBundleExtra("bundle").getParcelable("transferCompleted");
+        assertEquals(done.getSavePath(), opened.getSavePath());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.history.HistoryActivity;
 import com.fenvilin.strongmonitor.signin.SignInActivity;
 import com.fenvilin.strongmonitor.utils.Calls;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
@@ -54,6 +55,7 @@ public class SetUpActivityTest extends ServiceTestBase {
     public void aPlanIsPaidOnlyWhenBillingSaysSo() throws Exception {
         UserProfile user = new UserProfile();
         user.setUsername("13800000000");
+        user.setPassword("first");
         user.setVip("0");
         new UserDao(context).insert(user);
         SetUpActivity screen = Robolectric.buildActivity(SetUpActivity.class).setup().get();
@@ -69,6 +71,8 @@ public class SetUpActivityTest extends ServiceTestBase {
         screen.findViewById(R.id.two).performClick();
         await(() -> PermissionChecker.hasPermission(context));
         assertEquals("29", new UserDao(context).queryAll().get(0).getVip());
+        HistoryActivity hub = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals("VIP:30天", ((TextView) hub.findViewById(R.id.vip_day)).getText().toString());
     }
 
     @Test
