@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import access.PermissionChecker;
+import permission.PermissionChecker;
 
 import app.data.AudioSettings;
 import app.data.AuthConfig;
@@ -41,8 +41,7 @@ import com.fenvilin.strongmonitor.hemo.view.AutomaticReadingView;
 import com.fenvilin.strongmonitor.hemo.view.GestureButton;
 import com.fenvilin.strongmonitor.utils.LanguageDialog;
 import com.fenvilin.strongmonitor.utils.NearFarDialog;
-import com.fenvilin.strongmonitor.utils.NetworkChecker;
-import com.fenvilin.strongmonitor.utils.PermissionGroups;
+import com.fenvilin.strongmonitor.utils.NetworkUtils;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.SaveFileDialog;
 import com.fenvilin.strongmonitor.utils.ShareFileDialog;
@@ -56,8 +55,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import mvp.FileSelectListener;
-import mvp.MainView;
+import listener.FileSelectListener;
+import main.MainView;
 import mvp.TranslatePresenterImpl;
 
 import scanner.TextRecognizer;
@@ -119,7 +118,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 保存原文
     private void saveOriginalText() {
         if(!"".equals(originalReadingView.getText())){
-            if(NetworkChecker.checkNetwork(this)){
+            if(NetworkUtils.checkNetwork(this)){
                 // Without permission, saving is allowed while the use count is below
                 // MyApplication.defaultLanguage; after that the limit dialog appears. Without
                 // network, nothing further happens here.
@@ -283,7 +282,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void playTranslated() {
         // Listening is offered only for Chinese or English targets.
         if("中文".equals(getTargetLanguage()) || "英文".equals(getTargetLanguage())){
-            if(NetworkChecker.checkNetwork(this)){
+            if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
                     // While isVerbose is set, pressing again stops playback instead of starting
                     // it, so the button toggles.
@@ -329,7 +328,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Same gating as playTranslated, but it checks the source language and passes 0 for the
         // original text.
         if("中文".equals(getSourceLanguage()) || "英文".equals(getSourceLanguage())){
-            if(NetworkChecker.checkNetwork(this)){
+            if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
                     if(ConfigHolder.getInstance().isVerbose()){
                         presenter.stopPlaying();
@@ -368,7 +367,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // 保存译文
     private void saveTranslatedText() {
         if(!"".equals(translatedReadingView.getText())){
-            if(NetworkChecker.checkNetwork(this)){
+            if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
                     presenter.saveText("111",1);
                 }else if(PermissionChecker.getUseCount() < MyApplication.defaultLanguage){
@@ -436,7 +435,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onTextChanged(String result,int text) {
+    public void showMessage(String result,int text) {
     }
 
     @Override
@@ -445,7 +444,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void checkTextLength(String result) {
+    public void onTextEdited(String result) {
         // The limit is 2000 characters: a 2000-character result shows "2000", while 2001 leaves
         // the previous count and shows a toast.
         if(result.length() <= 2000){
@@ -457,14 +456,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onModelSelected(ModelConfig config) {
-        // This writes only targetLanguage. Its secret key is the source code that the translate
-        // button sends, so choosing a model changes the source language of text translation.
+        // Both configs take the chosen pair, as setupTranslationData writes them: the translate
+        // button sends targetLanguage's secret key as the source and sourceLanguage's region as
+        // the target.
         targetLanguage.setEndpoint(config.getName());
         targetLanguage.setApiKey(config.getPath());
         targetLanguage.setSecretKey(config.getLanguage());
         targetLanguage.setRegion(config.getModel());
+        sourceLanguage.setEndpoint(config.getName());
+        sourceLanguage.setApiKey(config.getPath());
+        sourceLanguage.setSecretKey(config.getLanguage());
+        sourceLanguage.setRegion(config.getModel());
         languageButton.setText("请说"  +config.getName());
         sourceLanguageText.setText(config.getName());
+        targetLanguageText.setText(config.getPath());
     }
 
     @Override
@@ -507,7 +512,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initViews() {
-        // The presenter is created first because duanSoundButton.setPresenter and initData both
+        // The presenter is created first because duanSoundButton.setPressListener and initData both
         // use it.
         presenter = new TranslatePresenterImpl(this, this);
         // Started early so the access token is likely ready before a photo result arrives.
@@ -549,7 +554,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         soundButton.setVisibility(View.VISIBLE);
         duanSoundButton = (GestureButton) findViewById(R.id.duan_sound);
         duanSoundButton.setVisibility(View.GONE);
-        duanSoundButton.setPresenter(presenter);
+        duanSoundButton.setPressListener(presenter);
         exampleText = (TextView) findViewById(R.id.tihshizi);
         exampleText.setVisibility(View.GONE);
         playButton = (TextView) findViewById(R.id.play);
@@ -651,7 +656,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onPlayProgress(int position, long duration, int progress) {
+    public void updateProgress(int position, long duration, int progress) {
 
     }
 
@@ -741,7 +746,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }else if(v.getId() == R.id.sound){
             // Request code 14 with the extra permission group. Recording starts only after they
             // are granted.
-            requestPermissions(this,14, PermissionGroups.extraPermissions, new PermissionCallback() {
+            requestPermissions(this,14, com.fenvilin.strongmonitor.utils.PermissionChecker.extraPermissions, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     presenter.stopPlaying();
@@ -795,7 +800,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             showModeDialog(presenter.getAudioSettings());
         }else if(v.getId() == R.id.xiangji){
             // Request code 15. This opens a language chooser rather than the camera directly.
-            requestPermissions(this,15, PermissionGroups.optionalPermissions, new PermissionCallback() {
+            requestPermissions(this,15, com.fenvilin.strongmonitor.utils.PermissionChecker.optionalPermissions, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     presenter.stopRecording();
@@ -829,8 +834,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     && originalReadingView.getTextView().getText() != null){
                 // The source code comes from targetLanguage's secret key and the target code from
                 // sourceLanguage's region, so both objects must stay in step;
-                // setupTranslationData, onModelSelected and onLanguageSelected each write one of
-                // them.
+                // setupTranslationData and onModelSelected write both, onLanguageSelected replaces
+                // sourceLanguage.
                 presenter.translate(originalReadingView.getTextView().getText().toString(),targetLanguage.getSecretKey(),sourceLanguage.getRegion());
             }else{
                 Toast.makeText(this, "翻译文字不能为空！", Toast.LENGTH_SHORT).show();
@@ -986,7 +991,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         targetLanguageText.setText(config.getEndpoint());
         // Without network, only the label changes (to the endpoint) and no translation starts.
         // With network, the label is then overwritten with the apiKey.
-        if(NetworkChecker.checkNetwork(this)){
+        if(NetworkUtils.checkNetwork(this)){
             loadView.setVisibility(View.VISIBLE);
             loadingText.setText("文字翻译...");
             targetLanguageText.setText(config.getApiKey());

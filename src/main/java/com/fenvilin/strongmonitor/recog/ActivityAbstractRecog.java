@@ -18,7 +18,7 @@ import java.util.Map;
 
 import session.RecogSession;
 
-import presenter.FileSelectListener;
+import listener.FileSelectListener;
 
 import voice.callback.RecogMessageListener;
 

@@ -13,7 +13,7 @@ import com.fenvilin.strongmonitor.utils.FileUtils;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import presenter.FileSelectListener;
+import listener.FileSelectListener;
 
 import socket.SocketListener;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.fenvilin.strongmonitor.R;
 
-import callback.MainView;
+import main.MainView;
 
 import socket.SocketView;
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import callback.FileSelectListener;
+import listener.FileSelectListener;
 
 public class GestureButton extends AppCompatTextView {
 

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
-import access.PermissionChecker;
+import permission.PermissionChecker;
 
 import app.data.Article;
 import app.data.RecordItem;
@@ -22,7 +22,6 @@ import app.translate.SpeechManager;
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.utils.NetworkUtils;
-import com.fenvilin.strongmonitor.utils.PermissionUtils;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 
 import database.MessageDao;
@@ -34,7 +33,7 @@ import adapter.ChatAdapter;
 
 import dialog.LanguageDialog;
 
-import contract.SocketView;
+import socket.SocketView;
 
 import language.LanguageManager;
 
@@ -273,8 +272,8 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
             languageDialog.show();
         } else if (v.getId() == R.id.original_layout) {
             // Both panels request the same permissions with request code 14. The separate
-            // isGranted check still gates recording and shows the rationale dialog when it fails.
-            requestPermissions(this, 14, PermissionUtils.extraPermissions, new PermissionCallback() {
+            // VIP check (hasPermission) still gates recording and shows the rationale dialog when it fails.
+            requestPermissions(this, 14, com.fenvilin.strongmonitor.utils.PermissionChecker.extraPermissions, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (NetworkUtils.checkNetwork(SocketActivity.this)) {
@@ -283,7 +282,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
                         if (!translationActive) {
                             setTranslationRecording(false);
                         }
-                        if (PermissionChecker.isGranted(SocketActivity.this)) {
+                        if (PermissionChecker.hasPermission(SocketActivity.this)) {
                             if (!originalActive) {
                                 // A tap while recording means stop. The spinner stays until
                                 // onMessageInserted or hideLoading clears it.
@@ -304,7 +303,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
                 }
             });
         } else if (v.getId() == R.id.translation_layout) {
-            requestPermissions(this, 14, PermissionUtils.extraPermissions, new PermissionCallback() {
+            requestPermissions(this, 14, com.fenvilin.strongmonitor.utils.PermissionChecker.extraPermissions, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (NetworkUtils.checkNetwork(SocketActivity.this)) {
@@ -312,7 +311,7 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
                         if (!originalActive) {
                             setOriginalRecording(false);
                         }
-                        if (PermissionChecker.isGranted(SocketActivity.this)) {
+                        if (PermissionChecker.hasPermission(SocketActivity.this)) {
                             if (!translationActive) {
                                 loadView.setVisibility(View.VISIBLE);
                             }
