@@ -12,15 +12,18 @@ import app.data.ModelConfig;
 import app.data.ServerConfig;
 import app.speech.SynthesisCallback;
 import app.speech.TtsAudioManager;
+import app.convert.TransferTask;
 import app.translate.BaiduTranslator;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
+import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
 import com.fenvilin.strongmonitor.recog.ActivityAbstractRecog;
 import com.fenvilin.strongmonitor.recog.ActivityMiniRecog;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.SaveFileDialog;
+import com.fenvilin.strongmonitor.utils.ShareUtils;
 
 import dao.DaoMaster;
 
@@ -33,6 +36,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
+import listener.ConvertListener;
 import listener.FileSelectListener;
 import main.MainView;
 
@@ -43,8 +47,9 @@ import org.json.JSONObject;
  * The workbench presenter. Long speech (the record button, a toggle) runs the recognizer that
  * also records to a file; short speech (held button) the push-to-talk one. Recognized text goes
  * after the original text that was there when listening began. Text is translated through Baidu
- * Fanyi, read aloud through Baidu TTS (played from its address while a copy is downloaded), and
- * saved as a RecordingBean row after the save dialog. ConfigHolder tells the screen what runs:
+ * Fanyi, read aloud through Baidu TTS (played from its address while a copy is downloaded), saved
+ * as a RecordingBean row after the save dialog (with the recording as mp3 and the audio read
+ * aloud), and exported as txt, pdf or doc to share. ConfigHolder tells the screen what runs:
  * enabled while listening, verbose while reading aloud.
  */
 public class TranslatePresenterImpl implements FileSelectListener {
@@ -261,7 +266,14 @@ public class TranslatePresenterImpl implements FileSelectListener {
         bean.setContent(textType == 2 ? view.getOriginalText() : view.getTranslatedText());
         bean.setSourceLanguage(view.getSourceLanguage());
         bean.setTargetLanguage(view.getTargetLanguage());
-        bean.setRecordPath(recordPath);
+        if (recordPath != null) {
+            // The recognizer records raw PCM; the history plays an mp3 made from it.
+            String mp3 = recordPath.replace(".pcm", ".mp3");
+            if (!new File(mp3).exists()) {
+                AudioTranscoding.getInstance().runFFmpegRxJava(view, recordPath, mp3, 0);
+            }
+            bean.setRecordPath(mp3);
+        }
         if (synthesizedSide == bean.getTextType()) {
             bean.setSynthesisPath(TtsAudioManager.audioPath);
         }
@@ -274,9 +286,32 @@ public class TranslatePresenterImpl implements FileSelectListener {
         view.showToast("保存成功！");
     }
 
+    /** Exports the original (port 0) or the translation as txt, pdf or doc and shares it. */
     @Override
     public void onFileSelected(ServerConfig config) {
+        String text = config.getPort() == 0 ? view.getOriginalText() : view.getTranslatedText();
+        String[] kinds = {".txt", ".pdf", ".doc"};
+        new TransferTask(context, config.getPriority(), exported).execute(text, config.getName() + kinds[config.getTimeout()]);
     }
+
+    private final ConvertListener exported = new ConvertListener() {
+        @Override
+        public void onFileSaved(String path, int platform) {
+            ShareUtils.sharePdf(context, path, platform);
+        }
+
+        @Override
+        public void refreshItemAt(List records, int index) {
+        }
+
+        @Override
+        public void refreshItemAtPager(List records, int index) {
+        }
+
+        @Override
+        public void onEmptyAction() {
+        }
+    };
 
     @Override
     public void clearAll() {
