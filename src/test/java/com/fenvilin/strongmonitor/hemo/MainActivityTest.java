@@ -140,6 +140,10 @@ public class MainActivityTest extends ServiceTestBase {
     public void speechBecomesTextByLongAndByShortSpeech() throws Exception {
         Microphone.say("hello world, good morning");
         open(new Intent());
+        click(R.id.model);
+        Calls.clickRow(R.id.rec_view, 1);
+        Calls.click(R.id.ok);
+        assertEquals("远场模式", label(R.id.model));
         click(R.id.sound);
         assertEquals(R.drawable.stopluy, background(R.id.sound));
         live(() -> label(R.id.time_id).equals("0:02"));
@@ -185,6 +189,10 @@ public class MainActivityTest extends ServiceTestBase {
         assertEquals(List.of("英文", "中文", "请说英文"), List.of(label(R.id.originaltext), label(R.id.start_language), label(R.id.language)));
         click(R.id.translate);
         live(() -> pane(R.id.yi_wen_view).equals("[zh] good morning"));
+        click(R.id.language_view);
+        popupRow(2);
+        live(() -> pane(R.id.yi_wen_view).equals("[kor] [zh] good morning"));
+        assertEquals("韩文", label(R.id.start_language));
 
         click(R.id.play);
         Calls.click(R.id.ok);
@@ -197,7 +205,7 @@ public class MainActivityTest extends ServiceTestBase {
         click(R.id.copyleft);
         assertEquals("good morning", clip());
         click(R.id.copyright);
-        assertEquals("[zh] good morning", clip());
+        assertEquals("[kor] [zh] good morning", clip());
         assertEquals("复制成功!", ShadowToast.getTextOfLatestToast());
 
         click(R.id.save_z);
@@ -205,7 +213,7 @@ public class MainActivityTest extends ServiceTestBase {
         click(R.id.save_y);
         Calls.click(R.id.ok);
         List<RecordingBean> rows = DaoMaster.getSession(screen).getRecordingBeanDao().loadAll();
-        assertEquals(List.of("good morning 0 英文 中文", "[zh] good morning 1 英文 中文"), rows.stream().map(row -> row.getContent()
+        assertEquals(List.of("good morning 0 英文 韩文", "[kor] [zh] good morning 1 英文 韩文"), rows.stream().map(row -> row.getContent()
                 + " " + row.getTextType() + " " + row.getSourceLanguage() + " " + row.getTargetLanguage()).collect(java.util.stream.Collectors.toList()));
         assertTrue(rows.get(0).getSynthesisPath().startsWith(app.config.AppConfig.ttsAudioDir));
         assertNull(rows.get(1).getSynthesisPath());
@@ -217,21 +225,50 @@ public class MainActivityTest extends ServiceTestBase {
         live(() -> ShadowToast.getTextOfLatestToast().equals("您需要安装微信客户端"));
         java.io.File[] exported = new java.io.File(screen.getExternalFilesDir(null), "export").listFiles();
         assertTrue(exported[0].getName().endsWith("-note.txt"));
-        assertEquals("[zh] good morning", new String(java.nio.file.Files.readAllBytes(exported[0].toPath())));
+        assertEquals("[kor] [zh] good morning", new String(java.nio.file.Files.readAllBytes(exported[0].toPath())));
 
         click(R.id.clear);
         assertEquals(List.of("", ""), List.of(pane(R.id.yuan_wen_view), pane(R.id.yi_wen_view)));
     }
 
     @Test
-    public void countsCharactersUpTo2000() {
+    public void countsCharactersUpTo2000AndShowsOnePaneFull() {
         open(new Intent());
+        click(R.id.full_screen);
+        assertEquals(View.GONE, screen.findViewById(R.id.rightview).getVisibility());
+        click(R.id.full_screen);
+        click(R.id.full_screen_y);
+        assertEquals(List.of(View.VISIBLE, View.GONE), List.of(screen.findViewById(R.id.rightview).getVisibility(),
+                screen.findViewById(R.id.leftview).getVisibility()));
         AutomaticReadingView original = screen.findViewById(R.id.yuan_wen_view);
         original.setText("a".repeat(2000));
         assertEquals("2000", label(R.id.number_id));
         original.setText("a".repeat(2001));
         assertEquals("2000", label(R.id.number_id));
         assertEquals("转写字数超出！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPhotoBecomesTheOriginalText() throws Exception {
+        open(new Intent());
+        click(R.id.xiangji);
+        Calls.clickRow(R.id.rec_view, 1);
+        Calls.click(R.id.ok);
+        Intent capture = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        android.graphics.Bitmap page = android.graphics.Bitmap.createBitmap(640, 160, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(page);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(64);
+        canvas.drawText("OPEN BOOK", 40, 100, paint);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new mvp.TranslatePresenterImpl(screen, screen).createFile(".jpg"))) {
+            page.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        Shadows.shadowOf(screen).receiveResult(capture, android.app.Activity.RESULT_OK, null);
+        live(() -> pane(R.id.yuan_wen_view).trim().equals("OPEN BOOK"));
+        assertEquals("英文", label(R.id.originaltext));
     }
 
     private static String dialogText() {

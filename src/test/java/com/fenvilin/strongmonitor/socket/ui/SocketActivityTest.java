@@ -2,11 +2,13 @@ package com.fenvilin.strongmonitor.socket.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -104,7 +107,17 @@ public class SocketActivityTest extends ServiceTestBase {
     }
 
     @Test
-    public void withoutVipASideShowsThePurchaseDialog() {
+    public void aSideNeedsTheNetworkThenVip() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        screen = Robolectric.buildActivity(SocketActivity.class).setup().get();
+        screen.findViewById(R.id.translation_layout).performClick();
+        assertEquals("网络异常，请检查设备是否有网！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        screen.finish();
         screen = Robolectric.buildActivity(SocketActivity.class).setup().get();
         screen.findViewById(R.id.translation_layout).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.translation_timer).getVisibility());
