@@ -59,8 +59,6 @@ public class TranslatePresenterImpl implements FileSelectListener {
     private final ActivityAbstractRecog longRecognizer;
     private final ActivityMiniRecog shortRecognizer;
     private AudioSettings audioSettings;
-    /** Speech language: 0 Chinese, 1 English. */
-    private int language;
     private boolean longSpeech;
     private String recognized = "";
     private String recordPath;
@@ -123,15 +121,20 @@ public class TranslatePresenterImpl implements FileSelectListener {
         return audioSettings != null && audioSettings.getVolume() == 2 ? 1 : 0;
     }
 
+    /** The speech language is the source language shown: 1 English, else 0 Chinese. */
+    private int language() {
+        return "英文".equals(view.getSourceLanguage()) ? 1 : 0;
+    }
+
     private void listen(boolean asLongSpeech) {
         longSpeech = asLongSpeech;
         ConfigHolder.getInstance().setEnabled(true);
         ConfigHolder.getInstance().setLongSpeech(asLongSpeech);
         recognized = view.getOriginalText();
         if (asLongSpeech) {
-            recordPath = longRecognizer.start(context, language, model());
+            recordPath = longRecognizer.start(context, language(), model());
         } else {
-            shortRecognizer.start(language, model());
+            shortRecognizer.start(language(), model());
         }
         view.setRecordingState(R.drawable.stopluy, true);
         listeningSince = System.currentTimeMillis();
@@ -337,7 +340,6 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     @Override
     public void onLanguageSelected(ModelConfig language) {
-        this.language = "zh".equals(language.getLanguage()) ? 0 : 1;
         view.onModelSelected(language);
     }
 
