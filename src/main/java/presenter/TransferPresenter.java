@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.audio.TransferCompletedRecyclerView;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
+import com.fenvilin.strongmonitor.hemo.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,7 @@ public class TransferPresenter extends Fragment {
             public void onItemClick(View row, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("transferCompleted", items.get(position));
-                Intent intent = new Intent().setClassName(getContext(), "com.fenvilin.strongmonitor.hemo.MainActivity");
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 intent.putExtra("bundle", bundle);
                 intent.putExtra("id", 1005);
                 startActivity(intent);

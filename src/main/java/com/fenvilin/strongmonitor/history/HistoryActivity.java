@@ -28,10 +28,12 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
+import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.permission.AuthorityManagementActivity;
 import com.fenvilin.strongmonitor.set.SetUpActivity;
 import com.fenvilin.strongmonitor.signin.SignInActivity;
+import com.fenvilin.strongmonitor.socket.ui.SocketActivity;
 import com.fenvilin.strongmonitor.utils.AudioFormatDialog;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.DownloadDialog;
@@ -201,7 +203,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                 }
                 RecordingBean recordingBean = (RecordingBean) recordings.get(pos);
                 Intent intent = new Intent();
-                intent.setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
+                intent.setClass(HistoryActivity.this, MainActivity.class);
                 Bundle bundle = new Bundle();
                 new StringBuilder().append("initView:22222---").append(recordingBean.getContent());
                 bundle.putParcelable("recordingBean", recordingBean);
@@ -320,7 +322,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                             @Override
                             public void onGranted() {
                                 Intent intent = new Intent();
-                                intent.setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
+                                intent.setClass(HistoryActivity.this, MainActivity.class);
                                 startActivity(intent);
                             }
 
@@ -551,7 +553,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.socket.ui.SocketActivity");
+                                Intent intent = new Intent(HistoryActivity.this, SocketActivity.class);
                                 startActivity(intent);
                             }
 

@@ -17,6 +17,7 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
+import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.RecordingFilter;
 import com.fenvilin.strongmonitor.utils.FileUtils;
@@ -172,7 +173,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
                     //跳转编辑台
                     RecordingBean recordingBean = (RecordingBean) recordings.get(position);
                     Intent intent = new Intent();
-                    intent.setClassName(HistoryDetailsActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
+                    intent.setClass(HistoryDetailsActivity.this, MainActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("recordingBean", recordingBean);
                     intent.putExtra("bundle", bundle);
@@ -553,7 +554,7 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
                     if(checkNetworkAndNotify()){
                         RecordingBean recordingBean = (RecordingBean)items.get(position);
                         Intent intent = new Intent();
-                        intent.setClassName(HistoryDetailsActivity.this, "com.fenvilin.strongmonitor.hemo.MainActivity");
+                        intent.setClass(HistoryDetailsActivity.this, MainActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("recordingBean", recordingBean);
                         intent.putExtra("bundle", bundle);
