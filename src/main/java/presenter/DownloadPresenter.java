@@ -45,6 +45,7 @@ public class DownloadPresenter extends Fragment {
         adapter.setActionListener((items, index, action) -> {
             AudioBean audio = (AudioBean) items.get(index);
             if (action == 2) {
+                audio.setQuality(1); // online audio: its text goes to the completed tab
                 new UploadPresenter(getActivity(), view).upload(audio);
             } else if (action == 4) {
                 FileUtils.deleteFileQuietly(audio.getFilePath());

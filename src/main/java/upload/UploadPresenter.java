@@ -50,6 +50,8 @@ public class UploadPresenter implements DownloadCallback {
         AudioBean bean = new AudioBean();
         bean.setArtist(new File(path).getName());
         bean.setFilePath(path);
+        // Online audio: its transcription is listed on this screen's completed tab.
+        bean.setQuality(1);
         activity.runOnUiThread(() -> transcribe(bean));
     }
 
@@ -72,8 +74,6 @@ public class UploadPresenter implements DownloadCallback {
     private void transcribe(AudioBean bean) {
         audio = bean;
         bean.setCoverUrl(UUID.randomUUID() + "");
-        // Online audio: its transcription is listed on this screen's completed tab.
-        bean.setQuality(1);
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
             @Override
             public void onStart() {
