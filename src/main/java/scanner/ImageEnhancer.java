@@ -4,24 +4,25 @@ import android.net.Uri;
 
 import app.data.ImageItem;
 
-import com.baidu.tts.tools.cuid.security.Base64;
+import android.util.Base64;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.transcribing.AuthService;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import rx.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import encoding.AudioEncoder;
-import encoding.JsonBuilder;
-import listener.FileOperationListener;
+import app.config.AppConfig;
+import app.json.AudioEncoder;
+import app.json.JsonBuilder;
+import app.picture.FileOperationListener;
 
 import io.reactivex.disposables.Disposable;
 
-import mainthread.MainThreadScheduler;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +56,7 @@ public class ImageEnhancer {
     /**
      * One client is shared by every request this class makes.
      */
-    public static final OkHttpClient client = new OkHttpClient().p().b();
+    public static final OkHttpClient client = new OkHttpClient().newBuilder().build();
     public static ImageEnhancer instance;
     /**
      * Each type has a fixed file name, so a new result overwrites the previous one of the same
@@ -64,7 +65,7 @@ public class ImageEnhancer {
      */
     private synchronized String saveEffectImage(String str,int type) {
         // str is the Base64 image text taken from the service response.
-        byte[] bytes = Base64.decode(str.getBytes());
+        byte[] bytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
         String fileName="";
         switch (type){
             case 0:
@@ -150,7 +151,7 @@ public class ImageEnhancer {
                     exception.printStackTrace();
                 }
                 try {
-                    MediaType JSON = MediaType.d("application/json");
+                    MediaType JSON = MediaType.parse("application/json");
                     Map<String,Object> map = new HashMap<>();
                     map.put("image",base64Str);
                     map.put("scan_type",3);
@@ -164,14 +165,14 @@ public class ImageEnhancer {
                     String tkan = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/json")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
                     // This call blocks; subscribeOn keeps it off the main thread.
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     String s=json1.optString("image_processed");
 
@@ -187,7 +188,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
                     public void onComplete() {
 
@@ -226,7 +227,7 @@ public class ImageEnhancer {
                     exception.printStackTrace();
                 }
                 try {
-                    MediaType JSON = MediaType.d("application/json");
+                    MediaType JSON = MediaType.parse("application/json");
                     Map<String,Object> map = new HashMap<>();
                     map.put("image",base64Str);
                     map.put("scan_type",3);
@@ -236,13 +237,13 @@ public class ImageEnhancer {
                     String tkan = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/json")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     String s=json1.optString("image_processed");
 
@@ -256,7 +257,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
                     public void onComplete() {
 
@@ -291,20 +292,20 @@ public class ImageEnhancer {
                     exception.printStackTrace();
                 }
                 try {
-                    MediaType JSON = MediaType.d("application/x-www-form-urlencoded");
+                    MediaType JSON = MediaType.parse("application/x-www-form-urlencoded");
                     // The Base64 text is URL-encoded because a form body would otherwise read its
                     // '+' as a space and split on '=' and '&'.
                     String json = "image=" + URLEncoder.encode(base64Str,"utf-8");
                     String tkan = AuthService.getAccessToken();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/ocr/v1/remove_handwriting?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/remove_handwriting?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/x-www-form-urlencoded")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     String s=json1.optString("image_processed");
 
@@ -318,7 +319,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
                     public void onComplete() {
 
@@ -353,7 +354,7 @@ public class ImageEnhancer {
                     exception.printStackTrace();
                 }
                 try {
-                    MediaType JSON = MediaType.d("application/json");
+                    MediaType JSON = MediaType.parse("application/json");
                     Map<String,Object> map = new HashMap<>();
                     map.put("image",base64Str);
                     String json = JsonBuilder.toJson(map);
@@ -361,13 +362,13 @@ public class ImageEnhancer {
                     String tkan = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/image-process/v1/doc_repair?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/image-process/v1/doc_repair?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/json")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     // This endpoint returns the image under "result", not "image_processed".
                     String s=json1.optString("result");
@@ -382,7 +383,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
                     public void onComplete() {
 
@@ -417,7 +418,7 @@ public class ImageEnhancer {
                     exception.printStackTrace();
                 }
                 try {
-                    MediaType JSON = MediaType.d("application/json");
+                    MediaType JSON = MediaType.parse("application/json");
                     Map<String,Object> map = new HashMap<>();
                     map.put("image",base64Str);
                     map.put("scan_type",3);
@@ -427,13 +428,13 @@ public class ImageEnhancer {
                     String tkan = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/json")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     String s=json1.optString("image_processed");
 
@@ -447,7 +448,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
                     public void onComplete() {
 
@@ -513,18 +514,18 @@ public class ImageEnhancer {
                     exception.printStackTrace();
                 }
                 try {
-                    MediaType JSON = MediaType.d("application/x-www-form-urlencoded");
+                    MediaType JSON = MediaType.parse("application/x-www-form-urlencoded");
                     String json = "image=" + URLEncoder.encode(base64Str,"utf-8");
                     String tkan = AuthService.getAccessToken();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/image-process/v1/remove_moire?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/image-process/v1/remove_moire?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/x-www-form-urlencoded")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/x-www-form-urlencoded")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     String s=json1.optString("image_processed");
 
@@ -538,7 +539,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
                     public void onComplete() {
 
@@ -575,7 +576,7 @@ public class ImageEnhancer {
                 }
 
                 try {
-                    MediaType JSON = MediaType.d("application/json");
+                    MediaType JSON = MediaType.parse("application/json");
                     Map<String,Object> map = new HashMap<>();
                     map.put("image",base64Str);
                     map.put("scan_type",3);
@@ -585,13 +586,13 @@ public class ImageEnhancer {
                     String tkan = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .j("https://aip.baidubce.com/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
                             .method("POST", body)
-                            .a("Content-Type", "application/json")
-                            .a("Accept", "application/json")
-                            .b();
+                            .addHeader("Content-Type", "application/json")
+                            .addHeader("Accept", "application/json")
+                            .build();
 
-                    response = ImageEnhancer.client.newCall(request).G().e().string();
+                    response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     String s=json1.optString("image_processed");
 
@@ -605,7 +606,7 @@ public class ImageEnhancer {
                 }
 
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ImageItem>() {
             public void onComplete() {
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.utils.ScreenUtils;
 
-import listener.FileOperationListener;
+import app.picture.FileOperationListener;
 
 /**
  * Shared two-option dialog. On OK it reports selectedIndex (0 or 1) together with the caller's

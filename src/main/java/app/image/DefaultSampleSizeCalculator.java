@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 
 import com.fenvilin.strongmonitor.base.MyApplication;
-import com.fenvilin.strongmonitor.utils.FileLocationHelper;
+import com.fenvilin.strongmonitor.utils.FileUtils;
 
 /**
  * Example: 3000x2000 gives 3000/1000 = 3, 1999x500 gives 1, and 1000x1000 stays 1.
@@ -14,7 +14,7 @@ public class DefaultSampleSizeCalculator implements SampleSizeCalculator{
     /**
      * Computed once, when the class loads.
      */
-    public static String pictureDir = FileLocationHelper.getRecordingPath(MyApplication.getInstance())+"/picture";
+    public static String pictureDir = FileUtils.getRecordingPath(MyApplication.getInstance())+"/picture";
     private Context context;
     public DefaultSampleSizeCalculator(Context context) {
         this.context = context;

@@ -10,10 +10,12 @@ import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
-import g4.m_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,6 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class TranslatePresenter implements ImageFileHelper {
 
@@ -150,9 +155,9 @@ public class TranslatePresenter implements ImageFileHelper {
 
     @Override
     public void translateText(final FileOperationListener listener, final String text, final String from, final String to) {
-        i_2.c(new k_2() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(j_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 translating = true;
                 String result;
                 int textLength = text.replaceAll("[^\\x00-\\xff]","**").trim().length();
@@ -161,7 +166,7 @@ public class TranslatePresenter implements ImageFileHelper {
                     String[] textArr = splitSentences(text,"(\\.|\\。|\\？|\\：|\\！|\\?|\\!|\\\")");
                     List<String> list = new ArrayList<String>(Arrays.asList(textArr));
                     while (translating) {
-                        String dstStr = BaiduTranslator.getInstance().translate(list.remove(0), from, to);
+                        String dstStr = translation(BaiduTranslator.getInstance().translate(list.remove(0), from, to));
                         if (dstStr != null && !"".equals(dstStr)) {
                             dst.append(dstStr);
                         }
@@ -177,11 +182,11 @@ public class TranslatePresenter implements ImageFileHelper {
 
                     result = dst.toString();
                 } else {
-                    result = BaiduTranslator.getInstance().translate(text, from, to);
+                    result = translation(BaiduTranslator.getInstance().translate(text, from, to));
                 }
                 emitter.onNext(result);
             }
-        }).m(q4.a_2.b()).g(i4.a_2.a()).a(new m_2() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -206,6 +211,20 @@ public class TranslatePresenter implements ImageFileHelper {
 
             }
         });
+    }
+
+    /** The translated lines of a Fanyi answer; "" for an error answer or none. */
+    private static String translation(String answer) {
+        StringBuilder dst = new StringBuilder();
+        try {
+            JSONArray results = new JSONObject(answer).getJSONArray("trans_result");
+            for (int i = 0; i < results.length(); i++) {
+                dst.append(i == 0 ? "" : "\n").append(results.getJSONObject(i).getString("dst"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return dst.toString();
     }
 
     /**

@@ -34,7 +34,6 @@ import com.fenvilin.strongmonitor.photo.view.CameraPreview;
 import com.fenvilin.strongmonitor.utils.ActivityCollector;
 import com.fenvilin.strongmonitor.utils.BitmapUtils;
 import com.fenvilin.strongmonitor.utils.ClickUtils;
-import com.fenvilin.strongmonitor.utils.BitmapUtils2;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -83,10 +82,10 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
      * @param buffer 拍摄得到的图片数据
      */
     private synchronized void savePhoto(byte[] buffer) {
-        bitmap = BitmapUtils2.bytesToBitmap(buffer);
+        bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
         // The activity is locked to portrait, and every capture is turned by a fixed 90 degrees
         // before saving.
-        bitmap = BitmapUtils2.rotateBitmap(bitmap, 90);
+        bitmap = BitmapUtils.rotateBitmap(90, bitmap);
         String filePath = BitmapUtils.saveBitmap(bitmap, "jpg", this);
         // The saved path, possibly null, goes to the main thread as resultMsg, the same route as
         // an album pick.

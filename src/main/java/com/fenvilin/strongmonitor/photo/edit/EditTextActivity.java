@@ -212,7 +212,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
         maskView = findViewById(R.id.masked);
         maskView.setMaskLineColor(-16732747);
         maskView.setShowScanLine(false);
-        maskView.setMaskBackground(-16732747, 44469);
+        maskView.setScanLineGradient(-16732747, 44469);
         maskView.setMaskLineWidth(2);
         maskView.setMaskRadius(5);
         maskView.setScanSpeed(6);
