@@ -28,7 +28,6 @@ import com.fenvilin.strongmonitor.bean.AudioSynthesisBean;
 import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
 import com.fenvilin.strongmonitor.synthesis.template.TemplateActivity;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
-import com.fenvilin.strongmonitor.utils.PermissionGroups;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.utils.VoiceDialog;
@@ -218,7 +217,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                 // When checkPermissions passes, synthesis has no limit. Otherwise it is allowed
                 // only while getQuota() is below MyApplication.trialLimit, and at or above it the
                 // purchase dialog is shown instead.
-                if (PermissionChecker.checkPermissions(AudioSynthesisActivity.this)) {
+                if (PermissionChecker.hasPermission(AudioSynthesisActivity.this)) {
                     AudioPlayer.getInstance().stop();
                     recLayout.setVisibility(View.GONE);
                     // This empty check is untrimmed, so whitespace-only text is sent to synthesis.
@@ -273,9 +272,9 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
             @Override
             public void onClick(View view) {
                 final BaseActivity baseActivity = AudioSynthesisActivity.this;
-                baseActivity.requestPermissions(baseActivity, 15, PermissionGroups.optionalPermissions, new BaseActivity.PermissionCallback() {
+                baseActivity.requestPermissions(baseActivity, 15, com.fenvilin.strongmonitor.utils.PermissionChecker.optionalPermissions, new BaseActivity.PermissionCallback() {
                     @Override
-                    public void onPermissionGranted() {
+                    public void onGranted() {
                         AudioPlayer.getInstance().stop();
                         recLayout.setVisibility(View.GONE);
                         // onActivityResult calls createImageFile(".jpg") again and reads its path,
@@ -296,7 +295,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                     }
 
                     @Override
-                    public void onPermissionDenied() {
+                    public void onDenied() {
                         Toast.makeText(AudioSynthesisActivity.this, "权限获取失败，此功能的无法正常使用！", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -385,7 +384,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
             }
 
             @Override
-            public void onItemDelete(int position) {
+            public void onDeleteClick(int position) {
                 progressLayout.setVisibility(View.VISIBLE);
                 loadingText.setText("正在删除...");
                 if (audioDao != null && adapter != null) {
@@ -437,7 +436,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                             return;
                         }
                         PurchaseDialogHelper permissionRequester = new PurchaseDialogHelper();
-                        if (PermissionChecker.checkPermissions(AudioSynthesisActivity.this)) {
+                        if (PermissionChecker.hasPermission(AudioSynthesisActivity.this)) {
                             // Play marks are cleared before sharing, even when the path check
                             // below then rejects the row.
                             for (int i = 0; i < items.size(); i++) {

@@ -1,9 +1,15 @@
 package com.fenvilin.strongmonitor.synthesis.template;
 
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
+import java.util.ArrayList;
 import java.util.List;
 
 import mvp.TemplatePagerAdapter;
@@ -76,4 +82,36 @@ public class TemplateActivity extends BaseActivity implements TemplateView {
 
 
 	private TemplatePagerAdapter mTemplatePagerAdapter;
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_template_view;
+	}
+
+	@Override
+	protected void initViews() {
+		mViewPager = findViewById(R.id.view_pager);
+		tabLayout = findViewById(R.id.tab_layout);
+	}
+
+	/**
+	 * One list page per category. A picked template goes back to the synthesis screen as its text
+	 * (result 1199, "result"); the tree holds the templates' titles only, so the title is the text.
+	 */
+	@Override
+	protected void initData() {
+		pages = new ArrayList();
+		for (String[] titles : tabItems) {
+			ListView page = new ListView(this);
+			page.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+			page.setOnItemClickListener((parent, view, position, id) -> {
+				setResult(1199, new Intent().putExtra("result", titles[position]));
+				finish();
+			});
+			pages.add(page);
+		}
+		mTemplatePagerAdapter = new TemplatePagerAdapter(pages, tabTitles);
+		mViewPager.setAdapter(mTemplatePagerAdapter);
+		tabLayout.setupWithViewPager(mViewPager);
+	}
 }
