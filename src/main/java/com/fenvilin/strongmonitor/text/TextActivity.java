@@ -22,15 +22,14 @@ import com.fenvilin.strongmonitor.utils.AudioTypeDialog;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.TextFilter;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
+import audio.AudioCallback;
 
-import j4.d_2;
-
-import transcription.AudioCallback;
-import transcription.TranscribeCallback;
-import transcription.TranscribeTask;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,21 +37,20 @@ import java.util.List;
 
 /**
  * Lists the files that FileUtils.collectTxtFiles gathers from a chosen folder. A tapped entry is
- * read and opened in MainActivity once startTranscription is called back.
+ * read and opened in MainActivity once AudioTypeDialog calls back onTypeSelected.
  */
-public class TextActivity extends BaseActivity implements TranscribeCallback {
+public class TextActivity extends BaseActivity implements AudioCallback {
     private EditText searchEdit;
     private RecyclerView recyclerView;
     private FileAdapter adapter;
     /**
-     * This one list instance is shared. The adapter starts with it, loadFiles adds to it, and the
-     * search filter is bound to it.
+     * The files of the last folder loaded. Each load fills a new list off the main thread and then
+     * hands it to the adapter and the search filter.
      */
     private List fileList; //文件列表
     private File currentDir;
     private RelativeLayout loadView;
     private TextBean selectedText;
-    private AudioCallback transcribeListener;
 
     /**
      * Bottom sheet of folder shortcuts. Every entry dismisses the sheet before reloading, so the
@@ -142,22 +140,22 @@ public class TextActivity extends BaseActivity implements TranscribeCallback {
     }
 
     @Override
-    public void startTranscription(final int status, int transcriptionType) {
+    public void onTypeSelected(final int status, int transcriptionType) {
         showLoading();
-        i_2.c(
-                new k_2() {
+        Observable.create(
+                new ObservableOnSubscribe() {
                     @Override
-                    public void a(j_2 emitter) {
+                    public void subscribe(ObservableEmitter emitter) {
                         // Reads the whole file into the bean. Without this, the next screen would
                         // get the bean with no content.
                         String content = FileUtils.readTxtFile(new File(selectedText.getPath()));
                         emitter.onNext(content);
                     }
                 })
-                .m(q4.a_2.b())
-                .g(i4.a_2.a())
-                .j(
-                        new d_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer() {
                             @Override
                             public void accept(Object result) {
                                 // The loading view from the start of this method is hidden here,
@@ -208,9 +206,6 @@ public class TextActivity extends BaseActivity implements TranscribeCallback {
 
     @Override
     protected void initData() {
-        // This activity is both the context and the callback, so the task reports back through
-        // startTranscription.
-        transcribeListener = new TranscribeTask(this, this);
         fileList = new ArrayList();
         recyclerView = (RecyclerView) findViewById(R.id.rec_view);
         // fileList was created just above, so this always takes the GONE branch. The list stays
@@ -231,7 +226,7 @@ public class TextActivity extends BaseActivity implements TranscribeCallback {
                             selectedText = (TextBean) t.get(position);
                             AudioTypeDialog.getInstance()
                                     .show(TextActivity.this,
-                                            transcribeListener, clickType);
+                                            TextActivity.this, clickType);
                         }
                     }
                 });
@@ -257,10 +252,10 @@ public class TextActivity extends BaseActivity implements TranscribeCallback {
     /** 加载文件 path 路径 */
     public void loadFiles(final String path) {
         showLoading();
-        i_2.c(
-                new k_2() {
+        Observable.create(
+                new ObservableOnSubscribe() {
                     @Override
-                    public void a(j_2 emitter) {
+                    public void subscribe(ObservableEmitter emitter) {
                         if (path == null) {
                             currentDir = Environment.getExternalStorageDirectory();
                         } else {
@@ -268,6 +263,7 @@ public class TextActivity extends BaseActivity implements TranscribeCallback {
                             currentDir = new File(file.getPath());
                         }
 
+                        fileList = new ArrayList();
                         String state = Environment.getExternalStorageState(); //判断SD卡是否可用
                         if (state.equals(Environment.MEDIA_MOUNTED)) {
                             // listFiles() returns null when currentDir is not a readable
@@ -279,10 +275,10 @@ public class TextActivity extends BaseActivity implements TranscribeCallback {
                         emitter.onNext("");
                     }
                 })
-                .m(q4.a_2.b())
-                .g(i4.a_2.a())
-                .j(
-                        new d_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer() {
                             @Override
                             public void accept(Object result) {
                                 hideLoading();

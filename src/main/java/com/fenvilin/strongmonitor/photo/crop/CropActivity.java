@@ -25,19 +25,18 @@ import com.fenvilin.strongmonitor.utils.ActivityCollector;
 import com.fenvilin.strongmonitor.utils.BitmapUtils;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 
-import db.PhotoDao;
+import dao.PhotoDao;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-import bitmap.PictureSaver;
-import bitmap.PictureStore;
-import bitmap.ProcessorListener;
+import app.picture.ImageFileHelper;
+import app.picture.TranslatePresenter;
 import scanner.TextRecognizer;
 
-public class CropActivity extends BaseActivity implements ProcessorListener {
+public class CropActivity extends BaseActivity {
     private CropImageView cropView;
     private ImageView cancelButton;
     private ImageView okButton;
@@ -48,7 +47,7 @@ public class CropActivity extends BaseActivity implements ProcessorListener {
 
     private Bitmap currentBitmap;
 
-    private PictureStore imageProcessor;
+    private ImageFileHelper imageProcessor;
 
     private MaskView maskView;
 
@@ -99,7 +98,7 @@ public class CropActivity extends BaseActivity implements ProcessorListener {
         ActivityCollector.getInstance().addActivity(this);
         initOcrToken();
         // This must exist before loadImage, which uses it to compute the sample size.
-        imageProcessor = new PictureSaver(this, this);
+        imageProcessor = new TranslatePresenter(null, this);
 
         cropView = (CropImageView) findViewById(R.id.iv_crop);
         cancelButton = (ImageView) findViewById(R.id.btn_cancel);
@@ -305,7 +304,7 @@ public class CropActivity extends BaseActivity implements ProcessorListener {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imageFile.getPath(), options);
             options.inJustDecodeBounds = false;
-            int sampleSize = imageProcessor.calculateSampleSize(options);
+            int sampleSize = imageProcessor.calculateInSampleSize(options);
             // A sample size of 4 decodes a 4000x3000 image as 1000x750.
             options.inSampleSize = sampleSize;
             currentBitmap = null;
@@ -349,7 +348,7 @@ public class CropActivity extends BaseActivity implements ProcessorListener {
                     // reads from the first one.
                     BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
                     options.inJustDecodeBounds = false;
-                    int sampleSize = imageProcessor.calculateSampleSize(options);
+                    int sampleSize = imageProcessor.calculateInSampleSize(options);
                     options.inSampleSize = sampleSize;
                     currentBitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
 

@@ -41,9 +41,8 @@ import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
 import com.fenvilin.strongmonitor.photo.view.MaskView;
 import com.fenvilin.strongmonitor.utils.ActivityCollector;
 import com.fenvilin.strongmonitor.utils.BitmapUtils;
-import com.fenvilin.strongmonitor.utils.DurationFormatter;
-import com.fenvilin.strongmonitor.utils.NetworkChecker;
-import com.fenvilin.strongmonitor.utils.PermissionConstants;
+import com.fenvilin.strongmonitor.utils.DateTimeUtils;
+import com.fenvilin.strongmonitor.utils.NetworkUtils;
 import com.fenvilin.strongmonitor.utils.PhotoSearchHelper;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.SaveFileDialog;
@@ -65,9 +64,9 @@ import scanner.TextRecognizer;
 import adapter.HistoryAdapter;
 import adapter.ImageAdapter;
 
-import presenter.FileOperationListener;
-import presenter.ImageFileHelper;
-import presenter.TranslatePresenter;
+import app.picture.FileOperationListener;
+import app.picture.ImageFileHelper;
+import app.picture.TranslatePresenter;
 
 import listener.ItemClickListener;
 
@@ -289,12 +288,12 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
 
     @Override
-    public void startTranslation(ModelConfig item) {
+    public void onTranslateLanguage(ModelConfig item) {
         progressLayout.setVisibility(View.VISIBLE);
         progressText.setText("正在翻译中...");
         // The source language is langCode, which is set by the last recognition or by a clicked
         // history item. If neither has happened yet, it is still null.
-        translateActivityPresenter.translate(this, resultText.getText().toString(),
+        translateActivityPresenter.translateText(this, resultText.getText().toString(),
                 langCode, item.getLanguage());
     }
 
@@ -302,7 +301,9 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
         historyList = new PhotoDao(this).getAll();
 
         // 设置回调结果
+        // A tap on a row picks from the rows shown, so the list follows the search.
         PhotoSearchHelper.getInstance().setListener(newList -> {
+            historyList = newList;
             historyAdapter.setData(newList);
         });
 
@@ -318,8 +319,8 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
     }
 
     @Override
-    public void showTranslatedText(String translatedText) {
-        // This hides the progress layout shown in startTranslation.
+    public void onTranslated(String translatedText) {
+        // This hides the progress layout shown in onTranslateLanguage.
         progressLayout.setVisibility(View.GONE);
         translateView.setVisibility(View.VISIBLE);
         this.translatedText.setText(translatedText);
@@ -417,7 +418,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 if (currentBitmap == null) {
                     Toast.makeText(EditTextActivity.this, "没要保存的图片和文件!", Toast.LENGTH_SHORT).show();
                 } else {
-                    String imagePath = translateActivityPresenter.saveTempImage(currentBitmap, ".jpg");
+                    String imagePath = translateActivityPresenter.savePicture(currentBitmap, ".jpg");
                     // Because && binds tighter than ||, this toast appears only when saveTempImage
                     // returned null and the text is also null or empty. If an image path exists
                     // and the text is empty, the save dialog still opens.
@@ -427,7 +428,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                         PhotoBean photoBean = new PhotoBean();
                         photoBean.setTitle(imagePath);
                         photoBean.setAuthor(resultText.getText().toString());
-                        photoBean.setLocation(DurationFormatter.currentDateTime());
+                        photoBean.setLocation(DateTimeUtils.currentDateTime());
 
                         // These fields are how a history record stores this screen's state. Title
                         // holds the image path, author holds the recognized text, location holds
@@ -451,8 +452,8 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
             @Override
             public void onClick(View view) {
                 //判断网络是否可用
-                if (NetworkChecker.checkNetwork(EditTextActivity.this)) {
-                    if (PermissionChecker.isVip(EditTextActivity.this)) {
+                if (NetworkUtils.checkNetwork(EditTextActivity.this)) {
+                    if (PermissionChecker.hasPermission(EditTextActivity.this)) {
                         PhotoBean photoBean = new PhotoBean();
                         // The picture tab shares the image through the rename dialog with type 1.
                         // The text tab opens ScanModeDialog with 1, where the copy button passes
@@ -554,7 +555,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(((ImageItem) mData.get(position)).getPath(), options);
                 options.inJustDecodeBounds = false;
-                options.inSampleSize = translateActivityPresenter.calculateSampleSize(options);
+                options.inSampleSize = translateActivityPresenter.calculateInSampleSize(options);
                 currentBitmap = BitmapFactory.decodeFile(((ImageItem) mData.get(position)).getPath(), options);
                 if (currentBitmap != null) {
                     cropView.setShowGuideLine(false);
@@ -569,11 +570,11 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
             @Override
             public void onClick(View view) {
                 listBox.setVisibility(View.GONE);
-                if (NetworkChecker.checkNetwork(EditTextActivity.this)) {
+                if (NetworkUtils.checkNetwork(EditTextActivity.this)) {
                     // Actions are allowed for VIP users, or when getUsedCount is below
                     // MyApplication.defaultSpeed. Otherwise the purchase dialog opens. The share
                     // and submit handlers use the same rule.
-                    if (PermissionChecker.isVip(EditTextActivity.this)) {
+                    if (PermissionChecker.hasPermission(EditTextActivity.this)) {
                         switchMode(1);
                         if (currentBitmap != null) {
                             // While the thumbnail strip is showing, the first press only hides it.
@@ -588,7 +589,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                                 maskView.setImageDrawable(imageDrawable);
                                 maskView.setShowScanLine(true);
                                 // 保存图像文件
-                                String picFilename = translateActivityPresenter.savePictureImage(currentBitmap, "picture", ".jpg");
+                                String picFilename = translateActivityPresenter.saveBitmap(currentBitmap, "picture", ".jpg");
                                 // Old thumbnails are cleared and the adapter refreshed before the
                                 // new run starts, so results from earlier runs are not shown.
                                 imageList.clear();
@@ -630,7 +631,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                                 maskView.setImageDrawable(imageDrawable);
                                 maskView.setShowScanLine(true);
                                 // 保存图像文件
-                                String picFilename = translateActivityPresenter.savePictureImage(currentBitmap, "picture", ".jpg");
+                                String picFilename = translateActivityPresenter.saveBitmap(currentBitmap, "picture", ".jpg");
                                 imageList.clear();
                                 finishedCount = 0;
                                 imageAdapter.refresh(imageList);
@@ -687,8 +688,8 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 // the else branch.
                 if (currentBitmap != null && ensureAccessToken()) {
                     //判断网络是否可用
-                    if (NetworkChecker.checkNetwork(EditTextActivity.this)) {
-                        if (PermissionChecker.isVip(EditTextActivity.this)) {
+                    if (NetworkUtils.checkNetwork(EditTextActivity.this)) {
+                        if (PermissionChecker.hasPermission(EditTextActivity.this)) {
                             switchMode(1);
                             //显示弹窗对话框
                             LanguageSelectDialog.getInstance().showRecognizeLanguageDialog(EditTextActivity.this, EditTextActivity.this);
@@ -742,7 +743,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(file.getPath(), options);
                     options.inJustDecodeBounds = false;
-                    options.inSampleSize = translateActivityPresenter.calculateSampleSize(options);
+                    options.inSampleSize = translateActivityPresenter.calculateInSampleSize(options);
                     currentBitmap = BitmapFactory.decodeFile(file.getPath(), options);
                     if (currentBitmap != null) {
                         cropView.setShowGuideLine(false);
@@ -783,13 +784,13 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
         // 拍照：申请权限后拍照
         findViewById(R.id.xiangji).setOnClickListener(view -> {
-            requestPermissions(EditTextActivity.this, 15, PermissionConstants.optionalPermissions,
+            requestPermissions(EditTextActivity.this, 15, com.fenvilin.strongmonitor.utils.PermissionChecker.optionalPermissions,
                     new BaseActivity.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             listBox.setVisibility(View.GONE);
                             // 创建拍照临时文件
-                            File cameraFile = translateActivityPresenter.createTempFile(".jpg");
+                            File cameraFile = translateActivityPresenter.getPictureFile(".jpg");
                             Uri imageUri;
                             Intent cameraIntent = new Intent();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -832,12 +833,12 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
      * 保存记录并刷新历史列表。
      */
     @Override
-    public void onPhotoInserted(PhotoBean bean) {
+    public void onShare(PhotoBean bean) {
         PhotoDao dao = new PhotoDao(this);
         dao.insert(bean);
-        // After an insert the whole list is read again from the DAO, so the adapter shows records
-        // exactly as stored.
-        historyList = dao.getAll();
+        // After an insert the whole list is read again from the DAO and the search is bound to it,
+        // so the adapter and the search see records exactly as stored.
+        loadHistory();
         historyAdapter.setData(historyList);
     }
 
@@ -847,16 +848,16 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
     }
 
     @Override
-    public void onShareText(String content, int t) {
+    public void onFileSaved(String content, int t) {
         ShareUtils.sharePdf(this, content, t);
     }
 
     @Override
-    public void onCancelled() {
+    public void clearResults() {
     }
 
     @Override
-    public void onExportRequested(PhotoBean bean, ServerConfig type) {
+    public void onPhotoFileSelected(PhotoBean bean, ServerConfig type) {
         String content = bean.getAuthor();
         String title = type.getName();
         // The ServerConfig fields carry export settings here. getTimeout gives the file type index
@@ -869,7 +870,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
     // 七种增强图全部完成后显示缩略图列表
     @Override
-    public void onItemFinished() {
+    public void onFinished() {
         finishedCount++;
         int total = 7;
         // The seven ImageEnhancer calls in the enhance handler each report back here, so total
@@ -904,12 +905,12 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 // This decodes whatever file createTempFile(".jpg") returns now. That call must
                 // give the same path that was passed to the camera as EXTRA_OUTPUT before the
                 // capture, or the new photo is never read.
-                File cameraFile = translateActivityPresenter.createTempFile(".jpg");
+                File cameraFile = translateActivityPresenter.getPictureFile(".jpg");
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(cameraFile.getPath(), options);
                 options.inJustDecodeBounds = false;
-                options.inSampleSize = translateActivityPresenter.calculateSampleSize(options);
+                options.inSampleSize = translateActivityPresenter.calculateInSampleSize(options);
                 currentBitmap = BitmapFactory.decodeFile(cameraFile.getPath(), options);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -934,7 +935,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(resolver.openInputStream(imageUri), new Rect(), options);
                 options.inJustDecodeBounds = false;
-                options.inSampleSize = translateActivityPresenter.calculateSampleSize(options);
+                options.inSampleSize = translateActivityPresenter.calculateInSampleSize(options);
                 // A second stream is opened because the bounds pass read the first one. That pass
                 // only filled in the dimensions used for inSampleSize.
                 currentBitmap = BitmapFactory.decodeStream(resolver.openInputStream(imageUri), new Rect(), options);
@@ -979,7 +980,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
 
     @Override
-    public void onRecognize(ModelConfig item) {
+    public void onRecognizeLanguage(ModelConfig item) {
         cropView.setVisibility(View.GONE);
         maskView.setVisibility(View.VISIBLE);
         imageDrawable = new BitmapDrawable(currentBitmap);
@@ -1039,7 +1040,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 break;
         }
         // 调用 TextRecognizer 工具类
-        String imagePath = translateActivityPresenter.saveRecognitionImage(currentBitmap, "recognition", ".jpg");
+        String imagePath = translateActivityPresenter.saveRecognitionBitmap(currentBitmap, "recognition", ".jpg");
         TextRecognizer.recognizeText(this, imagePath, language,
                 new TextRecognizer.RecognitionCallback() {
 
@@ -1064,20 +1065,20 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
 
     @Override
-    public void onShareAction(int event, PhotoBean bean) {
+    public void onRenameShare(int event, PhotoBean bean) {
         if (event == 1) {
             //判断网络是否可用
             if (checkNetworkAndNotify()) {
                 // The image is saved under the name held in thumbPath, and the resulting path is
                 // stored as title. A null or empty title means no file is available to share.
-                bean.setTitle(translateActivityPresenter.saveNamedImage(currentBitmap, bean.getThumbPath(), ".jpg"));
+                bean.setTitle(translateActivityPresenter.saveSharePicture(currentBitmap, bean.getThumbPath(), ".jpg"));
                 if (bean.getTitle() == null || "".equals(bean.getTitle())) {
                     Toast.makeText(EditTextActivity.this, "未检测到分享的文件！", Toast.LENGTH_SHORT).show();
                 } else {
                     // This local helper is separate from the permissionRequester field, so
                     // dismissDialog in onDestroy does not close dialogs opened from here.
                     PurchaseDialogHelper permissionRequester = new PurchaseDialogHelper();
-                    if (PermissionChecker.isVip(EditTextActivity.this)) {
+                    if (PermissionChecker.hasPermission(EditTextActivity.this)) {
                         ShareUtils.shareImage(EditTextActivity.this, bean.getTitle());
                     } else {
                         permissionRequester.show(EditTextActivity.this, PermissionChecker.vipType);
@@ -1088,7 +1089,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
             //判断网络是否可用
             if (checkNetworkAndNotify()) {
                 PurchaseDialogHelper permissionRequester = new PurchaseDialogHelper();
-                if (PermissionChecker.isVip(EditTextActivity.this)) {
+                if (PermissionChecker.hasPermission(EditTextActivity.this)) {
                     ShareFileDialog.getInstance().showPhotoDialog(EditTextActivity.this, EditTextActivity.this, bean, 0);
                 } else {
                     permissionRequester.show(EditTextActivity.this, PermissionChecker.vipType);
@@ -1100,7 +1101,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
 
     @Override
-    public void onCopyOrShare(int now, int event) {
+    public void onOptionSelected(int now, int event) {
         if (event == 0) {
             if (now == 0) {
                 // The null check comes first, so the later empty-string and length checks never
