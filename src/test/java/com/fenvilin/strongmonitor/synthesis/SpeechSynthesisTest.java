@@ -1,81 +1,149 @@
 package com.fenvilin.strongmonitor.synthesis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
+import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.base.MyApplication;
+import com.fenvilin.strongmonitor.bean.AudioSynthesisBean;
+import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
 import com.fenvilin.strongmonitor.synthesis.template.TemplateActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
+import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
-import presenter.SynthesisCallback;
-import presenter.SynthesisPresenterImpl;
+import dao.AudioSynthesisDao;
+import permission.PermissionChecker;
+import player.AudioPlayer;
 import standin.ServiceTestBase;
 import standin.Tools;
 
-/** Speech synthesis (job 7): text, typed or from a template, to audio in the chosen voice. */
+/** Speech synthesis (job 7): text, typed or from a template, to audio in the chosen voice; the list of results. */
 public class SpeechSynthesisTest extends ServiceTestBase {
-    private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
-    private final List<String> audio = Collections.synchronizedList(new ArrayList<>());
+    private AudioSynthesisActivity screen;
 
-    /** The synthesis screen as the presenter sees it, holding the text. */
-    private SynthesisCallback screen(String text) {
-        return (SynthesisCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SynthesisCallback.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("getInputText")) {
-                        return text;
-                    }
-                    calls.add(method.getName() + " " + args[args.length - 1]);
-                    if (method.getName().equals("onSynthesisResult")) {
-                        audio.add((String) args[0]);
-                    }
-                    return null;
-                });
+    @After
+    public void stopPlaying() {
+        AudioPlayer.getInstance().stop();
+    }
+
+    private void open() {
+        screen = Robolectric.buildActivity(AudioSynthesisActivity.class).setup().visible().get();
+    }
+
+    private void chooseSpeed(int speed) {
+        screen.findViewById(R.id.model).performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        ((SeekBar) voice.findViewById(R.id.yinshu_seekbar)).setProgress(speed);
+        voice.findViewById(R.id.ok).performClick();
+    }
+
+    private void synthesize(int button) throws InterruptedException {
+        screen.findViewById(button).performClick();
+        await(() -> screen.findViewById(R.id.progress_id).getVisibility() == View.GONE);
     }
 
     private static double seconds(String path) throws Exception {
         return Double.parseDouble(Tools.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).trim());
     }
 
-    @Test
-    public void textBecomesAudioSpokenAtTheChosenSpeed() throws Exception {
-        SynthesisPresenterImpl presenter = new SynthesisPresenterImpl(RuntimeEnvironment.getApplication(), screen("good morning to you all"));
-        presenter.onVoiceParamsSelected(1, 5, 2, 5, 2);
-        presenter.startSynthesis(2);
-        await(() -> calls.size() == 1);
-        presenter.onVoiceParamsSelected(1, 5, 12, 5, 2);
-        presenter.startSynthesis(2);
-        await(() -> calls.size() == 2);
-
-        assertEquals(Arrays.asList("onSynthesisResult 2", "onSynthesisResult 2"), calls);
-        assertTrue(audio.get(0), audio.get(0).endsWith(".mp3"));
-        assertTrue(seconds(audio.get(0)) > seconds(audio.get(1)) * 1.5);
+    private void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
     }
 
     @Test
-    public void aSynthesisTheServiceRefusesEndsTheWait() throws Exception {
-        SynthesisPresenterImpl presenter = new SynthesisPresenterImpl(RuntimeEnvironment.getApplication(), screen("good morning"));
-        server.stop();
-        presenter.startSynthesis(1);
-        await(() -> calls.size() == 1);
+    public void textBecomesAudioInTheChosenVoiceListedToPlayAndDelete() throws Exception {
+        open();
+        ((EditText) screen.findViewById(R.id.tvTxt)).setText("good morning to you all");
+        chooseSpeed(2);
+        synthesize(R.id.synthesis);
+        chooseSpeed(12);
+        synthesize(R.id.play);
 
-        assertEquals(Collections.singletonList("onSynthesisCancelled 1"), calls);
+        List<AudioSynthesisBean> saved = new AudioSynthesisDao(screen).getAll();
+        assertEquals(2, saved.size());
+        assertEquals("good morning to you all", saved.get(0).getSourceText());
+        assertTrue(seconds(saved.get(0).getAudioUrl()) > 1.5 * seconds(saved.get(1).getAudioUrl()));
+        assertEquals(View.GONE, screen.findViewById(R.id.tis_image).getVisibility());
+
+        screen.findViewById(R.id.choice).performClick();
+        DeleteRecyclerView list = screen.findViewById(R.id.rec_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved.get(0).getAudioUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        View play = list.getChildAt(0).findViewById(R.id.play_he);
+        play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        play.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+        assertTrue(AudioPlayer.getMediaPlayer().isPlaying());
+
+        int width = list.getWidth(), height = list.getChildAt(0).getHeight();
+        touch(list, MotionEvent.ACTION_DOWN, width - 20, 10);
+        touch(list, MotionEvent.ACTION_MOVE, width - 60, 11);
+        touch(list, MotionEvent.ACTION_MOVE, width - 100, 11);
+        touch(list, MotionEvent.ACTION_UP, width - 100, 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        list.computeScroll();
+        list.computeScroll();
+        touch(list, MotionEvent.ACTION_DOWN, width - 10, height / 2f);
+
+        List<AudioSynthesisBean> left = new AudioSynthesisDao(screen).getAll();
+        assertEquals(1, left.size());
+        assertEquals(saved.get(1).getAudioUrl(), left.get(0).getAudioUrl());
+        assertFalse(new File(saved.get(0).getAudioUrl()).exists());
+    }
+
+    @Test
+    public void aSynthesisTheServiceRefusesEndsTheWaitAndSavesNothing() throws Exception {
+        open();
+        ((EditText) screen.findViewById(R.id.tvTxt)).setText("good morning");
+        server.stop();
+        synthesize(R.id.play);
+
+        assertTrue(new AudioSynthesisDao(screen).getAll().isEmpty());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tis_image).getVisibility());
+    }
+
+    @Test
+    public void pastTheFreeSynthesesTheButtonAsksForVipAndSynthesizesNothing() {
+        for (int i = 0; i < MyApplication.trialLimit; i++) {
+            PermissionChecker.getQuota();
+        }
+        open();
+        ((EditText) screen.findViewById(R.id.tvTxt)).setText("good morning");
+        screen.findViewById(R.id.synthesis).performClick();
+
+        assertEquals(PermissionChecker.synthesisTip, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_id).getVisibility());
     }
 
     @Test
     public void aPickedTemplateComesBackAsTheText() {
         TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
-        ListView second = (ListView) ((androidx.viewpager.widget.ViewPager) templates.findViewById(com.fenvilin.strongmonitor.R.id.view_pager)).getChildAt(1);
+        ListView second = (ListView) ((androidx.viewpager.widget.ViewPager) templates.findViewById(R.id.view_pager)).getChildAt(1);
         second.performItemClick(second, 1, 1);
 
         assertTrue(templates.isFinishing());
