@@ -43,7 +43,7 @@ import standin.ServiceTestBase;
 public class PictureToTextTest extends ServiceTestBase {
 
     /** A white picture with the words in black. */
-    static Bitmap page(String words) {
+    public static Bitmap page(String words) {
         Bitmap bitmap = Bitmap.createBitmap(640, 160, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,22 +24,27 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.AudioSynthesisBean;
 import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
+import com.fenvilin.strongmonitor.photo.PictureToTextTest;
 import com.fenvilin.strongmonitor.synthesis.template.TemplateActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
 import dao.AudioSynthesisDao;
 import permission.PermissionChecker;
 import player.AudioPlayer;
+import presenter.SynthesisPresenterImpl;
 import standin.ServiceTestBase;
 import standin.Tools;
 
@@ -114,6 +123,24 @@ public class SpeechSynthesisTest extends ServiceTestBase {
         assertEquals(1, left.size());
         assertEquals(saved.get(1).getAudioUrl(), left.get(0).getAudioUrl());
         assertFalse(new File(saved.get(0).getAudioUrl()).exists());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoOfTextBecomesTheTextToSynthesize() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.fenvilin.strongmonitor.utils.PermissionChecker.optionalPermissions);
+        open();
+        screen.findViewById(R.id.xiangji).performClick();
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File photo = new SynthesisPresenterImpl(screen, null).createImageFile(".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            PictureToTextTest.page("OPEN BOOK").compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        await(() -> screen.findViewById(R.id.progress_id).getVisibility() == View.GONE);
+
+        assertEquals("OPEN BOOK\n", ((EditText) screen.findViewById(R.id.tvTxt)).getText().toString());
     }
 
     @Test
