@@ -93,11 +93,11 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the label reads 重传, the button gets the grey cancal_bg look and the text
-                // shows the last stored uploadProgress. The presenter is then stopped. Any other
-                // label just hides the panel.
+                // When the label reads 重传, the button gets back the grey cancal_bg look of 取消
+                // and the text shows the last stored uploadProgress. The presenter then retries
+                // the failed stage. Any other label just hides the panel.
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     integrityText.setText("上传文件中..." + uploadProgress + "%");
@@ -108,7 +108,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
             }
         });
         audioAdapter = new AudioListAdapter(this, uploadPresenter);
-        transcribingHelper = new TranscribingHelper(this);
+        transcribingHelper = new TranscribingHelper(this, uploadPresenter);
         completedHelper = new CompletedListHelper(this);
         // Built after audioAdapter, because the dialog is given the adapter.
         itemSelector = new BottomShareDialog(this, audioAdapter);
@@ -154,6 +154,21 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
             @Override
             public void run() {
                 progressLayout.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * The file is uploaded and its transcription task created: the panel closes on the
+     * transcribing tab.
+     */
+    @Override
+    public void onUploadDone() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                progressLayout.setVisibility(View.GONE);
+                viewPager.setCurrentItem(1);
             }
         });
     }

@@ -25,19 +25,20 @@ import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
 import permission.PermissionChecker;
 
-import audio2.AudioUploader;
-import audio2.UploadListener;
+import audio.AudioPresenter;
+import app.audio2.PlaybackListener;
 
 /**
  * Plays one audio file, exports it, and uploads it for transcription, with an upload progress
  * panel.
  */
-public class AuditionActivity extends BaseActivity implements UploadListener {
+public class AuditionActivity extends BaseActivity implements PlaybackListener {
     private TextView time1View, time2View, playPauseButton, resetButton, transcribeButton;
     private TextView nameView, sizeView, titleView;
     private ImageView leftArrow, rightArrow;
@@ -58,7 +59,7 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
     private RelativeLayout rotateView, animationView;
     private AnimationHelper rotateAnimator;
     private File audioFile;
-    private AudioUploader transcribePresenter;
+    private AudioPresenter transcribePresenter;
     private PurchaseDialogHelper limitDialogHelper;
 
     /**
@@ -115,11 +116,16 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
             @Override
             public void run() {
                 // While the bar is dragged, the player is rewound to 0 and paused. The timer keeps
-                // running.
+                // running; the views change on the main thread.
                 if (isSeeking) {
-                    playPauseButton.setText("播放");
-                    rotateAnimator.stopRotation(leftArrow);
-                    rotateAnimator.stopRotation(rightArrow);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            playPauseButton.setText("播放");
+                            rotateAnimator.stopRotation(leftArrow);
+                            rotateAnimator.stopRotation(rightArrow);
+                        }
+                    });
                     //停止播放
                     mediaPlayer.seekTo(0);
                     mediaPlayer.pause();
@@ -165,7 +171,7 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
 
     @Override
     protected void initViews() {
-        transcribePresenter = new AudioUploader(this, this);
+        transcribePresenter = new AudioPresenter(this, this);
         limitDialogHelper = new PurchaseDialogHelper();
         progressLayout = findViewById(R.id.progress_id);
         progressLayout.setEnabled(false);
@@ -176,15 +182,15 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // When the label reads 重传, the button takes the grey look, the last uploadProgress
-                // is shown and transcribePresenter.control() is called. Any other label hides the
-                // panel.
+                // When the label reads 重传, the button takes the grey look of 取消, the last
+                // uploadProgress is shown and transcribePresenter.onStop() retries the failed
+                // stage. Any other label hides the panel.
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     integrityText.setText("上传文件中..." + uploadProgress + "%");
-                    transcribePresenter.control();
+                    transcribePresenter.onStop();
                 } else {
                     hideProgress();
                 }
@@ -247,7 +253,7 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
      * Shows the failure look with 重传, as in AudioActivity.
      */
     @Override
-    public void onProgress(final int progress) {
+    public void onPageChanged(final int progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -260,7 +266,7 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
     }
 
     @Override
-    public void onError(final int progress) {
+    public void onProgress(final int progress) {
         // Stored so the cancel button can show the last percentage. The bar maximum is 100.
         uploadProgress = progress;
         runOnUiThread(new Runnable() {
@@ -289,7 +295,7 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
      * RESULT_OK lets AudioActivity switch to its transcribing tab.
      */
     @Override
-    public void onCancel() {
+    public void onUploadDone() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -298,6 +304,14 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onDataLoaded(List list) {
+    }
+
+    @Override
+    public void onDataUpdated(List list) {
     }
 
     //拖动事件
@@ -342,14 +356,14 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
                     // Returns with no upload when checkNetwork is false.
                     if (!NetworkUtils.checkNetwork(AuditionActivity.this)) return;
                     // Uploads if hasPermission is true. Otherwise it uploads only while
-                    // getUploadCount() is below MyApplication.defaultSpeed, and shows the
+                    // getUsedCount() is below MyApplication.defaultSpeed, and shows the
                     // limitMessage dialog once that count is reached.
                     if (PermissionChecker.hasPermission(AuditionActivity.this)) {
-                        transcribePresenter.upload(audioBean);
+                        transcribePresenter.onPlay(audioBean);
                     } else {
                         //普通用户未上传累计小于指定值，allows to upload
-                        if (PermissionChecker.getUploadCount() < MyApplication.defaultSpeed) {
-                            transcribePresenter.upload(audioBean);
+                        if (PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
+                            transcribePresenter.onPlay(audioBean);
                         } else {
                             limitDialogHelper.show(AuditionActivity.this, PermissionChecker.limitMessage);
                         }
@@ -417,9 +431,12 @@ public class AuditionActivity extends BaseActivity implements UploadListener {
         super.onPause();
     }
 
+    /**
+     * Playing on where onPause stopped it; a file the user paused, or none yet, stays still.
+     */
     @Override
     protected void onResume() {
-        if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && isPlaying && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
         super.onResume();
