@@ -2,10 +2,14 @@ package standin;
 
 import static org.junit.Assert.assertTrue;
 
+import androidx.core.content.FileProvider;
+
 import app.config.AppConfig;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,6 +29,14 @@ public abstract class ServiceTestBase {
         AppConfig.aipHost = server.url();
         AppConfig.fanyiHost = server.url();
         AppConfig.accountServer = server.url() + "/atranscribing_war/";
+    }
+
+    /** FileProvider keeps the folders of the first test's app; each test has its own. */
+    @Before
+    public void forgetSharedFolders() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -9,9 +9,7 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.bean.AudioFormatBean;
 
-import adapter.SamplingFrequencyAdapter;
 import adapter.ToneQualityAdapter;
-import adapter.TrackAdapter;
 
 import dao.AudioFormatDao;
 
@@ -32,8 +30,8 @@ public class AudioFormatSettingActivity extends BaseActivity {
     private List trackItems;
     private List samplingFrequencyItems;
     private ToneQualityAdapter toneQualityAdapter;
-    private TrackAdapter trackAdapter;
-    private SamplingFrequencyAdapter samplingFrequencyAdapter;
+    private ToneQualityAdapter trackAdapter;
+    private ToneQualityAdapter samplingFrequencyAdapter;
     private String[] bitrateOptions = {"最低音质(48kb/s)", "低音质(96kb/s)", "中音质(128kb/s)", "高音质(192kb/s)", "超高音质(256kb/s)", "最高音质(320kb/s)"};
     private String[] channelOptions = {"单声道", "双声道"};
     private String[] sampleRateOptions = {"22050Hz", "32000Hz", "44100Hz", "48000Hz"};
@@ -107,11 +105,11 @@ public class AudioFormatSettingActivity extends BaseActivity {
         toneQualityList.setLayoutManager(new LinearLayoutManager(this));
         toneQualityList.setAdapter(toneQualityAdapter);
         trackList = findViewById(R.id.track);
-        trackAdapter = new TrackAdapter(trackItems, this);
+        trackAdapter = new ToneQualityAdapter(trackItems, this);
         trackList.setLayoutManager(new LinearLayoutManager(this));
         trackList.setAdapter(trackAdapter);
         samplingFrequencyList = findViewById(R.id.sampling_frequency);
-        samplingFrequencyAdapter = new SamplingFrequencyAdapter(samplingFrequencyItems, this);
+        samplingFrequencyAdapter = new ToneQualityAdapter(samplingFrequencyItems, this);
         samplingFrequencyList.setLayoutManager(new LinearLayoutManager(this));
         samplingFrequencyList.setAdapter(samplingFrequencyAdapter);
     }

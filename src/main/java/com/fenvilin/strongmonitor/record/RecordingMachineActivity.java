@@ -24,10 +24,9 @@ import com.fenvilin.strongmonitor.utils.RecordingMachineFilter;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.utils.NetworkUtils;
-import com.fenvilin.strongmonitor.utils.PermissionConstants;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
-import access.PermissionChecker;
+import permission.PermissionChecker;
 
 import adapter.ReviewAdapter;
 
@@ -112,9 +111,9 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
             @Override
             public void onClick(View v) {
                 // The button label doubles as state. After an upload error it reads 重传 and a tap
-                // retries the upload; any other label just closes the panel.
+                // retries the upload, the label back to 取消; any other label just closes the panel.
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     // Shows the last progress reported before the error.
@@ -191,14 +190,14 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
         historyRecyclerView.setAdapter(reviewAdapter);
         historyRecyclerView.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int position) {// 点击一行
+            public void onDeleteClick(int position) {// 点击一行
                 if (null != recordingDao) {
                     reviewAdapter.handleItemClick(position, recordingDao);
                 }
             }
 
             @Override
-            public void onItemChildClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
             }
         });
@@ -234,7 +233,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                         // If the permission check fails, the purchase dialog shows the permission
                         // message instead.
                         if (checkNetworkAndNotify()) {
-                            if (PermissionChecker.checkPermissions(RecordingMachineActivity.this)) {
+                            if (PermissionChecker.hasPermission(RecordingMachineActivity.this)) {
                                 ShareUtils.shareAudio(RecordingMachineActivity.this, ((RecordingMachineBean) items.get(position)).getDescription());
                             } else {
                                 PurchaseDialogHelper.getInstance().show(RecordingMachineActivity.this, PermissionChecker.permissionMessage);
@@ -275,7 +274,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
             @Override
             public void onClick(View v) {
                 // Both start and stop require the extra permissions, requested under code 14.
-                requestPermissions(RecordingMachineActivity.this, 14, PermissionConstants.extraPermissions, new PermissionCallback() {
+                requestPermissions(RecordingMachineActivity.this, 14, com.fenvilin.strongmonitor.utils.PermissionChecker.extraPermissions, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         if (!recording) {
@@ -523,7 +522,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                 return;
             }
             AudioBean audioBean = new AudioBean();
-            audioBean.setType(item.getMachineId());
+            audioBean.setType(item.getChannelCount());
             audioBean.setArtist(new File(item.getDescription()).getName());
             audioBean.setFilePath(item.getDescription());
             audioBean.setTrackNumber(1);
@@ -534,7 +533,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
     public void refreshList(List items) {
         // Each call sets a new listener on the shared filter instance. Filtered results replace
         // recordings and go to the adapter.
-        RecordingMachineFilter.getInstance().setListener(new RecordingMachineFilter.RecordingMachineFilterListener() {
+        RecordingMachineFilter.getInstance().setListener(new RecordingMachineFilter.FilterListener() {
             @Override
             public void onFiltered(List filtered) {
                 recordings = filtered;
