@@ -1,6 +1,7 @@
 package page;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import app.audio2.PlaybackListener;
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.audio.TransferCompletedRecyclerView;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
+import com.fenvilin.strongmonitor.hemo.MainActivity;
 
 import dao.DaoMaster;
 import dao.TransferCompletedDao;
@@ -27,7 +29,8 @@ import listener.ItemClickListener;
 
 /**
  * The completed tab of AudioActivity: the finished transcriptions of local files (progress 0),
- * each with its file name and text. A swipe deletes one; the screen's search filters them.
+ * each with its file name and text. A tap opens the text in the workbench, a swipe deletes it;
+ * the screen's search filters them.
  */
 public class CompletedListHelper extends Fragment implements ItemClickListener {
     private final Context context;
@@ -74,8 +77,12 @@ public class CompletedListHelper extends Fragment implements ItemClickListener {
         refresh();
     }
 
+    /** Opens the text in the workbench (id 1005). */
     @Override
     public void onItemClick(View view, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("transferCompleted", (TransferCompletedBean) adapter.rows.get(position));
+        startActivity(new Intent(context, MainActivity.class).putExtra("id", 1005).putExtra("bundle", bundle));
     }
 
     private class Rows extends RecyclerView.Adapter<ItemViewHolder> {

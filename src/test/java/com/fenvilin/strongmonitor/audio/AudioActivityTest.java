@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +28,7 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.audition.AuditionActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.AudioBean;
+import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
 import com.fenvilin.strongmonitor.utils.Calls;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 
@@ -137,6 +139,14 @@ public class AudioActivityTest extends ServiceTestBase {
         assertEquals("meeting.wav", text(row, R.id.name));
         assertFalse(text(row, R.id.text).trim().isEmpty());
         assertEquals(0, list(TranscribingHelper.class).getAdapter().getItemCount());
+
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list(CompletedListHelper.class).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+        }
+        Intent workbench = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(1005, workbench.getIntExtra("id", -1));
+        TransferCompletedBean result = workbench.getBundleExtra("bundle").getParcelable("transferCompleted");
+        assertEquals(text(row, R.id.text), result.getSavePath());
     }
 
     @Test
