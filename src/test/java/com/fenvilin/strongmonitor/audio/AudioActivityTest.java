@@ -170,9 +170,7 @@ public class AudioActivityTest extends ServiceTestBase {
         SeekBar bar = preview.findViewById(R.id.speed_seekbar);
         SeekBar.OnSeekBarChangeListener seeking = Shadows.shadowOf(bar).getOnSeekBarChangeListener();
         seeking.onStartTrackingTouch(bar);
-        Thread.sleep(100);
-        idle();
-        assertEquals("播放", play.getText().toString());
+        await(() -> "播放".equals(play.getText().toString()));
         bar.setProgress(1000);
         seeking.onStopTrackingTouch(bar);
         controller.pause().resume();
