@@ -11,22 +11,26 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.base.BaseActivity;
+import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.MediaScanner;
+import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.list.AudioListAdapter;
 import app.config.AppConfig;
+import permission.PermissionChecker;
 import player.AudioPlayer;
 import task.OnlineTaskView;
 import upload.UploadPresenter;
 
 /**
  * The online screen's first tab: the audio files downloaded from an address. A row plays or stops
- * its file (the row or 试听), sends it for transcription (转写) or deletes it.
+ * its file (the row or 试听), sends it for transcription (转写, a use of the tools) or deletes it.
  */
 public class DownloadPresenter extends Fragment {
     private final OnlineTaskView view;
@@ -45,8 +49,16 @@ public class DownloadPresenter extends Fragment {
         adapter.setActionListener((items, index, action) -> {
             AudioBean audio = (AudioBean) items.get(index);
             if (action == 2) {
-                audio.setQuality(1); // online audio: its text goes to the completed tab
-                new UploadPresenter(getActivity(), view).upload(audio);
+                // A use of the tools, behind the same gate as the online button.
+                if (!((BaseActivity) getActivity()).checkNetworkAndNotify()) {
+                    return;
+                }
+                if (PermissionChecker.hasPermission(getContext()) || PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
+                    audio.setQuality(1); // online audio: its text goes to the completed tab
+                    new UploadPresenter(getActivity(), view).upload(audio);
+                } else {
+                    PurchaseDialogHelper.getInstance().show(getActivity(), PermissionChecker.purchaseType);
+                }
             } else if (action == 4) {
                 FileUtils.deleteFileQuietly(audio.getFilePath());
                 refresh();

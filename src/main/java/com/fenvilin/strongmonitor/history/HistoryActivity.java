@@ -25,15 +25,20 @@ import app.data.ServerConfig;
 import app.data.UserProfile;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.audio.AudioActivity;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.permission.AuthorityManagementActivity;
+import com.fenvilin.strongmonitor.photo.edit.EditTextActivity;
+import com.fenvilin.strongmonitor.record.RecordingMachineActivity;
 import com.fenvilin.strongmonitor.set.SetUpActivity;
 import com.fenvilin.strongmonitor.signin.SignInActivity;
 import com.fenvilin.strongmonitor.socket.ui.SocketActivity;
+import com.fenvilin.strongmonitor.synthesis.AudioSynthesisActivity;
+import com.fenvilin.strongmonitor.text.TextActivity;
 import com.fenvilin.strongmonitor.utils.AudioFormatDialog;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.DownloadDialog;
@@ -302,7 +307,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                             @Override
                             public void onGranted() {
                                 Intent intent = new Intent();
-                                intent.setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.audio.AudioActivity");
+                                intent.setClass(HistoryActivity.this, AudioActivity.class);
                                 startActivity(intent);
                             }
 
@@ -387,7 +392,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.photo.edit.EditTextActivity");
+                                Intent intent = new Intent(HistoryActivity.this, EditTextActivity.class);
                                 startActivity(intent);
                             }
 
@@ -406,7 +411,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.synthesis.AudioSynthesisActivity");
+                                Intent intent = new Intent(HistoryActivity.this, AudioSynthesisActivity.class);
                                 startActivity(intent);
                             }
 
@@ -509,7 +514,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.text.TextActivity");
+                                Intent intent = new Intent(HistoryActivity.this, TextActivity.class);
                                 startActivity(intent);
                             }
 
@@ -572,7 +577,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.record.RecordingMachineActivity");
+                                Intent intent = new Intent(HistoryActivity.this, RecordingMachineActivity.class);
                                 startActivity(intent);
                             }
 

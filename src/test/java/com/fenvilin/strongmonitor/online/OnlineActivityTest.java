@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
+import com.fenvilin.strongmonitor.utils.Calls;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,8 +95,8 @@ public class OnlineActivityTest extends ServiceTestBase {
     private View row(int tab, int index) {
         screen.findViewById(tab).performClick();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = screen.getSupportFragmentManager().getFragments()
-                .get(tab == R.id.soure ? 0 : 2).getView().findViewById(R.id.recycler_view);
+        RecyclerView list = (RecyclerView) screen.getSupportFragmentManager().getFragments()
+                .get(tab == R.id.soure ? 0 : 2).getView();
         list.measure(0, 0);
         list.layout(0, 0, 600, 1200);
         return list.getChildAt(index);
@@ -148,7 +151,9 @@ public class OnlineActivityTest extends ServiceTestBase {
     }
 
     @Test
-    public void eachTryCountsAFreeUseUntilThePurchaseDialog() {
+    public void eachTryCountsAFreeUseUntilThePurchaseDialog() throws Exception {
+        new File(AppConfig.onlineAudioDir).mkdirs();
+        Files.write(new File(AppConfig.onlineAudioDir, "downloaded.mp3").toPath(), new byte[]{1});
         start("");
         assertEquals("在线地址不能为空！", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -161,5 +166,12 @@ public class OnlineActivityTest extends ServiceTestBase {
         screen.findViewById(R.id.online_button).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text);
         assertEquals(PermissionChecker.purchaseType, message.getText().toString());
+
+        Shadows.shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Calls.click(R.id.cancel);
+        row(R.id.soure, 0).findViewById(R.id.biao).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new AudioDao(context).queryList().isEmpty());
     }
 }
