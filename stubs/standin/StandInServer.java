@@ -20,10 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,6 +46,8 @@ import java.util.concurrent.Executors;
  * in memory; AddUser answers "101" taken / "102" added, Login the user's JSON or "103", the
  * changes "102" / "101" unknown user; GetKey an order string that pays nothing (payment stays
  * unpaid, see PayTask).</li>
+ * <li>The maker's report server (app.reporter posts to url() + "/report"): keeps each report that
+ * is a JSON object and answers {"success":true}, else {"success":false}.</li>
  * </ul>
  * Start it with {@link #start(int)} (0 = a free port) or {@code java standin.StandInServer [port]},
  * and point the three settings at {@link #url()} (the account server at url() + "/atranscribing_war/").
@@ -59,6 +63,7 @@ public class StandInServer {
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final Map<String, JsonObject> tasks = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
+    private final List<String> reports = new CopyOnWriteArrayList<>();
 
     private StandInServer(int port) throws IOException {
         media = Files.createTempDirectory("stand-in").toFile();
@@ -86,6 +91,11 @@ public class StandInServer {
         workers.shutdownNow();
     }
 
+    /** The reports app.reporter posted to url() + "/report", in order. */
+    public List<String> reports() {
+        return reports;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = exchange.getRequestBody().readAllBytes();
@@ -94,6 +104,8 @@ public class StandInServer {
             if (path.startsWith("/media/")) {
                 File file = new File(media, path.substring(7).replace("/", ""));
                 reply(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0]);
+            } else if (path.equals("/report")) {
+                reply(exchange, 200, "{\"success\":" + report(text(body)) + "}");
             } else if (path.contains("/mobile/")) {
                 reply(exchange, 200, account(path.substring(path.lastIndexOf('/') + 1), form(text(body))));
             } else if (path.equals("/api/trans/vip/translate")) {
@@ -344,6 +356,16 @@ public class StandInServer {
         answer.addProperty("to", params.get("to"));
         answer.add("trans_result", results);
         return answer;
+    }
+
+    // The maker's report server keeps each report that is a JSON object.
+    private boolean report(String body) {
+        try {
+            JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return false;
+        }
+        return reports.add(body);
     }
 
     private String account(String servlet, Map<String, String> form) {

@@ -24,7 +24,7 @@ import app.report.ReportApi;
 import app.report.ReportClient;
 import app.reportmodel.ReportData;
 import app.util.FileUtils;
-import server.ReportServer;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogTest {
@@ -77,15 +77,15 @@ public class LogTest {
         write(dir, "20000101.log", "oldest");
         write(dir, "20000102.log", "newest old");
         write(dir, today, "today");
-        ReportServer server = new ReportServer();
-        ReportApi api = ReportClient.getInstance(RuntimeEnvironment.getApplication(), server.getAddress());
+        StandInServer server = StandInServer.start(0);
+        ReportApi api = ReportClient.getInstance(RuntimeEnvironment.getApplication(), server.url() + "/report");
 
         new LogCleaner(dir.getPath(), api).startCleanup();
         for (int i = 0; i < 500 && sorted(dir).length > 1; i++) {
             Thread.sleep(10);
         }
         assertArrayEquals(new String[] {today}, sorted(dir));
-        JSONObject report = new JSONObject(server.getReports().get(0));
+        JSONObject report = new JSONObject(server.reports().get(0));
         assertEquals("id", report.getString("type"));
         assertEquals("newest old", report.getString("error"));
 
@@ -93,7 +93,7 @@ public class LogTest {
         data.setType("usage");
         data.setContent("opened");
         assertTrue(api.sendReport(data).isSuccess());
-        assertEquals("{\"content\":\"opened\",\"type\":\"usage\"}", server.getReports().get(1));
+        assertEquals("{\"content\":\"opened\",\"type\":\"usage\"}", server.reports().get(1));
 
         // with the server gone the report fails: the newest old log stays for the next cleanup
         server.stop();
