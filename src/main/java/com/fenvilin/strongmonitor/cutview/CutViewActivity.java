@@ -29,9 +29,9 @@ import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 import player.AudioPlayer;
 
 import presenter.CutPresenter;
-import presenter.CutView;
+import cut.CutView;
 
-import picker.AppConfig;
+import picker.FilePicker;
 
 import adapter.AudioListAdapter;
 import adapter.ConvertedAudioAdapter;
@@ -116,18 +116,18 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
      */
     @Override
     public void uploadAudio() {
-        // Nothing happens without a network. Status 1 is set on the bean before it is handed to
-        // the presenter.
+        // Nothing happens without a network. Track number 1 (transcribe) is set on the bean before
+        // it is handed to the presenter.
         if (NetworkUtils.checkNetwork(CutViewActivity.this)) {
             if (currentAudio == null) {
                 Toast.makeText(CutViewActivity.this, "未检测到转写文件！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!new File(currentAudio.getPath()).exists()) {
+            if (!new File(currentAudio.getFilePath()).exists()) {
                 Toast.makeText(CutViewActivity.this, "未检测到转写文件！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            currentAudio.setStatus(1);
+            currentAudio.setTrackNumber(1);
             presenter.uploadAudio(currentAudio);
         }
     }
@@ -137,13 +137,13 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
      */
     @Override
     public void exportAudio(int code) {
-        if (currentAudio == null || currentAudio.getPath() == null || "".equals(currentAudio.getPath())) {
+        if (currentAudio == null || currentAudio.getFilePath() == null || "".equals(currentAudio.getFilePath())) {
             Toast.makeText(CutViewActivity.this, "未检测到导出文件，请点击选中后，再导出！", Toast.LENGTH_SHORT).show();
             return;
         }
-        File audioFile = new File(currentAudio.getPath());
+        File audioFile = new File(currentAudio.getFilePath());
         if (audioFile.exists()) {
-            ShareUtils.shareAudio(CutViewActivity.this, currentAudio.getPath());
+            ShareUtils.shareAudio(CutViewActivity.this, currentAudio.getFilePath());
         } else {
             Toast.makeText(CutViewActivity.this, "音频文件不存在！", Toast.LENGTH_SHORT).show();
         }
@@ -154,11 +154,11 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
      */
     @Override
     public void togglePlay() {
-        if (currentAudio == null || currentAudio.getPath() == null || "".equals(currentAudio.getPath())) {
+        if (currentAudio == null || currentAudio.getFilePath() == null || "".equals(currentAudio.getFilePath())) {
             Toast.makeText(CutViewActivity.this, "未检测到播放文件！", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!new File(currentAudio.getPath()).exists()) {
+        if (!new File(currentAudio.getFilePath()).exists()) {
             Toast.makeText(CutViewActivity.this, "未检测到播放文件！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -181,7 +181,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
                 // endPosition is set before play so the player has its stop point. Playback starts
                 // at cutStart, truncated to int.
                 AudioPlayer.endPosition = (long) cutEnd;
-                AudioPlayer.getInstance().play(CutViewActivity.this, currentAudio.getPath(), (int) cutStart);
+                AudioPlayer.getInstance().play(CutViewActivity.this, currentAudio.getFilePath(), (int) cutStart);
             } else {
                 Toast.makeText(CutViewActivity.this, "音频播放时间需大于零！", Toast.LENGTH_SHORT).show();
             }
@@ -222,7 +222,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
                 cutDuration = (long) (cutEnd - cutStart);
                 FileUtils.createDirectory(cutAudioDir);
                 if (currentAudio != null) {
-                    sourcePath = currentAudio.getPath();
+                    sourcePath = currentAudio.getFilePath();
                 }
                 if (sourcePath == null || "".equals(sourcePath)) {
                     emitter.onError(new Throwable());
@@ -265,7 +265,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
             @Override
             public void onComplete() {
                 // Runs on the main thread after the io work. Start and length are passed as
-                // formatHms strings. The progress panel stays up until onTranscodeResult hides it.
+                // formatHms strings. The progress panel stays up until onMessage hides it.
                 AudioTranscoding.getInstance().runFFmpegRxJava(CutViewActivity.this, sourcePath, outputPath, "" + DateTimeUtils.formatHms(cutStartMillis), "" + DateTimeUtils.formatHms(cutDuration));
             }
         });
@@ -291,7 +291,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
         findViewById(R.id.xuanzhe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppConfig.getInstance().selectFile(CutViewActivity.this, CutViewActivity.this, mode);
+                FilePicker.getInstance().selectFile(CutViewActivity.this, CutViewActivity.this, mode);
             }
         });
 
@@ -312,7 +312,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
             @Override
             public void onClick(View v) {
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     dataIntegrityText.setText("上传文件中..." + uploadPercent + "%");
@@ -449,15 +449,14 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
     /**
      * 音频文件上传进度条
      *
-     * @param progress 当前进度
-     * @param total    总进度
+     * @param progress 当前进度（百分比）
+     * @param total    已处理的时长
      */
     @Override
-    public void updateProgress(int progress, long total) {
+    public void onProgress(int progress, long total) {
         new StringBuilder().append(total).append("--setProgressDialog:---").append(progress);
-        // The bar uses total as its maximum, but the label prints progress unchanged with a % sign
-        // after it.
-        progressBar.setMaxCount(total);
+        // progress is the percent done, on the bar and in the label.
+        progressBar.setMaxCount(100);
         progressBar.setCurrentCount(progress);
         dataIntegrityText.setText("已完成" + progress + "%");
     }
@@ -504,7 +503,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
      * @param result 处理结果
      */
     @Override
-    public void onTranscodeResult(String result) {
+    public void onMessage(String result) {
         // The result text doubles as the status. Only an exact "处理成功" registers outputPath with
         // the media scanner, and the toast shows the text either way.
         if ("处理成功".equals(result)) {
@@ -595,9 +594,9 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
         // full-length range fits it. stopPlayback comes last, so the previous track stops and the
         // bar returns to the new cutStart, which is 0.
         currentAudio = audioBean;
-        nameText.setText(audioBean.getName());
-        cutNameText.setText(audioBean.getName());
-        audioDuration = audioBean.getDuration();
+        nameText.setText(audioBean.getArtist());
+        cutNameText.setText(audioBean.getArtist());
+        audioDuration = audioBean.getType();
         presenter.setDuration(audioDuration);
         seekBar.reset();
         seekBar.setDuration(true, audioDuration);
@@ -758,7 +757,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
             public void subscribe(final ObservableEmitter emitter) {
                 FileUtils.createDirectory(formatAudioDir);
                 if (currentAudio != null) {
-                    sourcePath = currentAudio.getPath();
+                    sourcePath = currentAudio.getFilePath();
                 }
                 if (sourcePath == null || "".equals(sourcePath)) {
                     emitter.onError(new Throwable());
@@ -795,7 +794,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
 
             @Override
             public void onComplete() {
-                // The progress panel stays up until onTranscodeResult hides it.
+                // The progress panel stays up until onMessage hides it.
                 AudioTranscoding.getInstance().runFFmpegRxJava(CutViewActivity.this, sourcePath, outputPath);
             }
         });

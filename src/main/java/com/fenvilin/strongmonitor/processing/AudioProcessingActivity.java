@@ -20,14 +20,14 @@ import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
-import com.fenvilin.strongmonitor.utils.FileLocationHelper;
+import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.MediaScanner;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.NetworkUtils;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
-import chooser.FileChooser;
+import picker.FilePicker;
 
 import fragment.AudioListFragment;
 import fragment.EditedAudioFragment;
@@ -35,17 +35,17 @@ import fragment.EditedAudioFragment;
 import player.AudioPlayer;
 
 import presentation.AudioProcessingPresenter;
-import presentation.AudioProcessingView;
-import presentation.TagListener;
+import processing.AudioProcessingView;
+import tag.TagListener;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
-import g4.m_2;
-
-import j4.d_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -57,18 +57,18 @@ public class AudioProcessingActivity extends ViewPagerList
     /**
      * Evaluated once when the class loads, so it follows the recording path at that moment.
      */
-    public static String workDir = FileLocationHelper.getRecordingPath(MyApplication.getInstance()) + "/AudioProcessing";
+    public static String workDir = FileUtils.getRecordingPath(MyApplication.getInstance()) + "/AudioProcessing";
     @Override
     public void startProcessing() {
         titleText.setText("音频编辑");
         hintText.setText("音频编辑文件时长，会根据文件大小决定，请耐心等待！");
         progressView.setVisibility(View.VISIBLE);
-        i_2.c(new k_2() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(j_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 // The output folder is created before each run, so outputs have somewhere to go
                 // even if the folder was removed.
-                FileLocationHelper.createDirectory(workDir);
+                FileUtils.createDirectory(workDir);
                 // Without a selected audio, the path from the previous call is reused.
                 if (currentAudio != null) {
                     currentPath = currentAudio.getFilePath();
@@ -78,7 +78,7 @@ public class AudioProcessingActivity extends ViewPagerList
                 if (currentPath != null && !"".equals(currentPath)) {
                     File file = new File(currentPath);
                     if (file.exists()) {
-                        String fileName = FileLocationHelper.getFileBaseName(currentPath);
+                        String fileName = FileUtils.getFileBaseName(currentPath);
                         // The suffix is everything from the last dot on, so the source path is
                         // expected to contain a dot.
                         String suffix = currentPath.substring(currentPath.lastIndexOf("."));
@@ -98,8 +98,8 @@ public class AudioProcessingActivity extends ViewPagerList
                     emitter.onError(new Throwable());
                 }
             }
-        }).m(q4.a_2.b()).g(i4.a_2.a())
-                .a(new m_2<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -162,13 +162,13 @@ public class AudioProcessingActivity extends ViewPagerList
         if (tipsView != null) {
             tipsView.setText("未检测到音频文件，请点击文件选择！");
         }
-        i_2.c(new k_2<List<AudioBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<AudioBean>>() {
             @Override
-            public void a(j_2<List<AudioBean>> emitter) {
+            public void subscribe(ObservableEmitter<List<AudioBean>> emitter) {
                 emitter.onNext(MediaScanner.getInstance().queryAudioFiles(AudioProcessingActivity.this));
             }
-        }).m(q4.a_2.b()).g(i4.a_2.a())
-                .j(new d_2<List<AudioBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<AudioBean>>() {
                     @Override
                     public void accept(List<AudioBean> audios) {
                         // With an empty result the list and the shown audio are left unchanged.
@@ -192,14 +192,14 @@ public class AudioProcessingActivity extends ViewPagerList
         if (tipsView != null) {
             tipsView.setText("未检测到音频文件，请点击文件选择！");
         }
-        i_2.c(new k_2<List<AudioBean>>() {
+        Observable.create(new ObservableOnSubscribe<List<AudioBean>>() {
             @Override
-            public void a(j_2<List<AudioBean>> emitter) {
+            public void subscribe(ObservableEmitter<List<AudioBean>> emitter) {
                 // The key is used as a directory path to scan.
                 emitter.onNext(MediaScanner.getInstance().scanAudioDirectory(key));
             }
-        }).m(q4.a_2.b()).g(i4.a_2.a())
-                .j(new d_2<List<AudioBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<AudioBean>>() {
                     @Override
                     public void accept(List<AudioBean> audios) {
                         if (audios.size() > 0) {
@@ -228,7 +228,7 @@ public class AudioProcessingActivity extends ViewPagerList
         // The listener is set before binding, so filtered results go to this tab's fragment.
         AudioFilter.getInstance().setListener(new AudioFilter.FilterListener() {
             @Override
-            public void onFiltered(List<AudioBean> audios) {
+            public void onFiltered(List audios) {
                 new StringBuilder().append("search:222----").append(audios.size());
                 audioAdapter.setAudios(audios);
             }
@@ -241,7 +241,7 @@ public class AudioProcessingActivity extends ViewPagerList
         List<AudioBean> list = MediaScanner.getInstance().scanAudioDirectory(workDir);
         AudioFilter.getInstance().setListener(new AudioFilter.FilterListener() {
             @Override
-            public void onFiltered(List<AudioBean> audios) {
+            public void onFiltered(List audios) {
                 new StringBuilder().append("search:1111----").append(audios.size());
                 editedAdapter.setAudios(audios);
             }
@@ -304,9 +304,10 @@ public class AudioProcessingActivity extends ViewPagerList
         }
     }
     @Override
-    public void setProgressDialog(int max, long seek) {
+    public void onTimeUpdate(int max, long seek) {
         new StringBuilder().append(seek).append("--setProgressDialog:---").append(max);
-        progressBar.setMaxCount(seek);
+        // max is the percent done, on the bar and in the label.
+        progressBar.setMaxCount(100f);
         progressBar.setCurrentCount(max);
         progressText.setText("已完成" + max + "%");
     }
@@ -350,8 +351,18 @@ public class AudioProcessingActivity extends ViewPagerList
             }
         });
     }
+    /**
+     * ffmpeg edits no file in place: a later step reads the last output from a copy beside it, which
+     * showMessage removes when that step ends.
+     */
+    private String lastOutput() {
+        File copy = new File(processedPath + ".in");
+        new File(processedPath).renameTo(copy);
+        return copy.getPath();
+    }
     @Override
-    public void onProcessResult(String result, int type) {
+    public void showMessage(String result, int type) {
+        new File(processedPath + ".in").delete();
         // Success is recognised only by this exact result string. Anything else is shown as the
         // error text, and the remaining steps are dropped.
         if ("处理成功".equals(result)) {
@@ -367,14 +378,16 @@ public class AudioProcessingActivity extends ViewPagerList
         switch (type) {
             case 2://加速 - 音量 - 淡入 - 淡出
                 if (volumeFactor != 1) {
-                    // Steps after the first read and write processedPath in place, so every edit
-                    // stacks on the output of the one before. Only the first step reads
-                    // currentPath.
-                    AudioTranscoding.getInstance().runVolumeFFmpegRxJava(this, processedPath, processedPath, "" + volumeFactor);
+                    // Steps after the first read the output of the one before (lastOutput) and
+                    // write processedPath again, so every edit stacks on the last. Only the first
+                    // step reads currentPath.
+                    // The speed step has changed the length by speedFactor, which the fade-out
+                    // start follows.
+                    AudioTranscoding.getInstance().runVolumeFFmpegRxJava(this, lastOutput(), processedPath, "" + volumeFactor);
                 } else if (fadeInSeconds != 0) {
-                    AudioTranscoding.getInstance().runFadeInFFmpegRxJava(this, processedPath, processedPath, "" + fadeInSeconds);
+                    AudioTranscoding.getInstance().runFadeInFFmpegRxJava(this, lastOutput(), processedPath, "" + fadeInSeconds);
                 } else if (fadeOutSeconds != 0) {
-                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(this, processedPath, processedPath, "" + (audioDuration - fadeOutSeconds), "" + fadeOutSeconds);
+                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(this, lastOutput(), processedPath, "" + (audioDuration / speedFactor - fadeOutSeconds), "" + fadeOutSeconds);
                 } else {
                     progressView.setVisibility(View.GONE);
                     Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
@@ -382,9 +395,9 @@ public class AudioProcessingActivity extends ViewPagerList
                 break;
             case 3:
                 if (fadeInSeconds != 0) {
-                    AudioTranscoding.getInstance().runFadeInFFmpegRxJava(this, processedPath, processedPath, "" + fadeInSeconds);
+                    AudioTranscoding.getInstance().runFadeInFFmpegRxJava(this, lastOutput(), processedPath, "" + fadeInSeconds);
                 } else if (fadeOutSeconds != 0) {
-                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(this, processedPath, processedPath, "" + (audioDuration - fadeOutSeconds), "" + fadeOutSeconds);
+                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(this, lastOutput(), processedPath, "" + (audioDuration / speedFactor - fadeOutSeconds), "" + fadeOutSeconds);
                 } else {
                     progressView.setVisibility(View.GONE);
                     Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
@@ -392,7 +405,7 @@ public class AudioProcessingActivity extends ViewPagerList
                 break;
             case 4:
                 if (fadeOutSeconds != 0) {
-                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(this, processedPath, processedPath, "" + (audioDuration - fadeOutSeconds), "" + fadeOutSeconds);
+                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(this, lastOutput(), processedPath, "" + (audioDuration / speedFactor - fadeOutSeconds), "" + fadeOutSeconds);
                 } else {
                     progressView.setVisibility(View.GONE);
                     Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
@@ -476,9 +489,8 @@ public class AudioProcessingActivity extends ViewPagerList
     public void showAudio(AudioBean audio) {
         currentAudio = audio;
         nameText.setText(audio.getArtist());
-        // The duration used for the fade-out start is taken from getType() and also handed to the
-        // presenter. Changing what getType() returns shifts every fade-out.
-        audioDuration = currentAudio.getType();
+        // getType() is the length in ms; the fade-out start is counted in seconds, as its length is.
+        audioDuration = currentAudio.getType() / 1000;
         presenter.setDuration(audioDuration);
         // Playback of the previously shown audio is stopped whenever the selection changes.
         stopPlayback();
@@ -496,7 +508,7 @@ public class AudioProcessingActivity extends ViewPagerList
         findViewById(R.id.xuanzhe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileChooser.getInstance().show(AudioProcessingActivity.this, AudioProcessingActivity.this);
+                FilePicker.getInstance().show(AudioProcessingActivity.this, AudioProcessingActivity.this);
             }
         });
         animationView = (RelativeLayout) findViewById(R.id.audio_animation_view);
@@ -669,7 +681,7 @@ public class AudioProcessingActivity extends ViewPagerList
                 // it, shows the last known percent and retries the upload. Otherwise the click
                 // just hides the overlay.
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     progressText.setText("上传文件中..." + uploadPercent + "%");
@@ -735,13 +747,13 @@ public class AudioProcessingActivity extends ViewPagerList
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AudioPlayer.getPlayer() != null) {
+                if (AudioPlayer.getMediaPlayer() != null) {
                     if (animationHelper != null) {
                         animationHelper.stopRotation(leftArrow);
                         animationHelper.stopRotation(rightArrow);
                     }
-                    // The seek position is reset, so the next play starts from the beginning.
-                    AudioPlayer.seekPosition = 0L;
+                    // The stop position is reset, so the next play runs to the end.
+                    AudioPlayer.endPosition = 0L;
                     AudioPlayer.getInstance().stop();
                     playButton.setText("播放");
                 }

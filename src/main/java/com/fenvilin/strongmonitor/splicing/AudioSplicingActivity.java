@@ -42,7 +42,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import permission.PermissionChecker;
-import adapter.AudioListAdapter;
 import picker.FilePicker;
 import player.AudioPlayer;
 
@@ -169,7 +168,7 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
                                 // Without the permission, transcription is still allowed while the
                                 // usage count is below MyApplication.defaultSpeed. At or above it,
                                 // the purchase dialog is shown instead.
-                                if (PermissionChecker.getUsageCount() < MyApplication.defaultSpeed) {
+                                if (PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
                                     showTranscribed((AudioBean) audioList.get(position));
                                 } else {
                                     purchaseHelper.show(AudioSplicingActivity.this, PermissionChecker.FEATURE_KEY);
@@ -197,7 +196,7 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
                 // it in that state restores the uploading look, shows the last known percent and
                 // calls toggle on the presenter. Any other label just hides the panel.
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     integrityText.setText("上传文件中..." + uploadPercent + "%");
@@ -395,8 +394,8 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
     @Override
     public void onTimeUpdate(int position, long duration) {
         new StringBuilder().append(duration).append("--setProgressDialog:---").append(position);
-        // The max is set before the current count. The position is shown directly as a percent.
-        progressBar.setMaxCount(duration);
+        // position is the percent done, on the bar and in the label.
+        progressBar.setMaxCount(100);
         progressBar.setCurrentCount(position);
         integrityText.setText("已完成" + position + "%");
     }
@@ -448,10 +447,10 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // peekInstance is used so that a player is not created just to stop it. The static
-                // playback position is reset first so the next play starts from the beginning.
-                if (AudioPlayer.peekInstance() != null) {
-                    AudioPlayer.playbackPosition = 0L;
+                // getMediaPlayer is used so that a player is not created just to stop it. The static
+                // stop position is reset first so the next play runs to the end.
+                if (AudioPlayer.getMediaPlayer() != null) {
+                    AudioPlayer.endPosition = 0L;
                     AudioPlayer.getInstance().stop();
                 }
             }

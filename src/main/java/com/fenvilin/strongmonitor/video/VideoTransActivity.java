@@ -41,16 +41,18 @@ import com.fenvilin.strongmonitor.utils.SearchFilter;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
-import g4.i_2;
-import g4.j_2;
-import g4.k_2;
-import g4.m_2;
-
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import permission.PermissionChecker;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -97,8 +99,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     private int uploadPercent;
 
     /**
-     * A null path queries all device videos; a non-null path scans only that folder and passes the
-     * current mediaList in with it.
+     * A null path queries all device videos; a non-null path scans only that folder.
      */
     private void loadMedia(String path) {
         loadView.setVisibility(View.VISIBLE);
@@ -110,19 +111,19 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                 loadView.setVisibility(View.GONE);
             }
         }, 5000);
-        i_2.c(new k_2() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void a(j_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 if (path == null) {
                     mediaList = MediaScanner.getInstance().queryVideoFiles(VideoTransActivity.this);
                 } else {
-                    mediaList = MediaScanner.getInstance().scanVideoDirectory(mediaList, new File(path));
+                    mediaList = MediaScanner.getInstance().scanVideoDirectory(new ArrayList(), new File(path));
                 }
                 emitter.onComplete();
             }
-        }).m(q4.a_2.b())
-                .g(i4.a_2.a())
-                .i(new m_2() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -238,7 +239,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     public void startSearch(List list) {
         SearchFilter.getInstance().setListener(new SearchFilter.FilterListener() {
             @Override
-            public void onFiltered(List results) {
+            public void onResults(List results) {
                 new StringBuilder().append("search:111----").append(results.size());
                 mediaAdapter.updateData(results);
             }
@@ -286,7 +287,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
             @Override
             public void onClick(View v) {
                 if ("重传".equals(cancelButton.getText().toString())) {
-                    cancelButton.setText("重传");
+                    cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     dataIntegrityText.setText("上传文件中..." + uploadPercent + "%");
@@ -392,7 +393,8 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     @Override
     public void onTimeUpdate(int position, long mediaId) {
         new StringBuilder().append(mediaId).append("--setProgressDialog:---").append(position);
-        progressBar.setMaxCount(mediaId);
+        // position is the percent done, on the bar and in the label.
+        progressBar.setMaxCount(100);
         progressBar.setCurrentCount(position);
         dataIntegrityText.setText("已完成" + position + "%");
 
@@ -461,12 +463,12 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AudioPlayer.getCurrentSource() != null) {
+                if (AudioPlayer.getMediaPlayer() != null) {
                     if (animateAudio != null) {
                         animateAudio.stopRotation(zuoView);
                         animateAudio.stopRotation(youView);
                     }
-                    AudioPlayer.currentId = 0L;
+                    AudioPlayer.endPosition = 0L;
                     AudioPlayer.getInstance().stop();
                     playButton.setText("播放");
                 }
@@ -544,18 +546,18 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                 Toast.makeText(this, "未检测到转写文件！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // With the permission, only checkLimit gates the request. Without it, requests are
-            // allowed while getUsageCount() is below MyApplication.defaultSpeed; after that the
+            // With the permission, only the network check gates the request. Without it, requests
+            // are allowed while getUsedCount() is below MyApplication.defaultSpeed; after that the
             // permission prompt is shown instead.
             if (PermissionChecker.hasPermission(this)) {
-                if (checkLimit()) {
+                if (checkNetworkAndNotify()) {
                     // The track number is set to 1 before the dialog opens, on both allowed paths.
                     audioBean.setTrackNumber(1);
                     transAudioPresenter.showShareDialog(audioBean);
                 }
             } else {
-                if (PermissionChecker.getUsageCount() < MyApplication.defaultSpeed) {
-                    if (checkLimit()) {
+                if (PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
+                    if (checkNetworkAndNotify()) {
                         audioBean.setTrackNumber(1);
                         transAudioPresenter.showShareDialog(audioBean);
                     }
@@ -628,7 +630,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                     animateAudio.startRotation(zuoView, VideoTransActivity.this);
                     animateAudio.startRotation(youView, VideoTransActivity.this);
                 }
-                AudioPlayer.currentId = audio.getType();
+                AudioPlayer.endPosition = audio.getType();
                 AudioPlayer.getInstance().play(this, audio.getFilePath(), 0);
                 playButton.setText("停止");
             }
