@@ -56,11 +56,20 @@ public class CompletedListHelper extends Fragment implements ItemClickListener {
     public void refresh() {
         List rows = new ArrayList();
         for (TransferCompletedBean row : new TransferCompletedDao(context).queryAll()) {
-            if (row.getProgress() == 0) {
+            if (row.getProgress() == source()) {
                 rows.add(row);
             }
         }
         updateData(rows);
+        search(rows);
+    }
+
+    /** The rows this tab lists: progress 0, the transcriptions of local files. */
+    protected int source() {
+        return 0;
+    }
+
+    protected void search(List rows) {
         ((PlaybackListener) context).onDataUpdated(rows);
     }
 

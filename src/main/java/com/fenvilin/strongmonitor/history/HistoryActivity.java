@@ -29,17 +29,14 @@ import com.fenvilin.strongmonitor.audio.AudioActivity;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
-import com.fenvilin.strongmonitor.cutview.CutViewActivity;
 import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.permission.AuthorityManagementActivity;
 import com.fenvilin.strongmonitor.photo.edit.EditTextActivity;
-import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.record.RecordingMachineActivity;
 import com.fenvilin.strongmonitor.set.SetUpActivity;
 import com.fenvilin.strongmonitor.signin.SignInActivity;
 import com.fenvilin.strongmonitor.socket.ui.SocketActivity;
-import com.fenvilin.strongmonitor.splicing.AudioSplicingActivity;
 import com.fenvilin.strongmonitor.synthesis.AudioSynthesisActivity;
 import com.fenvilin.strongmonitor.text.TextActivity;
 import com.fenvilin.strongmonitor.utils.AudioFormatDialog;
@@ -53,11 +50,10 @@ import com.fenvilin.strongmonitor.utils.ShareFileDialog;
 import com.fenvilin.strongmonitor.utils.ShareTypeDialog;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.utils.VipDialog;
-import com.fenvilin.strongmonitor.video.VideoTransActivity;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
 import dao.AudioDao;
-import dao.RecordingDao;
+import db.RecordingDao;
 import dao.UserDao;
 
 import java.io.File;
@@ -65,11 +61,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import listener.ConvertListener;
-import listener.DownloadListener;
+import download.DownloadListener;
 import listener.ItemClickListener;
-import permission.SharePermissionChecker;
-import playback.AudioPlayer;
-import replay.RecordingPlayer;
+import player.AudioPlayer;
+import playback.RecordingPlayer;
 
 public class HistoryActivity extends BaseActivity implements DownloadListener, ConvertListener {
 
@@ -114,7 +109,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     };
 
     @Override
-    public void onTranscodeFinished(String status) {
+    public void onMessage(String status) {
         // Only an exact match of this status string leads to sharing. Any other status, including
         // null, shows the failure toast. The progress layout is hidden in both cases.
         if ("处理成功".equals(status)) {
@@ -130,7 +125,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
      * ignored.
      */
     @Override
-    public void onExitChoice(int choice) {
+    public void onDownloadResult(int choice) {
         if (choice == 1) {
             finish();
             System.exit(0);
@@ -142,7 +137,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
      * printed directly with a percent sign.
      */
     @Override
-    public void updateProgress(int state, long progress) {
+    public void onProgress(int state, long progress) {
         progressBar.setMaxCount(progress);
         progressBar.setCurrentCount(state);
         integrityText.setText("已完成" + state + "%");
@@ -150,7 +145,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
 
 
     @Override
-    public void onLoginStateChanged(boolean success, UserProfile user) {
+    public void onLoginResult(boolean success, UserProfile user) {
 
     }
 
@@ -282,7 +277,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         // All play flags are cleared and redrawn before the share dialog opens.
                         // Without permission, the purchase dialog lists the permissions that were
                         // not granted.
-                        if (SharePermissionChecker.checkPermissions(HistoryActivity.this)) {
+                        if (permission.PermissionChecker.hasPermission(HistoryActivity.this)) {
                             for (int i = 0; i < records.size(); i++) {
                                 ((RecordingBean) records.get(i)).setAudioPlaying(false);
                                 ((RecordingBean) records.get(i)).setSynthesisPlaying(false);
@@ -292,7 +287,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                                     HistoryActivity.this, (RecordingBean) records.get(index));
                         } else {
                             PurchaseDialogHelper.getInstance().show(HistoryActivity.this,
-                                    SharePermissionChecker.ungrantedPermissions);
+                                    permission.PermissionChecker.ungrantedPermissions);
                         }
                         break;
                 }
@@ -359,7 +354,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, AudioProcessingActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.processing.AudioProcessingActivity");
                                 startActivity(intent);
                             }
 
@@ -378,7 +373,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, AudioSplicingActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.splicing.AudioSplicingActivity");
                                 startActivity(intent);
                             }
 
@@ -435,9 +430,9 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                // The shared static flag on RecordingAdapter is reset before the
-                                // details screen opens.
-                                RecordingAdapter.touchReleased = false;
+                                // The shared touch flag (TouchState) is reset before the details
+                                // screen opens.
+                                holder.TouchState.touchReleased = true;
                                 Intent intent = new Intent(HistoryActivity.this, HistoryDetailsActivity.class);
                                 intent.putExtra("type", 1);
                                 startActivity(intent);
@@ -458,7 +453,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, CutViewActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.cutview.CutViewActivity");
                                 // The same CutViewActivity serves two entries, and the "type"
                                 // extra selects the mode: 1 here, 3 for the shear entry.
                                 intent.putExtra("type", 1);
@@ -480,7 +475,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, CutViewActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.cutview.CutViewActivity");
                                 intent.putExtra("type", 3);
                                 startActivity(intent);
                             }
@@ -538,7 +533,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent(HistoryActivity.this, VideoTransActivity.class);
+                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.video.VideoTransActivity");
                                 startActivity(intent);
                             }
 
@@ -709,7 +704,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     }
 
     @Override
-    public void onRecordingAction(int action, RecordingBean bean) {
+    public void onShareTypeSelected(int action, RecordingBean bean) {
         switch (action) {
             case 0:
                 // Sharing checks only for a null or empty path, not whether the file exists.
@@ -735,7 +730,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     }
 
     @Override
-    public void onRecordingExport(ServerConfig config, RecordingBean bean) {
+    public void onRecordingFileSelected(ServerConfig config, RecordingBean bean) {
         // getTimeout() is passed through as the export format index that convertAudio uses to pick
         // the file extension. getPriority() goes to the TransferTask.
         convertAudio(bean.getContent(), config.getName(), config.getTimeout(), config.getPriority());
