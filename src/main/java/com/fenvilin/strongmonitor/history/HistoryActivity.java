@@ -29,13 +29,16 @@ import com.fenvilin.strongmonitor.audio.AudioActivity;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
+import com.fenvilin.strongmonitor.cutview.CutViewActivity;
 import com.fenvilin.strongmonitor.hemo.MainActivity;
 import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.permission.AuthorityManagementActivity;
 import com.fenvilin.strongmonitor.photo.edit.EditTextActivity;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.record.RecordingMachineActivity;
 import com.fenvilin.strongmonitor.set.SetUpActivity;
 import com.fenvilin.strongmonitor.signin.SignInActivity;
+import com.fenvilin.strongmonitor.splicing.AudioSplicingActivity;
 import com.fenvilin.strongmonitor.socket.ui.SocketActivity;
 import com.fenvilin.strongmonitor.synthesis.AudioSynthesisActivity;
 import com.fenvilin.strongmonitor.text.TextActivity;
@@ -50,6 +53,7 @@ import com.fenvilin.strongmonitor.utils.ShareFileDialog;
 import com.fenvilin.strongmonitor.utils.ShareTypeDialog;
 import com.fenvilin.strongmonitor.utils.ShareUtils;
 import com.fenvilin.strongmonitor.utils.VipDialog;
+import com.fenvilin.strongmonitor.video.VideoTransActivity;
 import com.fenvilin.strongmonitor.view.CustomizedProgressBar;
 
 import dao.AudioDao;
@@ -354,7 +358,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.processing.AudioProcessingActivity");
+                                Intent intent = new Intent(HistoryActivity.this, AudioProcessingActivity.class);
                                 startActivity(intent);
                             }
 
@@ -373,7 +377,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.splicing.AudioSplicingActivity");
+                                Intent intent = new Intent(HistoryActivity.this, AudioSplicingActivity.class);
                                 startActivity(intent);
                             }
 
@@ -453,7 +457,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.cutview.CutViewActivity");
+                                Intent intent = new Intent(HistoryActivity.this, CutViewActivity.class);
                                 // The same CutViewActivity serves two entries, and the "type"
                                 // extra selects the mode: 1 here, 3 for the shear entry.
                                 intent.putExtra("type", 1);
@@ -475,7 +479,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.cutview.CutViewActivity");
+                                Intent intent = new Intent(HistoryActivity.this, CutViewActivity.class);
                                 intent.putExtra("type", 3);
                                 startActivity(intent);
                             }
@@ -533,7 +537,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                         PermissionChecker.requiredPermissions, new BaseActivity.PermissionCallback() {
                             @Override
                             public void onGranted() {
-                                Intent intent = new Intent().setClassName(HistoryActivity.this, "com.fenvilin.strongmonitor.video.VideoTransActivity");
+                                Intent intent = new Intent(HistoryActivity.this, VideoTransActivity.class);
                                 startActivity(intent);
                             }
 
