@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.core.content.FileProvider;
 
 import app.config.AppConfig;
+import app.convert.TransferService;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,12 +32,18 @@ public abstract class ServiceTestBase {
         AppConfig.accountServer = server.url() + "/atranscribing_war/";
     }
 
-    /** FileProvider keeps the folders of the first test's app; each test has its own. */
+    /**
+     * Each test is a new app in the same JVM: what a real process holds once is made anew, the
+     * folders FileProvider keeps and the TransferService (whose loop may still run for the last app).
+     */
     @Before
-    public void forgetSharedFolders() throws ReflectiveOperationException {
+    public void forgetTheLastApp() throws ReflectiveOperationException {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field transfers = TransferService.class.getDeclaredField("instance");
+        transfers.setAccessible(true);
+        transfers.set(null, null);
     }
 
     @After

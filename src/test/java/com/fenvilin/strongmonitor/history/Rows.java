@@ -11,29 +11,20 @@ import android.view.View;
 
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 
-import androidx.core.content.FileProvider;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import dao.DaoMaster;
 
 /** Test helper: saved translations as the workbench stores them, and taps and swipes on the swipe lists. */
 class Rows {
 
-    /**
-     * Storage granted, and FileProvider's cached folders dropped: they belong to the app of the
-     * test before (each test has its own folders, while a device keeps them).
-     */
-    static void grantStorage() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    /** Storage granted. */
+    static void grantStorage() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

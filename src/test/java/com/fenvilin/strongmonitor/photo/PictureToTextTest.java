@@ -84,13 +84,6 @@ public class PictureToTextTest extends ServiceTestBase {
         return png;
     }
 
-    /** FileProvider keeps its roots across tests, which each have their own folders. */
-    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
-    }
-
     /** An album app that picks pictures. */
     private static void album() {
         ResolveInfo album = new ResolveInfo();
@@ -215,7 +208,6 @@ public class PictureToTextTest extends ServiceTestBase {
 
     @Test
     public void textExportIsForVipOnlyAndThenWritesTheFileAndSharesIt() throws Exception {
-        forgetFileProviderRoots();
         EditTextActivity editor = editorWith("OPEN BOOK", false);
         recognize(editor);
         editor.findViewById(R.id.share).performClick();

@@ -128,7 +128,6 @@ public class SpeechSynthesisTest extends ServiceTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoOfTextBecomesTheTextToSynthesize() throws Exception {
-        PictureToTextTest.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.fenvilin.strongmonitor.utils.PermissionChecker.optionalPermissions);
         open();
         screen.findViewById(R.id.xiangji).performClick();
