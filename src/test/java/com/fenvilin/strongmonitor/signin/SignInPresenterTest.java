@@ -1,7 +1,6 @@
 package com.fenvilin.strongmonitor.signin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 
@@ -13,13 +12,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
-import app.data.UserProfile;
-import dao.UserDao;
 import login.LoginView;
-import permission.PermissionChecker;
 import standin.ServiceTestBase;
 
-/** The sign-in screen's account calls, as SignInActivity makes them, against the stand-in account server. */
+/**
+ * The sign-in screen's account calls, as SignInActivity makes them, against the stand-in account
+ * server: their refusals and failures (SignInActivityTest runs the accepted ones through the screen).
+ */
 public class SignInPresenterTest extends ServiceTestBase {
     private static final String PHONE = "13800000000";
     private final Context context = RuntimeEnvironment.getApplication();
@@ -36,28 +35,6 @@ public class SignInPresenterTest extends ServiceTestBase {
         await(() -> !calls.log.isEmpty());
         ShadowLooper.idleMainLooper();
         return calls.log.get(0);
-    }
-
-    private String storedUser() {
-        UserProfile user = new UserDao(context).queryAll().get(0);
-        return user.getUsername() + "," + user.getPassword() + "," + user.getVip();
-    }
-
-    @Test
-    public void registerSignInChangePasswordAndCancelTheAccount() throws Exception {
-        // The screen's register button calls login, sign-in calls changePassword, the reset mode register.
-        assertEquals("onRegisterResult[true, 102]", answer(() -> presenter.login(PHONE, "first")));
-        assertEquals("onLoginResult[true]", answer(() -> presenter.changePassword(PHONE, "first")));
-        assertEquals(PHONE + ",first,0", storedUser());
-        assertFalse(PermissionChecker.hasPermission(context));
-
-        assertEquals("onPasswordChanged[true, 102]", answer(() -> presenter.register(PHONE, "second")));
-        assertEquals("onLoginResult[false]", answer(() -> presenter.changePassword(PHONE, "first")));
-        assertEquals("onLoginResult[true]", answer(() -> presenter.changePassword(PHONE, "second")));
-
-        assertEquals("onCancelAccountResult[true, 102]", answer(() -> presenter.sendCode(PHONE)));
-        assertEquals("onLoginResult[false]", answer(() -> presenter.changePassword(PHONE, "second")));
-        assertEquals(PHONE + ",second,0", storedUser());
     }
 
     @Test
