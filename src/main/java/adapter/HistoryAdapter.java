@@ -47,9 +47,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void deleteItem(int position, PhotoDao dao) {
         dao.delete((PhotoBean) items.remove(position));
         notifyDataSetChanged();
-        if (listener != null) {
-            listener.onDataChanged(items, 2, position);
-        }
+        listener.onDataChanged(items, 2, position);
     }
 
     @Override
@@ -66,6 +64,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }

@@ -60,15 +60,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onImageClick(items, holder.getAdapterPosition());
-                }
+                listener.onImageClick(items, holder.getAdapterPosition());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }

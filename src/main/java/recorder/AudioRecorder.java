@@ -117,12 +117,7 @@ public class AudioRecorder {
 
     public void stopRecording() {
         long duration = SystemClock.elapsedRealtime() - startTime;
-        try {
-            mediaRecorder.stop();
-        } catch (RuntimeException e) {
-            // Stopped before any sound was taken.
-            e.printStackTrace();
-        }
+        mediaRecorder.stop();
         release();
         callback.onFileSaved(file, (int) duration);
     }

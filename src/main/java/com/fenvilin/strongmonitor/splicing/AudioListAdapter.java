@@ -58,9 +58,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
             holder.findView(ACTIONS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onAction(items, holder.getAdapterPosition(), action);
-                    }
+                    listener.onAction(items, holder.getAdapterPosition(), action);
                 }
             });
         }
@@ -68,6 +66,6 @@ public class AudioListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }

@@ -214,7 +214,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
         synthesisButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When checkPermissions passes, synthesis has no limit. Otherwise it is allowed
+                // When hasPermission passes, synthesis has no limit. Otherwise it is allowed
                 // only while getQuota() is below MyApplication.trialLimit, and at or above it the
                 // purchase dialog is shown instead.
                 if (PermissionChecker.hasPermission(AudioSynthesisActivity.this)) {
@@ -372,7 +372,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
             tipsImage.setVisibility(View.VISIBLE);
         }
         // The adapter holds this same list object. removeItem removes from it, which is why
-        // audioList.size() in onItemDelete reflects the deletion, and onSynthesisResult keeps the
+        // audioList.size() in onDeleteClick reflects the deletion, and onSynthesisResult keeps the
         // two shared by passing the new list to setItems.
         adapter = new AudioSynthesisAdapter(this, audioList);
         recView.setLayoutManager(new LinearLayoutManager(this));

@@ -89,7 +89,7 @@ public class VideoSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!cutMode || duration == 0 || getWidth() == 0) {
+        if (!cutMode) {
             return false;
         }
         float ms = Math.max(0, Math.min(duration, event.getX() * duration / getWidth()));
@@ -102,9 +102,7 @@ public class VideoSeekBar extends View {
             end = Math.max(ms, start);
         }
         invalidate();
-        if (cutView != null) {
-            cutView.onCutRangeChanged(start, end);
-        }
+        cutView.onCutRangeChanged(start, end);
         return true;
     }
 }

@@ -419,7 +419,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                     Toast.makeText(EditTextActivity.this, "没要保存的图片和文件!", Toast.LENGTH_SHORT).show();
                 } else {
                     String imagePath = translateActivityPresenter.savePicture(currentBitmap, ".jpg");
-                    // Because && binds tighter than ||, this toast appears only when saveTempImage
+                    // Because && binds tighter than ||, this toast appears only when savePicture
                     // returned null and the text is also null or empty. If an image path exists
                     // and the text is empty, the save dialog still opens.
                     if (imagePath == null && resultText.getText() == null || (imagePath == null && "".equals(resultText.getText().toString())) || (imagePath == null && resultText.getText().length() == 0)) {
@@ -902,7 +902,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 currentBitmap = null;
                 imageList.clear();
                 imageAdapter.refresh(imageList);
-                // This decodes whatever file createTempFile(".jpg") returns now. That call must
+                // This decodes whatever file getPictureFile(".jpg") returns now. That call must
                 // give the same path that was passed to the camera as EXTRA_OUTPUT before the
                 // capture, or the new photo is never read.
                 File cameraFile = translateActivityPresenter.getPictureFile(".jpg");
