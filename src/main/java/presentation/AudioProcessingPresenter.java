@@ -4,34 +4,49 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.convert.TransferSteps;
+import app.audio2.PlaybackListener;
+import audio.AudioPresenter;
 import processing.AudioProcessingView;
 import tag.TagListener;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.AudioBean;
+import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.TranscribeDialog;
+
+import java.util.List;
+
+import permission.PermissionChecker;
 
 /**
  * The processing screen's presenter: its buttons, and the upload of the shown file for
- * transcription (the transcribe dialog first, then the upload panel follows TransferService).
+ * transcription (free uses while the tools counter is under MyApplication.defaultSpeed, else VIP;
+ * the transcribe dialog first, then the upload panel follows audio.AudioPresenter).
  */
-public class AudioProcessingPresenter extends TransferSteps implements TagListener {
+public class AudioProcessingPresenter implements TagListener, PlaybackListener {
+    private final Context context;
     private final AudioProcessingView view;
+    private final AudioPresenter uploader;
 
     public AudioProcessingPresenter(Context context, AudioProcessingView view) {
-        super(context);
+        this.context = context;
         this.view = view;
+        uploader = new AudioPresenter(context, this);
     }
 
     @Override
     public void transcribe(AudioBean bean) {
-        new TranscribeDialog(bean, this).show((Activity) context);
+        if (PermissionChecker.hasPermission(context) || PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
+            new TranscribeDialog(bean, this).show((Activity) context);
+        } else {
+            PurchaseDialogHelper.getInstance().show((Activity) context, PermissionChecker.limitMessage);
+        }
     }
 
     @Override
     public void onConfirm(AudioBean bean) {
-        upload(bean);
+        uploader.onPlay(bean);
     }
 
     /** The screen works out the fade-out from the length itself; the upload needs none. */
@@ -41,7 +56,7 @@ public class AudioProcessingPresenter extends TransferSteps implements TagListen
 
     @Override
     public void retryUpload() {
-        retry();
+        uploader.onStop();
     }
 
     @Override
@@ -69,13 +84,21 @@ public class AudioProcessingPresenter extends TransferSteps implements TagListen
     }
 
     @Override
-    protected void failed(int stage) {
+    public void onPageChanged(int stage) {
         view.onUploadError(stage);
     }
 
     @Override
-    public void onStart() {
+    public void onUploadDone() {
         view.hideProgress();
         view.openAudioList();
+    }
+
+    @Override
+    public void onDataLoaded(List list) {
+    }
+
+    @Override
+    public void onDataUpdated(List list) {
     }
 }

@@ -4,42 +4,58 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import app.convert.TransferSteps;
+import app.audio2.PlaybackListener;
+import audio.AudioPresenter;
 import cut.CutView;
 import transcribe.OnTranscribeListener;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.AudioBean;
+import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.TranscribeDialog;
+
+import java.util.List;
+
+import permission.PermissionChecker;
 
 /**
  * The cut and convert screen's presenter: its buttons, the cut range (the +/- buttons move its start
- * or end by a second, within the audio), and the upload of the shown file for transcription (the
- * transcribe dialog first, then the upload panel follows TransferService).
+ * or end by a second, within the audio), and the upload of the shown file for transcription (free
+ * uses while the tools counter is under MyApplication.defaultSpeed, else VIP; the transcribe dialog
+ * first, then the upload panel follows audio.AudioPresenter).
  */
-public class CutPresenter extends TransferSteps implements OnTranscribeListener {
+public class CutPresenter implements OnTranscribeListener, PlaybackListener {
     private static final int STEP = 1000;
     private static final int[] FORMATS = {R.id.mp3_id, R.id.aac_id, R.id.m4a_id, R.id.mav_id, R.id.flac_id};
+    private final Context context;
     private final CutView view;
+    private final AudioPresenter uploader;
     private int duration;
     private float start, end;
 
     public CutPresenter(Context context, CutView view) {
-        super(context);
+        this.context = context;
         this.view = view;
+        uploader = new AudioPresenter(context, this);
     }
 
     public void uploadAudio(AudioBean bean) {
-        new TranscribeDialog(bean, this).show((Activity) context);
+        if (PermissionChecker.hasPermission(context) || PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
+            new TranscribeDialog(bean, this).show((Activity) context);
+        } else {
+            PurchaseDialogHelper.getInstance().show((Activity) context, PermissionChecker.limitMessage);
+        }
     }
 
     @Override
     public void onConfirm(AudioBean bean) {
-        upload(bean);
+        uploader.onPlay(bean);
     }
 
+    /** Sends the last upload again from the stage that failed. */
     public void retryUpload() {
-        retry();
+        uploader.onStop();
     }
 
     /** A new audio (ms): the range is all of it. */
@@ -98,13 +114,21 @@ public class CutPresenter extends TransferSteps implements OnTranscribeListener 
     }
 
     @Override
-    protected void failed(int stage) {
+    public void onPageChanged(int stage) {
         view.showUploadError(stage);
     }
 
     @Override
-    public void onStart() {
+    public void onUploadDone() {
         view.hideUploadProgress();
         view.openAudioActivity();
+    }
+
+    @Override
+    public void onDataLoaded(List list) {
+    }
+
+    @Override
+    public void onDataUpdated(List list) {
     }
 }

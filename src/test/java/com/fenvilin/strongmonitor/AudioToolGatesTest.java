@@ -16,6 +16,7 @@ import app.config.AppConfig;
 
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.cutview.CutViewActivity;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.splicing.AudioSplicingActivity;
 import com.fenvilin.strongmonitor.utils.Calls;
 import com.fenvilin.strongmonitor.video.VideoTransActivity;
@@ -87,6 +88,24 @@ public class AudioToolGatesTest extends AudioScreens {
         }
         click(screen, R.id.zhuanx);
         assertEquals(PermissionChecker.storagePermission, purchaseMessage());
+    }
+
+    @Test
+    public void pastTheFreeUsesTheCutAndProcessingScreensAskForVipInsteadOfTranscribing() throws Exception {
+        speech(new File(recordings(), "a.mp3"), "one");
+        for (int use = 0; use < MyApplication.defaultSpeed; use++) {
+            PermissionChecker.getUsedCount();
+        }
+        CutViewActivity cut = openCut(3, "a.mp3");
+        click(cut, R.id.zhuanx);
+        assertEquals(PermissionChecker.limitMessage, purchaseMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        AudioProcessingActivity processing = start(AudioProcessingActivity.class, new Intent());
+        pick(processing, R.id.q1);
+        await(() -> "a.mp3".equals(text(processing, R.id.name)));
+        click(processing, R.id.zhuanx);
+        assertEquals(PermissionChecker.limitMessage, purchaseMessage());
     }
 
     @Test
