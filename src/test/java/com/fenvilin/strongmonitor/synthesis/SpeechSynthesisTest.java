@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -169,12 +170,15 @@ public class SpeechSynthesisTest extends ServiceTestBase {
 
     @Test
     public void aPickedTemplateComesBackAsTheText() {
-        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class).setup().get();
+        open();
+        screen.findViewById(R.id.template).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        TemplateActivity templates = Robolectric.buildActivity(TemplateActivity.class, request.intent).setup().get();
         ListView second = (ListView) ((androidx.viewpager.widget.ViewPager) templates.findViewById(R.id.view_pager)).getChildAt(1);
         second.performItemClick(second, 1, 1);
 
         assertTrue(templates.isFinishing());
-        assertEquals(1199, shadowOf(templates).getResultCode());
-        assertEquals("男装", shadowOf(templates).getResultIntent().getStringExtra("result"));
+        shadowOf(screen).receiveResult(request.intent, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        assertEquals("男装", ((EditText) screen.findViewById(R.id.tvTxt)).getText().toString());
     }
 }
