@@ -43,7 +43,7 @@ public class ChatAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return records == null ? 0 : records.size();
+        return records.size();
     }
 
     @Override
@@ -66,14 +66,8 @@ public class ChatAdapter extends BaseAdapter {
         view.findViewById(R.id.right_layout).setVisibility(right ? View.VISIBLE : View.GONE);
         ((TextView) view.findViewById(right ? R.id.right_original_txt : R.id.original_txt)).setText(item.getTitle());
         ((TextView) view.findViewById(right ? R.id.right_translation_txt : R.id.translation_txt)).setText(item.getContent());
-        view.findViewById(right ? R.id.right_play : R.id.play).setOnClickListener(v -> act(position, 1));
-        view.findViewById(right ? R.id.right_copy : R.id.copy).setOnClickListener(v -> act(position, 2));
+        view.findViewById(right ? R.id.right_play : R.id.play).setOnClickListener(v -> listener.onItemAction(records, position, 1));
+        view.findViewById(right ? R.id.right_copy : R.id.copy).setOnClickListener(v -> listener.onItemAction(records, position, 2));
         return view;
-    }
-
-    private void act(int position, int action) {
-        if (listener != null) {
-            listener.onItemAction(records, position, action);
-        }
     }
 }

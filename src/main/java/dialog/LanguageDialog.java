@@ -30,7 +30,6 @@ import socket.SocketView;
 public class LanguageDialog {
     private final Activity activity;
     private final SocketView view;
-    private Dialog dialog;
     private List<Article> languages;
 
     public LanguageDialog(Activity activity, SocketView view) {
@@ -39,7 +38,7 @@ public class LanguageDialog {
     }
 
     public void show() {
-        dialog = new Dialog(activity, R.style.Dialog);
+        Dialog dialog = new Dialog(activity, R.style.Dialog);
         dialog.setContentView(R.layout.language_dialog);
         languages = LanguageManager.getInstance().getLanguages(activity);
         ListView list = dialog.findViewById(R.id.rec_view);
@@ -79,7 +78,7 @@ public class LanguageDialog {
                 });
             }
         });
-        dialog.findViewById(R.id.cancel).setOnClickListener(v -> dismiss());
+        dialog.findViewById(R.id.cancel).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
@@ -94,12 +93,5 @@ public class LanguageDialog {
         }
         DaoMaster.getSession(activity).getLanguageBottomDao().updateInTx(languages);
         view.onLanguageSelected(languages.get(position), side);
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
-        }
     }
 }

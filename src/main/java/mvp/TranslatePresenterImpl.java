@@ -118,7 +118,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     /** Near field 0, far field 1, as the recognizers take it. */
     private int model() {
-        return audioSettings != null && audioSettings.getVolume() == 2 ? 1 : 0;
+        return audioSettings.getVolume() == 2 ? 1 : 0;
     }
 
     /** The speech language is the source language shown: 1 English, else 0 Chinese. */
@@ -243,7 +243,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(mediaPlayer -> stopPlaying());
             player.prepareAsync();
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             stopPlaying();
             view.showToast("播放失败！");
         }
