@@ -129,7 +129,6 @@ public class TranslatePresenterImpl implements FileSelectListener {
     private void listen(boolean asLongSpeech) {
         longSpeech = asLongSpeech;
         ConfigHolder.getInstance().setEnabled(true);
-        ConfigHolder.getInstance().setLongSpeech(asLongSpeech);
         recognized = view.getOriginalText();
         if (asLongSpeech) {
             recordPath = longRecognizer.start(context, language(), model());
@@ -165,7 +164,6 @@ public class TranslatePresenterImpl implements FileSelectListener {
             return;
         }
         ConfigHolder.getInstance().setEnabled(false);
-        ConfigHolder.getInstance().setLongSpeech(false);
         if (longSpeech) {
             longRecognizer.stop();
         } else {
