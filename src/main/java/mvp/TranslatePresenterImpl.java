@@ -118,7 +118,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     /** Near field 0, far field 1, as the recognizers take it. */
     private int model() {
-        return audioSettings != null && audioSettings.getVolume() == 2 ? 1 : 0;
+        return audioSettings.getVolume() == 2 ? 1 : 0;
     }
 
     /** The speech language is the source language shown: 1 English, else 0 Chinese. */
@@ -129,7 +129,6 @@ public class TranslatePresenterImpl implements FileSelectListener {
     private void listen(boolean asLongSpeech) {
         longSpeech = asLongSpeech;
         ConfigHolder.getInstance().setEnabled(true);
-        ConfigHolder.getInstance().setLongSpeech(asLongSpeech);
         recognized = view.getOriginalText();
         if (asLongSpeech) {
             recordPath = longRecognizer.start(context, language(), model());
@@ -165,7 +164,6 @@ public class TranslatePresenterImpl implements FileSelectListener {
             return;
         }
         ConfigHolder.getInstance().setEnabled(false);
-        ConfigHolder.getInstance().setLongSpeech(false);
         if (longSpeech) {
             longRecognizer.stop();
         } else {
@@ -243,7 +241,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
             player.setOnPreparedListener(MediaPlayer::start);
             player.setOnCompletionListener(mediaPlayer -> stopPlaying());
             player.prepareAsync();
-        } catch (IOException | IllegalArgumentException e) {
+        } catch (IOException e) {
             stopPlaying();
             view.showToast("播放失败！");
         }
