@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -34,16 +35,19 @@ public abstract class ServiceTestBase {
 
     /**
      * Each test is a new app in the same JVM: what a real process holds once is made anew, the
-     * folders FileProvider keeps and the TransferService (whose loop may still run for the last app).
+     * folders FileProvider keeps, the TransferService (whose loop may still run for the last app) and
+     * the EventBus (whose main-thread delivery may wait on a message of the last app's looper).
      */
     @Before
     public void forgetTheLastApp() throws ReflectiveOperationException {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        Field transfers = TransferService.class.getDeclaredField("instance");
-        transfers.setAccessible(true);
-        transfers.set(null, null);
+        for (Field single : new Field[]{TransferService.class.getDeclaredField("instance"),
+                EventBus.class.getDeclaredField("defaultInstance")}) {
+            single.setAccessible(true);
+            single.set(null, null);
+        }
     }
 
     @After
