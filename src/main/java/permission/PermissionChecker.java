@@ -43,7 +43,7 @@ public class PermissionChecker {
 
     public static boolean hasPermission(Context context) {
         List<UserProfile> users = new UserDao(context).queryAll();
-        if (users == null || users.isEmpty()) {
+        if (users.isEmpty()) {
             return false;
         }
         UserProfile user = users.get(0);

@@ -41,16 +41,11 @@ public class RecordingPlayer extends AudioPlayer {
 
     @Override
     protected void ended() {
-        ConvertListener view = listener;
-        listener = null;
         super.ended();
-        if (view == null) {
-            return;
-        }
         if (type == 0) {
-            view.refreshItemAt(records, index);
+            listener.refreshItemAt(records, index);
         } else {
-            view.refreshItemAtPager(records, index);
+            listener.refreshItemAtPager(records, index);
         }
     }
 }

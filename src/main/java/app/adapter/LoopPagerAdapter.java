@@ -31,7 +31,7 @@ public class LoopPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return views.isEmpty() ? 0 : Integer.MAX_VALUE;
+        return Integer.MAX_VALUE;
     }
 
     @Override
