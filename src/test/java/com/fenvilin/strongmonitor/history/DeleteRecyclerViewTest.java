@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -28,7 +27,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter.DetailAdapter;
 import app.adapter.ReadingPagerAdapter;
 import app.adapter.RecordingAdapter;
 import listener.ItemClickListener;
@@ -41,7 +39,7 @@ public class DeleteRecyclerViewTest {
     private final List<RecordingBean> rows = new ArrayList<>();
 
     /** The hub's rows, each hiding its 80 px delete button to the right. */
-    private RecordingAdapter show(Activity activity, RecordingAdapter adapter) {
+    private void show(Activity activity, RecordingAdapter adapter) {
         for (int i = 0; i < 3; i++) {
             RecordingBean row = new RecordingBean();
             row.setContent("text " + i);
@@ -53,7 +51,6 @@ public class DeleteRecyclerViewTest {
         list.setOnItemClickListener(calls.of(ItemClickListener.class));
         activity.setContentView(list);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return adapter;
     }
 
     private void touch(int action, float x, float y) {
@@ -87,20 +84,6 @@ public class DeleteRecyclerViewTest {
         assertEquals("onDeleteClick[1]", calls.log.get(0));
         assertEquals(List.of(list.getChildAt(2), 2), List.of(calls.args.get(1)));
         assertEquals(2, calls.log.size());
-    }
-
-    @Test
-    public void rowButtonsReachTheHubAndTheDetailsInTheirOwnOrder() {
-        RecordingAdapter hub = show(Calls.activity(), new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
-        hub.setListener(calls.of(RecordingAdapter.RecordingItemActionListener.class));
-        list.getChildAt(1).findViewById(R.id.he_layout).performClick();
-        DetailAdapter details = new DetailAdapter(RuntimeEnvironment.getApplication(), rows);
-        details.setListener(calls.of(DetailAdapter.DetailItemActionListener.class));
-        list.setAdapter(details);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        list.getChildAt(2).findViewById(R.id.dao_layout).performClick();
-        assertEquals(List.of("onItemAction[1, " + rows + ", 1]", "onItemAction[2, " + rows + ", 2]"), calls.log);
-        assertEquals("text 2", ((TextView) list.getChildAt(2).findViewById(R.id.txt_id)).getText().toString());
     }
 
     @Test

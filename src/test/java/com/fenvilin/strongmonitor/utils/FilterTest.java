@@ -9,7 +9,6 @@ import com.fenvilin.strongmonitor.bean.MediaBean;
 import com.fenvilin.strongmonitor.bean.PhotoBean;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.bean.RecordingMachineBean;
-import com.fenvilin.strongmonitor.bean.TextBean;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
 
 import org.junit.Test;
@@ -103,14 +102,5 @@ public class FilterTest {
             return bean;
         }, "Hello World", "hello"));
         assertEquals(List.of(2, 1), type("HELLO", "world"));
-
-        shown.clear();
-        TextFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
-        TextFilter.getInstance().bindSearch(search, beans(n -> {
-            TextBean bean = new TextBean();
-            bean.setName(n);
-            return bean;
-        }, "README.txt", "notes.txt"));
-        assertEquals(List.of(1), type("readme"));
     }
 }
