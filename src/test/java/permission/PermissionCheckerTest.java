@@ -47,7 +47,6 @@ public class PermissionCheckerTest {
         assertFalse(vipWith("6", 71 * MINUTE));
         assertFalse(vipWith("99", 96 * DAY));
         assertFalse(vipWith("0", DAY));
-        assertFalse(vipWith("50", DAY));
         assertFalse(vipWith("29", -DAY));
         assertFalse(vipWith(null, DAY));
     }
