@@ -57,7 +57,7 @@ public class EventManagerFactory {
             switch (name) {
                 case "asr.start":
                     if (session == null) {
-                        session = new Session(params == null ? new JSONObject() : parse(params));
+                        session = new Session(parse(params));
                         new Thread(session, "asr").start();
                     }
                     break;

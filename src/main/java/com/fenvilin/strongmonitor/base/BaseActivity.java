@@ -56,16 +56,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks for the permissions not held yet. The callback answers at once when all are held (or
-     * none are named), else when the user has answered.
+     * Asks for the permissions not held yet. The callback answers at once when all are held, else
+     * when the user has answered.
      */
     public void requestPermissions(Activity activity, int requestCode, String[] permissions, PermissionCallback callback) {
         List<String> missing = new ArrayList<>();
-        if (permissions != null) {
-            for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                    missing.add(permission);
-                }
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
             }
         }
         if (missing.isEmpty()) {

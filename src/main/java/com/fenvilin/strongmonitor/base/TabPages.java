@@ -1,6 +1,5 @@
 package com.fenvilin.strongmonitor.base;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -41,20 +40,16 @@ class TabPages {
                 return fragments.size();
             }
         });
-        final View[] tabs = new View[tabIds.length];
+        final CompoundButton[] tabs = new CompoundButton[tabIds.length];
         for (int i = 0; i < tabIds.length; i++) {
             final int position = i;
             tabs[i] = activity.findViewById(tabIds[i]);
-            if (tabs[i] != null) {
-                tabs[i].setOnClickListener(v -> viewPager.setCurrentItem(position));
-            }
+            tabs[i].setOnClickListener(v -> viewPager.setCurrentItem(position));
         }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (position < tabs.length && tabs[position] instanceof CompoundButton) {
-                    ((CompoundButton) tabs[position]).setChecked(true);
-                }
+                tabs[position].setChecked(true);
                 listener.onTabSelected(position);
             }
         });
