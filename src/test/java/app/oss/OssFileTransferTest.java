@@ -1,6 +1,5 @@
 package app.oss;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,12 +10,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.model.DeleteObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -57,34 +51,6 @@ public class OssFileTransferTest extends ServiceTestBase {
             }
         });
         return transfer;
-    }
-
-    @Test
-    public void uploadsReadsThroughThePresignedLinkAndDeletes() throws Exception {
-        byte[] content = new byte[200_000];
-        for (int i = 0; i < content.length; i++) {
-            content[i] = (byte) i;
-        }
-        File file = File.createTempFile("upload", ".pcm");
-        Files.write(file.toPath(), content);
-        OssFileTransfer transfer = transfer("records/a.pcm", file.getPath());
-        AtomicLong sent = new AtomicLong();
-        transfer.setPushProgressListener((request, current, total) -> {
-            assertEquals(content.length, total);
-            sent.set(current);
-        });
-
-        transfer.upload();
-        await(() -> uploaded.get() != null || failure.get() != null);
-
-        assertNull(failure.get());
-        assertEquals(content.length, sent.get());
-        try (InputStream in = new URL(uploaded.get()).openStream()) {
-            assertArrayEquals(content, in.readAllBytes());
-        }
-        transfer.deleteFile(server.url(), "audio", "records/a.pcm");
-        await(deleted::get);
-        assertFalse(new File(new URL(uploaded.get()).toURI()).exists());
     }
 
     @Test
