@@ -25,14 +25,14 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * the database once per application, and every DAO wrapper works through that session.
  */
 public class DaoMaster extends AbstractDaoMaster {
-    public static final int SCHEMA_VERSION = 1;
-    public static final String DATABASE_NAME = "strongmonitor.db";
+    private static final int SCHEMA_VERSION = 1;
+    private static final String DATABASE_NAME = "strongmonitor.db";
 
     private static DaoSession session;
     private static Context sessionContext;
 
     /** Creates the underlying database table for every DAO. */
-    public static void createAllTables(Database db, boolean ifNotExists) {
+    private static void createAllTables(Database db, boolean ifNotExists) {
         UserDao.createTable(db, ifNotExists);
         TextBeanDao.createTable(db, ifNotExists);
         TransferCompletedBeanDao.createTable(db, ifNotExists);
@@ -50,7 +50,7 @@ public class DaoMaster extends AbstractDaoMaster {
     // UserDao, TextBeanDao and TransferCompletedBeanDao extend the raw AbstractDao, so their
     // classes are passed raw.
     @SuppressWarnings("unchecked")
-    public DaoMaster(Database db) {
+    private DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass((Class) UserDao.class);
         registerDaoClass((Class) TextBeanDao.class);
@@ -92,8 +92,8 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     /** Creates every table when the database file is first made. */
-    public static class OpenHelper extends DatabaseOpenHelper {
-        public OpenHelper(Context context, String name) {
+    private static class OpenHelper extends DatabaseOpenHelper {
+        OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
