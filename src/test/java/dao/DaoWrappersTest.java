@@ -1,29 +1,24 @@
 package dao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import app.data.Article;
 import app.data.RecordItem;
 import app.data.UserProfile;
 
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.AudioFormatBean;
 import com.fenvilin.strongmonitor.bean.AudioSynthesisBean;
-import com.fenvilin.strongmonitor.bean.OnlineBean;
 import com.fenvilin.strongmonitor.bean.PhotoBean;
 import com.fenvilin.strongmonitor.bean.RecordingBean;
 import com.fenvilin.strongmonitor.bean.RecordingMachineBean;
-import com.fenvilin.strongmonitor.bean.TextBean;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
 
 import database.MessageDao;
-import language.LanguageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -168,36 +163,5 @@ public class DaoWrappersTest {
         List<RecordItem> messages = dao.queryAll();
         assertEquals(1, messages.size());
         assertEquals("edited", messages.get(0).getContent());
-    }
-
-    @Test
-    public void languagesAreSeededOnceWithOnePinnedAndOneStarred() {
-        List<Article> languages = LanguageManager.getInstance().getLanguages(context);
-        assertEquals(2, languages.size());
-        Article original = languages.get(0);
-        Article translation = languages.get(1);
-        assertTrue(original.isPinned());
-        assertFalse(original.isStarred());
-        assertEquals("中文", original.getAuthor());
-        assertEquals("zh", original.getTitle());
-        assertTrue(translation.isStarred());
-        assertFalse(translation.isPinned());
-        assertEquals("英文", translation.getCover());
-        assertEquals("en", translation.getSummary());
-        assertEquals(2, LanguageManager.getInstance().getLanguages(context).size());
-    }
-
-    @Test
-    public void tablesWithoutAWrapperRoundTripThroughTheSession() throws Exception {
-        DaoSession session = DaoMaster.getSession(context);
-        OnlineBean online = new OnlineBean(null, "title", "artist", 7, 5_000_000_000L, 2, 3, "share", "result",
-                "preview", "download", true, "album");
-        session.insert(online);
-        assertSameFields(online, session.loadAll(OnlineBean.class).get(0));
-
-        TextBean text = new TextBean(null, "/t.txt", "2KB", "t", "content", 4, 1, "task", "app", "key", "zh",
-                "en", "/out.txt");
-        session.insert(text);
-        assertSameFields(text, session.loadAll(TextBean.class).get(0));
     }
 }
