@@ -25,8 +25,6 @@ public class DetailAdapter extends RecordingAdapter {
 
     @Override
     protected void onAction(int action, int index) {
-        if (detailListener != null) {
-            detailListener.onItemAction(index, items, action);
-        }
+        detailListener.onItemAction(index, items, action);
     }
 }

@@ -77,7 +77,7 @@ public abstract class ListPage extends Fragment {
 
     /** Shows these items (the list itself, not a copy). */
     protected void show(List items) {
-        this.items = items == null ? new ArrayList() : items;
+        this.items = items;
         adapter.notifyDataSetChanged();
     }
 

@@ -48,9 +48,7 @@ public class LoopPagerAdapter extends PagerAdapter {
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    listener.onItemClick();
-                }
+                listener.onItemClick();
             }
         });
         container.addView(page);

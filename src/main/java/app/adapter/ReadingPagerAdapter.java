@@ -54,7 +54,7 @@ public class ReadingPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 
     @Override
@@ -74,9 +74,7 @@ public class ReadingPagerAdapter extends PagerAdapter {
         page.setReadingTextViewLister(new ReadingTextView.ReadingTextViewListener() {
             @Override
             public void onReadingAction(List recordings, int index, int action) {
-                if (listener != null) {
-                    listener.onPageAction(recordings, index, action);
-                }
+                listener.onPageAction(recordings, index, action);
             }
         });
         container.addView(page);

@@ -53,9 +53,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     /** Hands a button press on; the details list reports the same press in its own order. */
     protected void onAction(int action, int index) {
-        if (listener != null) {
-            listener.onItemAction(action, items, index);
-        }
+        listener.onItemAction(action, items, index);
     }
 
     @Override
@@ -83,6 +81,6 @@ public class RecordingAdapter extends RecyclerView.Adapter<ItemViewHolder> {
 
     @Override
     public int getItemCount() {
-        return items == null ? 0 : items.size();
+        return items.size();
     }
 }
