@@ -15,8 +15,6 @@ public abstract class AppConfig {
     public static String aipHost = System.getProperty("aipHost", "https://aip.baidubce.com");
     // Baidu Fanyi text translation.
     public static String fanyiHost = System.getProperty("fanyiHost", "http://api.fanyi.baidu.com");
-    // Alibaba OSS, where the audio to transcribe is uploaded (the OSS stand-in keeps it locally).
-    public static String ossEndpoint = System.getProperty("ossEndpoint", "https://oss-cn-hangzhou.aliyuncs.com");
 
     private static final String recordingDir = FileUtils.getRecordingPath(MyApplication.getInstance());
     public static String exportDir = recordingDir + "/export";

@@ -2,7 +2,6 @@ package app.convert;
 
 import android.content.Context;
 
-import app.config.AppConfig;
 import app.oss.OssFileTransfer;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -41,6 +40,7 @@ import org.json.JSONObject;
  * the next task. The rows' changes are posted on EventBus for the lists.
  */
 public class TransferService implements TransferCallback {
+    private static final String ENDPOINT = "YOUR_ENDPOINT";
     private static final String BUCKET = "YOUR_BUCKET_NAME";
     private static final String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";
     private static final String ACCESS_KEY_SECRET = "YOUR_ACCESS_KEY_SECRET";
@@ -86,7 +86,7 @@ public class TransferService implements TransferCallback {
 
     public void startUpload() {
         OssFileTransfer transfer = new OssFileTransfer(context, BUCKET, ACCESS_KEY_ID, ACCESS_KEY_SECRET,
-                AppConfig.ossEndpoint, objectKey(audio), pcmPath());
+                ENDPOINT, objectKey(audio), pcmPath());
         transfer.setPushProgressListener((request, current, total) -> listener.onProgress((int) (current * 100 / total)));
         transfer.setPushStateListener(new OssFileTransfer.UploadStateListener() {
             @Override
@@ -198,7 +198,7 @@ public class TransferService implements TransferCallback {
         }
         for (TransferCompletedBean bean : uploaded) {
             OssFileTransfer transfer = new OssFileTransfer(context, BUCKET, ACCESS_KEY_ID, ACCESS_KEY_SECRET,
-                    AppConfig.ossEndpoint, bean.getErrorMessage(), null);
+                    ENDPOINT, bean.getErrorMessage(), null);
             transfer.setOnPushDeleteFileListener(new OssFileTransfer.DeleteListener() {
                 @Override
                 public void onDeleteSuccess() {
@@ -212,7 +212,7 @@ public class TransferService implements TransferCallback {
                     // The next round tries again.
                 }
             });
-            transfer.deleteFile(AppConfig.ossEndpoint, BUCKET, bean.getErrorMessage());
+            transfer.deleteFile(ENDPOINT, BUCKET, bean.getErrorMessage());
         }
         return !uploaded.isEmpty();
     }
