@@ -85,8 +85,7 @@ public class TransferService implements TransferCallback {
     }
 
     public void startUpload() {
-        OssFileTransfer transfer = new OssFileTransfer(context, BUCKET, ACCESS_KEY_ID, ACCESS_KEY_SECRET,
-                ENDPOINT, objectKey(audio), pcmPath());
+        OssFileTransfer transfer = transfer(objectKey(audio), pcmPath());
         transfer.setPushProgressListener((request, current, total) -> listener.onProgress((int) (current * 100 / total)));
         transfer.setPushStateListener(new OssFileTransfer.UploadStateListener() {
             @Override
@@ -197,8 +196,7 @@ public class TransferService implements TransferCallback {
             deleting = !uploaded.isEmpty();
         }
         for (TransferCompletedBean bean : uploaded) {
-            OssFileTransfer transfer = new OssFileTransfer(context, BUCKET, ACCESS_KEY_ID, ACCESS_KEY_SECRET,
-                    ENDPOINT, bean.getErrorMessage(), null);
+            OssFileTransfer transfer = transfer(bean.getErrorMessage(), null);
             transfer.setOnPushDeleteFileListener(new OssFileTransfer.DeleteListener() {
                 @Override
                 public void onDeleteSuccess() {
@@ -230,6 +228,11 @@ public class TransferService implements TransferCallback {
                 }
             }
         });
+    }
+
+    /** The bucket's transfer of the object key (from or to the local file). */
+    private OssFileTransfer transfer(String key, String file) {
+        return new OssFileTransfer(context, BUCKET, ACCESS_KEY_ID, ACCESS_KEY_SECRET, ENDPOINT, key, file);
     }
 
     private String pcmPath() {
