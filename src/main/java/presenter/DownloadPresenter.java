@@ -14,6 +14,7 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.BaseActivity;
 import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.bean.AudioBean;
+import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.MediaScanner;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
@@ -22,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.list.AudioListAdapter;
-import app.config.AppConfig;
 import permission.PermissionChecker;
 import player.AudioPlayer;
 import task.OnlineTaskView;
@@ -80,7 +80,7 @@ public class DownloadPresenter extends Fragment {
         if (adapter == null) {
             return;
         }
-        List audios = MediaScanner.getInstance().scanAudioDirectory(AppConfig.onlineAudioDir);
+        List audios = MediaScanner.getInstance().scanAudioDirectory(OnlineActivity.onlineAudioDir);
         view.onFilesLoaded(audios);
         updateList(audios);
     }

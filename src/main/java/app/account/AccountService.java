@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.fenvilin.strongmonitor.online.OnlineActivity;
 import com.fenvilin.strongmonitor.utils.AppInfo;
 import com.fenvilin.strongmonitor.utils.FileCopyUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
@@ -325,9 +326,9 @@ public class AccountService implements AccountApi {
             @Override
             public void onResponse(Call httpCall, Response response) {
                 long total = response.body().contentLength();
-                FileUtils.createDirectory(AppConfig.onlineAudioDir);
+                FileUtils.createDirectory(OnlineActivity.onlineAudioDir);
                 FileUtils.createDirectory(AppConfig.exportDir);
-                String path = AppConfig.onlineAudioDir + "/" + title + ".mp3";
+                String path = OnlineActivity.onlineAudioDir + "/" + title + ".mp3";
                 File file = new File(path);
                 try {
                     if (!file.exists()) file.createNewFile();

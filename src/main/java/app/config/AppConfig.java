@@ -20,6 +20,4 @@ public abstract class AppConfig {
     public static String exportDir = recordingDir + "/export";
     public static String ttsOutputDir = recordingDir + "/ttsOutput";
     public static String ttsAudioDir = recordingDir + "/ttsAudio";
-    // Audio the online screen downloads (OnlineActivity.onlineAudioDir, the same folder).
-    public static String onlineAudioDir = recordingDir + "/onlineAudio";
 }

@@ -152,8 +152,8 @@ public class OnlineActivityTest extends ServiceTestBase {
 
     @Test
     public void eachTryCountsAFreeUseUntilThePurchaseDialog() throws Exception {
-        new File(AppConfig.onlineAudioDir).mkdirs();
-        Files.write(new File(AppConfig.onlineAudioDir, "downloaded.mp3").toPath(), new byte[]{1});
+        new File(OnlineActivity.onlineAudioDir).mkdirs();
+        Files.write(new File(OnlineActivity.onlineAudioDir, "downloaded.mp3").toPath(), new byte[]{1});
         start("");
         assertEquals("在线地址不能为空！", ShadowToast.getTextOfLatestToast());
         Shadows.shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

@@ -36,15 +36,17 @@ public class SetUpActivityTest extends ServiceTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Test code alone may make the billing stand-in answer paid. */
-    static void billingAnswers(String resultStatus) throws Exception {
-        Field field = PayTask.class.getDeclaredField("resultStatus");
-        field.setAccessible(true);
-        field.set(null, resultStatus);
+    static void billingAnswers(String resultStatus, String result) throws Exception {
+        for (String name : new String[]{"resultStatus", "result"}) {
+            Field field = PayTask.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("result") ? result : resultStatus);
+        }
     }
 
     @After
     public void unpaid() throws Exception {
-        billingAnswers("6001");
+        billingAnswers("6001", "");
     }
 
     static String startedScreen(Activity from) {
@@ -67,7 +69,7 @@ public class SetUpActivityTest extends ServiceTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.translate_load_view).getVisibility());
         assertFalse(PermissionChecker.hasPermission(context));
 
-        billingAnswers("9000");
+        billingAnswers("9000", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"total_amount\":\"29\"}}");
         screen.findViewById(R.id.two).performClick();
         await(() -> PermissionChecker.hasPermission(context));
         assertEquals("29", new UserDao(context).queryAll().get(0).getVip());
