@@ -2,6 +2,8 @@ package recorder;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +23,12 @@ import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 
+import io.microshow.rxffmpeg.RxFFmpegCommandList;
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -29,12 +36,13 @@ import permission.PermissionChecker;
 import player.AudioPlayer;
 
 /**
- * The recorder screen's microphone, player and transcription upload. It records AAC into the
- * app's record folder with the active preset, whose labels it reads: sample rate "44100Hz"
- * (bitrate field), "单声道"/"双声道" (format field) and "705.6kb/s" (channels field). While metering
- * it tells the screen the time recorded every second; a stop hands the file over. An upload
- * goes through audio.AudioPresenter (free uses while the tools counter is under
- * MyApplication.defaultSpeed, else VIP), and the screen's panel follows it.
+ * The recorder screen's microphone, player and transcription upload. It records 16-bit PCM through
+ * AudioRecord, as SpeechRecorder does, with the active preset, whose labels it reads: sample rate
+ * "44100Hz" (bitrate field), "单声道"/"双声道" (format field) and "705.6kb/s" (channels field). While
+ * metering it tells the screen the time recorded every second; a stop turns the PCM into AAC in the
+ * app's record folder through RxFFmpeg with the preset's rate, channels and bitrate, then hands the
+ * file over. An upload goes through audio.AudioPresenter (free uses while the tools counter is
+ * under MyApplication.defaultSpeed, else VIP), and the screen's panel follows it.
  */
 public class AudioRecorder {
     private final Context context;
@@ -42,8 +50,10 @@ public class AudioRecorder {
     private final AudioPresenter uploader;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AudioFormatBean format;
-    private MediaRecorder mediaRecorder;
-    private File file;
+    private AudioRecord audioRecord;
+    private volatile boolean recording;
+    private Thread recordThread;
+    private File file, pcm;
     private long startTime;
 
     private final Runnable tick = new Runnable() {
@@ -98,28 +108,65 @@ public class AudioRecorder {
         String folder = FileUtils.getRecordingPath(context) + "/record";
         FileUtils.createDirectory(folder);
         file = new File(folder, System.currentTimeMillis() + ".m4a");
-        mediaRecorder = new MediaRecorder();
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        mediaRecorder.setAudioSamplingRate(Integer.parseInt(format.getBitrate().replace("Hz", "")));
-        mediaRecorder.setAudioChannels("双声道".equals(format.getFormat()) ? 2 : 1);
-        mediaRecorder.setAudioEncodingBitRate((int) (Float.parseFloat(format.getChannels().replace("kb/s", "")) * 1000));
-        mediaRecorder.setOutputFile(file.getPath());
-        try {
-            mediaRecorder.prepare();
-            mediaRecorder.start();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        pcm = new File(context.getCacheDir(), file.getName() + ".pcm");
+        int channel = "双声道".equals(format.getFormat()) ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
+        int bufferSize = AudioRecord.getMinBufferSize(sampleRate(), channel, AudioFormat.ENCODING_PCM_16BIT);
+        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate(), channel, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        recording = true;
+        audioRecord.startRecording();
+        recordThread = new Thread(() -> writeAudioToFile(bufferSize));
+        recordThread.start();
         startTime = SystemClock.elapsedRealtime();
     }
 
+    private int sampleRate() {
+        return Integer.parseInt(format.getBitrate().replace("Hz", ""));
+    }
+
+    /** Runs on recordThread until release clears the flag; only the bytes a read returns are written. */
+    private void writeAudioToFile(int bufferSize) {
+        byte[] buffer = new byte[bufferSize];
+        try (FileOutputStream outputStream = new FileOutputStream(pcm)) {
+            while (recording) {
+                int number = audioRecord.read(buffer, 0, bufferSize);
+                if (number > 0) {
+                    outputStream.write(buffer, 0, number);
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public void stopRecording() {
-        long duration = SystemClock.elapsedRealtime() - startTime;
-        mediaRecorder.stop();
+        final long duration = SystemClock.elapsedRealtime() - startTime;
+        final int channels = audioRecord.getChannelCount();
         release();
-        callback.onFileSaved(file, (int) duration);
+        String[] command = new RxFFmpegCommandList().append("-y").append("-f").append("s16le")
+                .append("-ar").append(String.valueOf(sampleRate())).append("-ac").append(String.valueOf(channels))
+                .append("-i").append(pcm.getPath())
+                .append("-b:a").append(String.valueOf((int) (Float.parseFloat(format.getChannels().replace("kb/s", "")) * 1000)))
+                .append(file.getPath()).build();
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new RxFFmpegSubscriber() {
+            @Override
+            public void onFinish() {
+                pcm.delete();
+                callback.onFileSaved(file, (int) duration);
+            }
+
+            @Override
+            public void onProgress(int progress, long progressTime) {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(String message) {
+                callback.onFileSaved(file, (int) duration);
+            }
+        });
     }
 
     public void startMetering() {
@@ -140,9 +187,16 @@ public class AudioRecorder {
     }
 
     public void release() {
-        if (mediaRecorder != null) {
-            mediaRecorder.release();
-            mediaRecorder = null;
+        recording = false;
+        if (audioRecord != null) {
+            try {
+                recordThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
         }
     }
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
-import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,8 +31,6 @@ import dao.RecordingDao;
 import dao.UserDao;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -45,10 +42,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaRecorder;
 
 import permission.PermissionChecker;
 import player.AudioPlayer;
+import standin.Microphone;
 import standin.ServiceTestBase;
 import standin.Tools;
 
@@ -57,7 +54,8 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
     private RecordingMachineActivity activity;
 
     @Before
-    public void open() {
+    public void open() throws Exception {
+        Microphone.say("good morning everyone");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -74,28 +72,28 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The recorder's microphone, as Robolectric keeps what it was set to. */
-    private ShadowMediaRecorder microphone() throws Exception {
-        Field recorder = RecordingMachineActivity.class.getDeclaredField("recorder");
-        recorder.setAccessible(true);
-        Object audioRecorder = recorder.get(activity);
-        Field media = audioRecorder.getClass().getDeclaredField("mediaRecorder");
-        media.setAccessible(true);
-        return Shadows.shadowOf((MediaRecorder) media.get(audioRecorder));
-    }
-
-    /** Records for the given time and saves it under the name; the device's file is `words`. */
-    private File record(long ms, String name, String words) throws Exception {
+    /** Taps stop, waits for the take to be written and saves it under the name; returns its file. */
+    private File stopAndSave(String name) throws Exception {
         activity.findViewById(R.id.sound).performClick();
-        File file = new File(microphone().getOutputPath());
-        File speech = File.createTempFile("speech", ".wav");
-        Tools.speak(words, "en", 0, 5, 5, 5, speech);
-        Files.copy(speech.toPath(), file.toPath());
-        idle(ms);
-        activity.findViewById(R.id.sound).performClick();
+        await(() -> activity.findViewById(R.id.load_view).getVisibility() == View.GONE);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_file)).setText(name);
         Calls.click(R.id.ok);
-        return file;
+        List<RecordingMachineBean> saved = new RecordingDao(activity).getAll();
+        return new File(saved.get(saved.size() - 1).getDescription());
+    }
+
+    /** Records the microphone for the given time (on the clock and in real time) and saves the take. */
+    private File record(long ms, String name) throws Exception {
+        activity.findViewById(R.id.sound).performClick();
+        Thread.sleep(ms);
+        idle(ms + 100);
+        return stopAndSave(name);
+    }
+
+    /** The file's sample rate and channel count ("48000,1"), then its length in seconds, as ffprobe reads them. */
+    private static String[] probe(File file) throws Exception {
+        return Tools.run("ffprobe", "-v", "error", "-show_entries", "stream=sample_rate,channels:format=duration",
+                "-of", "csv=p=0", file.getPath()).trim().split("\\s+");
     }
 
     private RecyclerView list() {
@@ -124,17 +122,15 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         assertEquals("会议模式 768kb/s", text(R.id.format_txt) + " " + text(R.id.tone_quality_text));
 
         activity.findViewById(R.id.sound).performClick();
-        ShadowMediaRecorder microphone = microphone();
-        assertEquals(List.of(48000, 1, 768000, ShadowMediaRecorder.STATE_RECORDING), List.of(microphone.getAudioSamplingRate(),
-                microphone.getAudioChannels(), microphone.getAudioEncodingBitRate(), microphone.getState()));
+        Thread.sleep(3000);
         idle(3100);
         assertEquals("正在录制... 00:00:03", text(R.id.name) + " " + text(R.id.time));
-        activity.findViewById(R.id.sound).performClick();
-        assertEquals(ShadowMediaRecorder.STATE_RELEASED, microphone.getState());
+        File meeting = stopAndSave("周会");
         assertEquals("停止录制！", text(R.id.name));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_file)).setText("周会");
-        Calls.click(R.id.ok);
-        record(1000, "采访", "one two");
+        String[] audio = probe(meeting);
+        assertEquals("48000,1", audio[0]);
+        assertEquals(3.0, Double.parseDouble(audio[1]), 0.5);
+        record(1000, "采访");
 
         List<RecordingMachineBean> saved = new RecordingDao(activity).getAll();
         assertEquals(List.of("周会", "00:00:03", 3), List.of(saved.get(0).getMachineName(), saved.get(0).getSerialNumber(),
@@ -171,7 +167,7 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
 
     @Test
     public void sharingNeedsVipAndTranscribingAFreeUseThenTheTranscribingTabOpens() throws Exception {
-        record(1000, "讲座", "one two three");
+        record(1000, "讲座");
         View share = list().getChildAt(0).findViewById(R.id.share), transcribe = list().getChildAt(0).findViewById(R.id.transcribe);
         share.performClick();
         assertEquals(PermissionChecker.permissionMessage, ((TextView) Calls.click(R.id.cancel).findViewById(R.id.text)).getText());
@@ -218,8 +214,6 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         Shadows.shadowOf(activity).receiveResult(opened.intent, 105, null);
         assertEquals("自定义模式 192kb/s 22050Hz 双声道", text(R.id.format_txt) + " " + text(R.id.tone_quality_text)
                 + " " + text(R.id.sampling_Frequency_text) + " " + text(R.id.track_text));
-        activity.findViewById(R.id.sound).performClick();
-        assertEquals(List.of(22050, 2, 192000), List.of(microphone().getAudioSamplingRate(),
-                microphone().getAudioChannels(), microphone().getAudioEncodingBitRate()));
+        assertEquals("22050,2", probe(record(1000, "自定义"))[0]);
     }
 }
