@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * also records to a file; short speech (held button) the push-to-talk one. Recognized text goes
  * after the original text that was there when listening began. Text is translated through Baidu
  * Fanyi, read aloud through Baidu TTS (played from its address while a copy is downloaded), saved
- * as a RecordingBean row after the save dialog (with the recording as mp3 and the audio read
+ * as a RecordingBean row after the save dialog (with the recording, its mp3 and the audio read
  * aloud), and exported as txt, pdf or doc to share. ConfigHolder tells the screen what runs:
  * enabled while listening, verbose while reading aloud.
  */
@@ -268,12 +268,14 @@ public class TranslatePresenterImpl implements FileSelectListener {
         bean.setSourceLanguage(view.getSourceLanguage());
         bean.setTargetLanguage(view.getTargetLanguage());
         if (recordPath != null) {
-            // The recognizer records raw PCM; the history plays an mp3 made from it.
+            // The recognizer records raw PCM, which the history converts to share; it plays an mp3
+            // made from it.
             String mp3 = recordPath.replace(".pcm", ".mp3");
             if (!new File(mp3).exists()) {
                 AudioTranscoding.getInstance().runFFmpegRxJava(view, recordPath, mp3, 0);
             }
-            bean.setRecordPath(mp3);
+            bean.setRecordPath(recordPath);
+            bean.setAudioPath(mp3);
         }
         if (synthesizedSide == bean.getTextType()) {
             bean.setSynthesisPath(TtsAudioManager.audioPath);

@@ -71,7 +71,7 @@ public class DaoWrappersTest {
     @Test
     public void historyReadsAndDeletesSavedTranslations() throws Exception {
         RecordingBean recording = new RecordingBean(null, "name", "text", 1, "英文", "中文", "rec.wav",
-                "synth.wav", "original.txt", "translated.txt");
+                "synth.wav", "original.txt", "translated.txt", "rec.mp3");
         DaoMaster.getSession(context).getRecordingBeanDao().insert(recording);
         db.RecordingDao dao = new db.RecordingDao(context);
         assertSameFields(recording, dao.queryAll().get(0));

@@ -91,7 +91,7 @@ public class AudioPlayerTest {
     @Test
     public void recordingPlayerRedrawsTheHistoryRowWhenItsRecordingEnds() throws IOException {
         RecordingBean row = new RecordingBean();
-        row.setRecordPath(tone(300));
+        row.setAudioPath(tone(300));
         java.util.List<RecordingBean> rows = java.util.List.of(new RecordingBean(), row);
         RecordingPlayer.getInstance().play(rows, 1, calls.of(ConvertListener.class), 0);
         run(100);

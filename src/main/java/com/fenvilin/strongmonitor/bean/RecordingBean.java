@@ -9,10 +9,11 @@ import lombok.Setter;
 
 /**
  * A saved translation, the entity of RECORDING_BEAN. The history screens know its fields under
- * several names, each backed by one field: the text is the content and the title; the recording is
- * the record path and the audio path; the synthesized audio is the synthesis, synthesized and
- * synth path. textType is the editor side the text belongs to. The two playing flags are screen
- * state and are neither stored nor parcelled.
+ * several names, each backed by one field: the text is the content and the title; the synthesized
+ * audio is the synthesis, synthesized and synth path. The recording is two files: the record path
+ * is the recognizer's raw PCM, the audio path the mp3 made from it, which plays. textType is the
+ * editor side the text belongs to. The two playing flags are screen state and are neither stored
+ * nor parcelled.
  */
 @Getter
 @Setter
@@ -28,15 +29,16 @@ public class RecordingBean implements Parcelable {
     private String synthesisPath;
     private String originalPath;
     private String translatedPath;
+    private String audioPath;
     private boolean recordPlaying;
     private boolean synthPlaying;
 
     /**
-     * Takes the ten columns in RecordingBeanDao's order.
+     * Takes the eleven columns in RecordingBeanDao's order.
      */
     public RecordingBean(Long id, String name, String content, int textType, String sourceLanguage
             , String targetLanguage, String recordPath, String synthesisPath, String originalPath
-            , String translatedPath) {
+            , String translatedPath, String audioPath) {
         this.id = id;
         this.name = name;
         this.content = content;
@@ -47,14 +49,11 @@ public class RecordingBean implements Parcelable {
         this.synthesisPath = synthesisPath;
         this.originalPath = originalPath;
         this.translatedPath = translatedPath;
+        this.audioPath = audioPath;
     }
 
     public String getTitle() {
         return content;
-    }
-
-    public String getAudioPath() {
-        return recordPath;
     }
 
     public String getSynthesizedPath() {
@@ -87,7 +86,7 @@ public class RecordingBean implements Parcelable {
     protected RecordingBean(Parcel in) {
         this(in.readByte() == 0 ? null : in.readLong(), in.readString(), in.readString(), in.readInt()
                 , in.readString(), in.readString(), in.readString(), in.readString(), in.readString()
-                , in.readString());
+                , in.readString(), in.readString());
     }
 
     public static final Creator<RecordingBean> CREATOR = new Creator<RecordingBean>() {
@@ -124,5 +123,6 @@ public class RecordingBean implements Parcelable {
         dest.writeString(synthesisPath);
         dest.writeString(originalPath);
         dest.writeString(translatedPath);
+        dest.writeString(audioPath);
     }
 }

@@ -151,11 +151,6 @@ public class MainActivityTest extends ServiceTestBase {
         assertEquals(R.drawable.startluy, background(R.id.sound));
         live(() -> !pane(R.id.yuan_wen_view).isEmpty());
         String longSpeech = pane(R.id.yuan_wen_view);
-        click(R.id.save_z);
-        Calls.click(R.id.ok);
-        java.io.File recording = new java.io.File(DaoMaster.getSession(screen).getRecordingBeanDao().loadAll().get(0).getRecordPath());
-        live(() -> recording.length() > 0);
-        assertTrue(recording.getName().endsWith(".mp3"));
 
         click(R.id.moshixuanzhe);
         popupRow(1);

@@ -75,7 +75,7 @@ public class HistoryActivityTest extends ServiceTestBase {
     @Test
     public void startsFromTheLauncherListsRecordsAndOpensEveryTile() throws Exception {
         Rows.grantStorage();
-        Rows.store("你好", null, null);
+        Rows.store("你好");
         launch();
         assertEquals("未登录", text(R.id.yonghutxt));
         DeleteRecyclerView records = hub.findViewById(R.id.rec_view);
@@ -150,7 +150,7 @@ public class HistoryActivityTest extends ServiceTestBase {
     public void aRecordIsExportedToWeChatOnlyWithVip() throws Exception {
         Rows.grantStorage();
         Rows.installWeChat();
-        Rows.store("你好", null, null);
+        Rows.store("你好");
         launch();
         DeleteRecyclerView records = hub.findViewById(R.id.rec_view);
         Rows.row(records, 0).findViewById(R.id.dao_layout).performClick();
@@ -174,7 +174,7 @@ public class HistoryActivityTest extends ServiceTestBase {
     @Test
     public void backWithTranscriptionsPendingAsksFirstAndASwipeDeletesARecord() throws Exception {
         Rows.grantStorage();
-        Rows.store("你好", null, null);
+        Rows.store("你好");
         DaoMaster.getSession(context).getAudioBeanDao().insert(new AudioBean());
         launch();
         hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

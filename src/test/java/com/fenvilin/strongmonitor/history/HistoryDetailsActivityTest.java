@@ -1,10 +1,12 @@
 package com.fenvilin.strongmonitor.history;
 
+import static com.fenvilin.strongmonitor.hemo.MainActivityTest.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +18,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.bean.RecordingBean;
+import com.fenvilin.strongmonitor.hemo.MainActivity;
+import com.fenvilin.strongmonitor.hemo.view.AutomaticReadingView;
 import com.fenvilin.strongmonitor.utils.Calls;
 
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -32,21 +38,38 @@ import app.data.UserProfile;
 import dao.DaoMaster;
 import dao.UserDao;
 import permission.PermissionChecker;
+import standin.Microphone;
 import standin.ServiceTestBase;
+import standin.Tools;
 
 /** The history details screen as the hub's history tile opens it. */
 public class HistoryDetailsActivityTest extends ServiceTestBase {
     private final Context context = RuntimeEnvironment.getApplication();
     private HistoryDetailsActivity details;
-    private File recording;
 
     @Before
-    public void twoRecords() throws Exception {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+    public void grantStorage() {
         Rows.grantStorage();
-        recording = speech("hello");
-        Rows.store("你好 hello", recording.getPath(), null);
-        Rows.store("再见", null, null);
+    }
+
+    /** Speech into the workbench's microphone, its text saved with the recording, as a user does. */
+    private RecordingBean recordOnTheWorkbench() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Microphone.say("hello world, good morning");
+        MainActivity workbench = Robolectric.buildActivity(MainActivity.class).setup().get();
+        workbench.findViewById(R.id.sound).performClick();
+        live(() -> text(workbench.findViewById(android.R.id.content), R.id.time_id).equals("0:02"));
+        workbench.findViewById(R.id.sound).performClick();
+        live(() -> !((AutomaticReadingView) workbench.findViewById(R.id.yuan_wen_view)).getText().isEmpty());
+        workbench.findViewById(R.id.save_z).performClick();
+        Calls.click(R.id.ok);
+        workbench.finish();
+        return DaoMaster.getSession(context).getRecordingBeanDao().loadAll().get(0);
+    }
+
+    private static double seconds(File audio) throws Exception {
+        return Double.parseDouble(Tools.run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+                "-of", "csv=p=0", audio.getPath()).trim());
     }
 
     /** Opens the screen through the hub's history tile. */
@@ -68,7 +91,13 @@ public class HistoryDetailsActivityTest extends ServiceTestBase {
     }
 
     @Test
-    public void listSearchPlayShareInAFormatAndReadPageByPage() throws Exception {
+    public void aWorkbenchRecordingPlaysSharesInAFormatAsItselfAndDeletesWithItsMp3() throws Exception {
+        RecordingBean saved = recordOnTheWorkbench();
+        File recording = new File(saved.getRecordPath()), audio = new File(saved.getAudioPath());
+        double length = recording.length() / 32000.0;
+        live(() -> audio.length() > 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        Rows.store("再见");
         DeleteRecyclerView list = open();
         Rows.tap(list, 1);
         assertEquals("com.fenvilin.strongmonitor.hemo.MainActivity:1002", started());
@@ -88,14 +117,15 @@ public class HistoryDetailsActivityTest extends ServiceTestBase {
         new UserDao(context).insert(vip);
         Rows.row(list, 0).findViewById(R.id.dao_layout).performClick();
         Calls.click(R.id.nv, R.id.ok);
-        Calls.click(R.id.nan, R.id.ok);
+        Calls.click(R.id.m4a, R.id.ok);
         View progress = (View) details.findViewById(R.id.tv_data_integrity).getParent().getParent();
         assertEquals(View.VISIBLE, progress.getVisibility());
         await(() -> Shadows.shadowOf(details).peekNextStartedActivity() != null);
         Intent chooser = Shadows.shadowOf(details).getNextStartedActivity();
         Uri shared = chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(shared.toString(), shared.toString().endsWith("/sharaAudio/sharaAudio.mp3"));
-        assertTrue(new File(HistoryActivity.shareAudioDir, "sharaAudio.mp3").length() > 0);
+        assertTrue(shared.toString(), shared.toString().endsWith("/sharaAudio/sharaAudio.m4a"));
+        assertEquals(length, seconds(new File(HistoryActivity.shareAudioDir, "sharaAudio.m4a")), 0.15);
+        assertEquals(length, seconds(audio), 0.15);
         assertEquals(View.GONE, progress.getVisibility());
 
         details.findViewById(R.id.switch_mode).performClick();
@@ -106,6 +136,7 @@ public class HistoryDetailsActivityTest extends ServiceTestBase {
                 View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
         pages.getChildAt(0).findViewById(R.id.delete_layout).performClick();
         assertFalse(recording.exists());
+        assertFalse(audio.exists());
         assertEquals(1, DaoMaster.getSession(context).getRecordingBeanDao().loadAll().size());
         details.findViewById(R.id.switch_mode).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
@@ -113,6 +144,8 @@ public class HistoryDetailsActivityTest extends ServiceTestBase {
 
     @Test
     public void sharingNeedsVipTheWorkbenchTheNetworkAndASwipeDeletes() {
+        Rows.store("你好");
+        Rows.store("再见");
         DeleteRecyclerView list = open();
         Rows.row(list, 1).findViewById(R.id.dao_layout).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.text);

@@ -39,14 +39,12 @@ class Rows {
         apps.addIntentFilterForActivity(share, filter);
     }
 
-    static RecordingBean store(String content, String recordPath, String synthesisPath) {
+    static RecordingBean store(String content) {
         RecordingBean bean = new RecordingBean();
         bean.setName(content);
         bean.setContent(content);
         bean.setSourceLanguage("中文");
         bean.setTargetLanguage("英文");
-        bean.setRecordPath(recordPath);
-        bean.setSynthesisPath(synthesisPath);
         DaoMaster.getSession(RuntimeEnvironment.getApplication()).getRecordingBeanDao().insert(bean);
         return bean;
     }

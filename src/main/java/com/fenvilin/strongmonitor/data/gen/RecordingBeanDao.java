@@ -36,6 +36,7 @@ public class RecordingBeanDao extends AbstractDao<RecordingBean, Long> {
         public final static Property SynthesisPath = new Property(7, String.class, "synthesisPath", false, "SYNTHESIS_PATH");
         public final static Property OriginalPath = new Property(8, String.class, "originalPath", false, "ORIGINAL_PATH");
         public final static Property TranslatedPath = new Property(9, String.class, "translatedPath", false, "TRANSLATED_PATH");
+        public final static Property AudioPath = new Property(10, String.class, "audioPath", false, "AUDIO_PATH");
     }
 
 
@@ -58,7 +59,8 @@ public class RecordingBeanDao extends AbstractDao<RecordingBean, Long> {
                 "\"RECORD_PATH\" TEXT," + // 6: recordPath
                 "\"SYNTHESIS_PATH\" TEXT," + // 7: synthesisPath
                 "\"ORIGINAL_PATH\" TEXT," + // 8: originalPath
-                "\"TRANSLATED_PATH\" TEXT);"); // 9: translatedPath
+                "\"TRANSLATED_PATH\" TEXT," + // 9: translatedPath
+                "\"AUDIO_PATH\" TEXT);"); // 10: audioPath
     }
 
     @Override
@@ -103,6 +105,10 @@ public class RecordingBeanDao extends AbstractDao<RecordingBean, Long> {
         if (translatedPath != null) {
             stmt.bindString(10, translatedPath);
         }
+        String audioPath = entity.getAudioPath();
+        if (audioPath != null) {
+            stmt.bindString(11, audioPath);
+        }
     }
 
     @Override
@@ -127,7 +133,8 @@ public class RecordingBeanDao extends AbstractDao<RecordingBean, Long> {
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // recordPath
                 cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // synthesisPath
                 cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // originalPath
-                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // translatedPath
+                cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // translatedPath
+                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // audioPath
         );
     }
 
@@ -143,6 +150,7 @@ public class RecordingBeanDao extends AbstractDao<RecordingBean, Long> {
         entity.setSynthesisPath(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setOriginalPath(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setTranslatedPath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setAudioPath(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
     }
 
     @Override
