@@ -73,7 +73,8 @@ public abstract class AudioScreens extends ServiceTestBase {
         return Tools.run("ffprobe", "-v", "error", "-show_entries", "format=" + entry, "-of", "csv=p=0", file.getPath()).trim();
     }
 
-    protected static double seconds(File file) throws Exception {
+    /** The file's length in seconds, as ffprobe reads it. */
+    public static double seconds(File file) throws Exception {
         return Double.parseDouble(probe(file, "duration"));
     }
 

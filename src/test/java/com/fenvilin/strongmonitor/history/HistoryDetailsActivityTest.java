@@ -1,5 +1,6 @@
 package com.fenvilin.strongmonitor.history;
 
+import static com.fenvilin.strongmonitor.AudioScreens.seconds;
 import static com.fenvilin.strongmonitor.hemo.MainActivityTest.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +41,6 @@ import dao.UserDao;
 import permission.PermissionChecker;
 import standin.Microphone;
 import standin.ServiceTestBase;
-import standin.Tools;
 
 /** The history details screen as the hub's history tile opens it. */
 public class HistoryDetailsActivityTest extends ServiceTestBase {
@@ -65,11 +65,6 @@ public class HistoryDetailsActivityTest extends ServiceTestBase {
         Calls.click(R.id.ok);
         workbench.finish();
         return DaoMaster.getSession(context).getRecordingBeanDao().loadAll().get(0);
-    }
-
-    private static double seconds(File audio) throws Exception {
-        return Double.parseDouble(Tools.run("ffprobe", "-v", "error", "-show_entries", "format=duration",
-                "-of", "csv=p=0", audio.getPath()).trim());
     }
 
     /** Opens the screen through the hub's history tile. */

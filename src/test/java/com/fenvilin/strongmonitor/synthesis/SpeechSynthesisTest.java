@@ -1,5 +1,6 @@
 package com.fenvilin.strongmonitor.synthesis;
 
+import static com.fenvilin.strongmonitor.AudioScreens.seconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,7 +48,6 @@ import permission.PermissionChecker;
 import player.AudioPlayer;
 import presenter.SynthesisPresenterImpl;
 import standin.ServiceTestBase;
-import standin.Tools;
 
 /** Speech synthesis (job 7): text, typed or from a template, to audio in the chosen voice; the list of results. */
 public class SpeechSynthesisTest extends ServiceTestBase {
@@ -74,10 +74,6 @@ public class SpeechSynthesisTest extends ServiceTestBase {
         await(() -> screen.findViewById(R.id.progress_id).getVisibility() == View.GONE);
     }
 
-    private static double seconds(String path) throws Exception {
-        return Double.parseDouble(Tools.run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).trim());
-    }
-
     private void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
@@ -96,7 +92,7 @@ public class SpeechSynthesisTest extends ServiceTestBase {
         List<AudioSynthesisBean> saved = new AudioSynthesisDao(screen).getAll();
         assertEquals(2, saved.size());
         assertEquals("good morning to you all", saved.get(0).getSourceText());
-        assertTrue(seconds(saved.get(0).getAudioUrl()) > 1.5 * seconds(saved.get(1).getAudioUrl()));
+        assertTrue(seconds(new File(saved.get(0).getAudioUrl())) > 1.5 * seconds(new File(saved.get(1).getAudioUrl())));
         assertEquals(View.GONE, screen.findViewById(R.id.tis_image).getVisibility());
 
         screen.findViewById(R.id.choice).performClick();
