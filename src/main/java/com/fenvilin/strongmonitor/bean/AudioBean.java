@@ -76,10 +76,15 @@ public class AudioBean implements Parcelable {
         selected = in.readByte() != 0;
         coverUrl = in.readString();
         quality = in.readInt();
-        // Parcel.readBoolean exists only from Android 10 (API 29). It pairs with writeBoolean in
-        // writeToParcel.
-        enabled = in.readBoolean();
+        // One byte like selected, as Parcel.readBoolean exists only from Android 10 (API 29) and
+        // minSdkVersion is 21.
+        enabled = in.readByte() != 0;
         limit = in.readInt();
+        fileName = in.readString();
+        copyright = in.readString();
+        tag = in.readString();
+        genre = in.readString();
+        explicit = in.readByte() != 0;
     }
 
     public AudioBean() {
@@ -248,7 +253,12 @@ public class AudioBean implements Parcelable {
         dest.writeByte((byte) (selected ? 1 : 0));
         dest.writeString(coverUrl);
         dest.writeInt(quality);
-        dest.writeBoolean(enabled);
+        dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeInt(limit);
+        dest.writeString(fileName);
+        dest.writeString(copyright);
+        dest.writeString(tag);
+        dest.writeString(genre);
+        dest.writeByte((byte) (explicit ? 1 : 0));
     }
 }

@@ -26,8 +26,8 @@ public class AudioFormatBean implements Parcelable {
     }
 
     /**
-     * Mirrors writeToParcel: the null flag, then the id if present, then format, channels and
-     * bitrate, in that order.
+     * Mirrors writeToParcel: the null flag, then the id if present, then format, channels, bitrate,
+     * codec, mimeType, lossless and bitDepth, in that order.
      */
     protected AudioFormatBean(Parcel in) {
         // A 0 byte means the writer saw a null id and wrote no long after it.
@@ -39,6 +39,10 @@ public class AudioFormatBean implements Parcelable {
         format = in.readString();
         channels = in.readString();
         bitrate = in.readString();
+        codec = in.readString();
+        mimeType = in.readString();
+        lossless = in.readByte() != 0;
+        bitDepth = in.readInt();
     }
 
     public AudioFormatBean(){}
@@ -133,5 +137,9 @@ public class AudioFormatBean implements Parcelable {
         dest.writeString(format);
         dest.writeString(channels);
         dest.writeString(bitrate);
+        dest.writeString(codec);
+        dest.writeString(mimeType);
+        dest.writeByte((byte) (lossless ? 1 : 0));
+        dest.writeInt(bitDepth);
     }
 }

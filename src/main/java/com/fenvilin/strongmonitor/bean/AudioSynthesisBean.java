@@ -21,8 +21,8 @@ public class AudioSynthesisBean implements Parcelable {
     }
 
     /**
-     * Reads the null flag, the id when present, then sourceText and audioUrl, matching the order
-     * in writeToParcel.
+     * Reads the null flag, the id when present, then sourceText, audioUrl, savePath and finished,
+     * matching the order in writeToParcel.
      */
     protected AudioSynthesisBean(Parcel in) {
         if (in.readByte() == 0) {
@@ -32,6 +32,8 @@ public class AudioSynthesisBean implements Parcelable {
         }
         sourceText = in.readString();
         audioUrl = in.readString();
+        savePath = in.readString();
+        finished = in.readByte() != 0;
     }
 
     public AudioSynthesisBean(){}
@@ -105,6 +107,8 @@ public class AudioSynthesisBean implements Parcelable {
         }
         dest.writeString(sourceText);
         dest.writeString(audioUrl);
+        dest.writeString(savePath);
+        dest.writeByte((byte) (finished ? 1 : 0));
     }
 
 }

@@ -58,6 +58,8 @@ public class OnlineBean implements Parcelable {
         // vip travels as one byte, and a nonzero byte reads as true.
         vip = in.readByte() != 0;
         album = in.readString();
+        previewUrl = in.readString();
+        downloadUrl = in.readString();
     }
 
     public static final Creator<OnlineBean> CREATOR = new Creator<OnlineBean>() {
@@ -148,5 +150,7 @@ public class OnlineBean implements Parcelable {
         dest.writeString(resultText);
         dest.writeByte((byte) (vip ? 1 : 0));
         dest.writeString(album);
+        dest.writeString(previewUrl);
+        dest.writeString(downloadUrl);
     }
 }

@@ -50,6 +50,7 @@ public class PhotoBean implements Parcelable {
         dateTaken = in.readString();
         modifiedDate = in.readString();
         sizeText = in.readString();
+        thumbPath = in.readString();
         // Parcel.readBoolean exists only from API 29. Writer and reader use the same check, so on
         // older systems nothing is read. favorite then stays false, and the stream stays aligned.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -160,6 +161,7 @@ public class PhotoBean implements Parcelable {
         dest.writeString(dateTaken);
         dest.writeString(modifiedDate);
         dest.writeString(sizeText);
+        dest.writeString(thumbPath);
         // The condition must stay identical to the one in the Parcel constructor. Otherwise the
         // reader would consume a value that was never written, or leave one unread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
