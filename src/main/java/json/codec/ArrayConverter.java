@@ -9,11 +9,11 @@ import java.util.List;
 public final class ArrayConverter implements ValueConverter, ValueSerializer {
   @Override
   public final Object serialize(Object value) {
-    // Requires an Object[] value, and each element is converted recursively.
-    Object[] array = (Object[]) value;
+    // Any array, primitive ones included, is read through Array; each element is converted
+    // recursively.
     List out = new ArrayList();
-    for (Object element : array) {
-      out.add(JsonEncoder.toPlainValue(element));
+    for (int i = 0; i < Array.getLength(value); i++) {
+      out.add(JsonEncoder.toPlainValue(Array.get(value, i)));
     }
     return out;
   }

@@ -1,6 +1,7 @@
 package json.codec;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -35,7 +36,8 @@ public final class BeanConverter implements ValueConverter, ValueSerializer {
           Object value = null;
           // this$0 is the enclosing-instance field of inner classes. Skipping it avoids
           // serializing the outer object.
-          if (field != null && ! "this$0".equals(field.getName())) {
+          if (field != null && ! "this$0".equals(field.getName())
+              && !Modifier.isStatic(field.getModifiers())) {
             boolean isCanAccess = field.isAccessible();
             field.setAccessible(true);
 
@@ -87,8 +89,9 @@ public final class BeanConverter implements ValueConverter, ValueSerializer {
         for (Field field : fields) {
           String name = field.getName();
           Type itemType = field.getGenericType();
-          // Fields for which json.has(name) is false keep their constructor values.
-          if (json.has(name)) {
+          // Fields for which json.has(name) is false keep their constructor values; static
+          // fields are no part of the bean.
+          if (json.has(name) && !Modifier.isStatic(field.getModifiers())) {
             field.setAccessible(true);
             Object item = json.opt(name);
 

@@ -57,17 +57,17 @@ public final class CollectionConverter implements ValueConverter, ValueSerialize
 
 
   /**
-   * The order of checks matters. A declared Set or Collection matches HashSet first, so a
-   * Collection field gets a HashSet and drops duplicates. List reaches ArrayList, and
-   * AbstractCollection is tested first so it stays a list.
+   * The order of checks matters. Collection and AbstractCollection are tested first so they stay
+   * lists. A declared Set matches HashSet first and gets a LinkedHashSet, which keeps the array's
+   * order. List reaches ArrayList.
    */
   private static Collection createCollection(Class clazz, Type type) {
     Collection coll;
-    if (clazz == AbstractCollection.class) {
+    if (clazz == AbstractCollection.class || clazz == Collection.class) {
       coll = new ArrayList();
 
     } else if (clazz.isAssignableFrom(HashSet.class)) {
-      coll = new HashSet();
+      coll = new LinkedHashSet();
 
     } else if (clazz.isAssignableFrom(LinkedHashSet.class)) {
       coll = new LinkedHashSet();

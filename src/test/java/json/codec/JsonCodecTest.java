@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.junit.Test;
@@ -42,6 +45,13 @@ public class JsonCodecTest {
         Kind kind;
     }
 
+    public static class Sample {
+        static final long serialVersionUID = 1L;
+        int[] levels;
+        Collection<String> words;
+        Set<String> order;
+    }
+
     @Test
     public void aBeanGoesToJsonAndBack() throws JSONException {
         Note reply = new Note();
@@ -75,6 +85,19 @@ public class JsonCodecTest {
         assertArrayEquals(note.lines, back.lines);
         assertEquals("re", back.replies.get(0).title);
         assertEquals("\"memo\"", JsonEncoder.toJson("memo"));
+    }
+
+    @Test
+    public void primitiveArraysConstantsAndPlainCollectionsGoBackAsTheyCame() throws JSONException {
+        Sample sample = new Sample();
+        sample.levels = new int[] {3, 1};
+        String json = JsonEncoder.toJson(sample);
+        assertEquals("{\"levels\":[3,1]}", json);
+        assertArrayEquals(sample.levels, ((Sample) JsonDecoder.parseJson(json, Sample.class)).levels);
+
+        Sample back = (Sample) JsonDecoder.parseJson("{\"words\":[\"b\",\"a\",\"b\"],\"order\":[\"b\",\"a\"]}", Sample.class);
+        assertEquals(Arrays.asList("b", "a", "b"), new ArrayList<>(back.words));
+        assertEquals(Arrays.asList("b", "a"), new ArrayList<>(back.order));
     }
 
     @Test
