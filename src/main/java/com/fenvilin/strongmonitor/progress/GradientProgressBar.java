@@ -32,7 +32,7 @@ public class GradientProgressBar extends View {
     private Rect textBounds;
 
     private float progress; //当前进度
-    private String text="0%";
+    private volatile String text="0%";
 
 
     public GradientProgressBar(Context context) {
@@ -131,10 +131,12 @@ public class GradientProgressBar extends View {
         paint.setColor(textColor);
         paint.setTextSize(textSize);
         // 获取文字宽高
-        paint.getTextBounds(this.text, 0, this.text.length(), textBounds);
+        // The worker thread replaces text while this draws, so it is read once.
+        String text = this.text;
+        paint.getTextBounds(text, 0, text.length(), textBounds);
         // drawText takes a baseline y, so adding half the text height places the text roughly at
         // the vertical centre.
-        canvas.drawText(this.text, getWidth()/2 - textBounds.width()/2, getHeight()/2 + textBounds.height()/2, paint);
+        canvas.drawText(text, getWidth()/2 - textBounds.width()/2, getHeight()/2 + textBounds.height()/2, paint);
 
     }
 }

@@ -116,7 +116,7 @@ public class AudioWaveView extends View {
             // spans 2–7 and the second spans 9–11. The random value is the top edge, so a larger
             // value gives a shorter bar.
             barHeight = random.nextInt(maxBarHeight);
-            leftRect.set(right, barHeight, left, viewHeight);
+            leftRect.set(left, barHeight, right, viewHeight);
 
             // apply the same calculation again for the next rectangle
             left = right + fixedSpacing;
