@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.AppConfig;
 import app.data.UserProfile;
 
 import com.fenvilin.strongmonitor.cutview.CutViewActivity;
@@ -186,9 +187,18 @@ public abstract class AudioScreens extends ServiceTestBase {
         return chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
     }
 
-    /** OK in the transcribe dialog; the upload runs until the screen opens the transcribing list. */
+    /**
+     * OK in the transcribe dialog; the first upload fails, the panel's 重传 sends it again (the
+     * label back to 取消) and it runs until the screen opens the transcribing list.
+     */
     protected static void transcribeFromDialog(Activity screen) throws InterruptedException {
+        String aipHost = AppConfig.aipHost;
+        AppConfig.aipHost = "http://127.0.0.1:1";
         Calls.click(R.id.ok);
+        await(() -> "重传".equals(text(screen, R.id.cancel)));
+        AppConfig.aipHost = aipHost;
+        click(screen, R.id.cancel);
+        assertEquals("取消", text(screen, R.id.cancel));
         await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals("com.fenvilin.strongmonitor.audio.AudioActivity", next.getComponent().getClassName());

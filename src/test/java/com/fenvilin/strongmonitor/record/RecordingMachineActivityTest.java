@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.AppConfig;
 import app.data.UserProfile;
 
 import com.fenvilin.strongmonitor.R;
@@ -183,8 +184,15 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         new UserDao(activity).insert(user);
         share.performClick();
         assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        String aipHost = AppConfig.aipHost;
+        AppConfig.aipHost = "http://127.0.0.1:1";
         transcribe.performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_id).getVisibility());
+        // The first upload fails; 重传 sends it again and the label is back to 取消.
+        await(() -> "重传".equals(text(R.id.cancel)));
+        AppConfig.aipHost = aipHost;
+        activity.findViewById(R.id.cancel).performClick();
+        assertEquals("取消", text(R.id.cancel));
         await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
         Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(AudioActivity.class.getName(), opened.getComponent().getClassName());
