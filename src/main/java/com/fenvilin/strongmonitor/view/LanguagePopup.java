@@ -68,9 +68,10 @@ public class LanguagePopup {
         popupWindow.update();
 
         int[] location = computePosition(anchorView, popupView);
-        // Replaces the screen-right-aligned x with the anchor's x, which getX measures relative to
-        // its parent, not the screen.
-        location[0] = (int) anchorView.getX();
+        // Replaces the screen-right-aligned x with the anchor's x on the screen, like the y.
+        int[] anchorOnScreen = new int[2];
+        anchorView.getLocationOnScreen(anchorOnScreen);
+        location[0] = anchorOnScreen[0];
 
         popupWindow.showAtLocation(popupView, Gravity.START | Gravity.TOP, location[0], location[1]);
 

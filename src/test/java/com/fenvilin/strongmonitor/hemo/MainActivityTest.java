@@ -185,6 +185,10 @@ public class MainActivityTest extends ServiceTestBase {
         click(R.id.translate);
         live(() -> pane(R.id.yi_wen_view).equals("[zh] good morning"));
         click(R.id.language_view);
+        int[] anchor = new int[2];
+        screen.findViewById(R.id.language_view).getLocationOnScreen(anchor);
+        View popup = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        assertEquals(anchor[0], ((android.view.WindowManager.LayoutParams) popup.getLayoutParams()).x);
         popupRow(2);
         live(() -> pane(R.id.yi_wen_view).equals("[kor] [zh] good morning"));
         assertEquals("韩文", label(R.id.start_language));
@@ -224,6 +228,15 @@ public class MainActivityTest extends ServiceTestBase {
 
         click(R.id.clear);
         assertEquals(List.of("", ""), List.of(pane(R.id.yuan_wen_view), pane(R.id.yi_wen_view)));
+    }
+
+    @Test
+    public void aPaneNotLaidOutYetTakesATranslation() {
+        open(new Intent());
+        AutomaticReadingView pane = new AutomaticReadingView(screen);
+        pane.initView(screen, 1);
+        pane.setTextAndScroll("see you", 0);
+        assertEquals("see you", pane.getText());
     }
 
     @Test

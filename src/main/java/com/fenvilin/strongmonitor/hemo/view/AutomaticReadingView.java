@@ -75,6 +75,10 @@ public class AutomaticReadingView extends RelativeLayout {
 
     private void measureLine(TextView textView, int index) {
         Layout layout = textView.getLayout();
+        // There is no layout before the first layout pass or while setText waits for a relayout.
+        if (layout == null) {
+            return;
+        }
         int line = layout.getLineForOffset(index);
         Rect bound = new Rect();
         layout.getLineBounds(line, bound);
