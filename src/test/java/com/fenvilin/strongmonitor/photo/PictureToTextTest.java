@@ -255,6 +255,9 @@ public class PictureToTextTest extends ServiceTestBase {
         pick(crop, picture("OPEN BOOK"));
         crop.findViewById(R.id.btn_ok).performClick();
         await(() -> shadowOf(crop).peekNextStartedActivity() != null);
+        View mask = crop.findViewById(R.id.masked);
+        assertEquals(List.of((int) (0.6f * mask.getWidth()), -(int) (0.1 * mask.getWidth())), List.of(
+                org.robolectric.util.ReflectionHelpers.getField(mask, "maskWidth"), org.robolectric.util.ReflectionHelpers.getField(mask, "offsetY")));
 
         assertEquals(EditTextActivity.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         PhotoBean record = new PhotoDao(app).getAll().get(0);

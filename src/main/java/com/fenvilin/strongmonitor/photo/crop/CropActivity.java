@@ -273,16 +273,23 @@ public class CropActivity extends BaseActivity {
         maskView.setScanGradientSpread(80);
 
         /**添加矩形框，区分竖屏与横屏**/
-        int width = maskView.getWidth();
-        int height = maskView.getHeight();
-        if(width<height){//竖屏
+        // The view has no size before it is laid out (it is GONE until OK is pressed), so the frame
+        // is sized each time it is laid out.
+        maskView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                int width = right - left;
+                int height = bottom - top;
+                if(width<height){//竖屏
 
-            // Worked example: on a 1080x1920 view the mask is 648 wide and is moved 108 up.
-            maskView.setMaskSize((int)(0.6f*width),height);//增加矩形框
-            maskView.setMaskOffset(0,-(int)(0.1*width));//设置矩形框的位置
-        }else{//横屏显示
-            maskView.setMaskSize((int)(0.6f*width),height);
-        }
+                    // Worked example: on a 1080x1920 view the mask is 648 wide and is moved 108 up.
+                    maskView.setMaskSize((int)(0.6f*width),height);//增加矩形框
+                    maskView.setMaskOffset(0,-(int)(0.1*width));//设置矩形框的位置
+                }else{//横屏显示
+                    maskView.setMaskSize((int)(0.6f*width),height);
+                }
+            }
+        });
         maskView.setVisibility(View.GONE);
 
     }

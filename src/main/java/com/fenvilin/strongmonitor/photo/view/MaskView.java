@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 /**
  * The picture being scanned, with a rounded frame over it and, while scanning, a line that sweeps
  * down the frame trailing a gradient. The frame is maskWidth x maskHeight, centred and moved by the
- * offset; a size of 0 (the size is set before layout) frames the whole view.
+ * offset; a size of 0 (as before the first layout) frames the whole view.
  */
 public class MaskView extends AppCompatImageView {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
