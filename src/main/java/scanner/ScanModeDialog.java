@@ -60,9 +60,15 @@ public class ScanModeDialog {
         if (dialog!=null){
             dialog.cancel();
             dialog=null;
+            context=null;
+            listener=null;
+            optionOneIcon=optionTwoIcon=null;
+            optionOneLayout=optionTwoLayout=null;
         }
     }
     public void show(Activity context, final FileOperationListener listener, int position) {
+        // A dialog still showing, e.g. after a double tap, is closed first.
+        dismiss();
         this.context=context;
         this.listener=listener;
         dialog=new Dialog(context, R.style.Dialog);

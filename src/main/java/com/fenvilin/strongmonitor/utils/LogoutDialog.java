@@ -13,7 +13,8 @@ import com.fenvilin.strongmonitor.R;
 import login.LoginView;
 
 /**
- * One shared instance that keeps the context, dialog and listener from the most recent show call.
+ * One shared instance that keeps the context, dialog and listener from the most recent show call
+ * until the dialog is dismissed.
  */
 public class LogoutDialog {
     public static LogoutDialog instance;
@@ -38,10 +39,14 @@ public class LogoutDialog {
             dialog.dismiss();
             this.dialog.cancel();
             this.dialog = null;
+            this.context = null;
+            this.listener = null;
         }
     }
 
     public void showLogoutDialog(Activity view, final LoginView loginView) {
+        // A dialog still showing, e.g. after a double tap, is closed first.
+        dismissDialog();
         this.context = view;
         this.listener = loginView;
         this.dialog = new Dialog(view, R.style.Dialog);

@@ -22,8 +22,7 @@ public class ShareTypeDialog {
 
     private Dialog dialog;
     /**
-     * Each show variant sets only its own field, so the other field keeps whatever an earlier call
-     * left there.
+     * Each show variant sets only its own field; dismissing clears both, so the other one is null.
      */
     private download.DownloadListener listener;
     private recording.DownloadListener2 callbackListener;
@@ -44,8 +43,8 @@ public class ShareTypeDialog {
     private int selectedIndex;
 
     /**
-     * Creates one shared instance on first use. Each show call overwrites the dialog and view
-     * fields.
+     * Creates one shared instance on first use. Each show call closes a dialog still showing, then
+     * overwrites the dialog and view fields.
      */
     public static ShareTypeDialog getInstance() {
         if (instance == null) {
@@ -86,6 +85,13 @@ public class ShareTypeDialog {
             dialog.cancel();
             // Clearing the reference makes repeated calls a no-op.
             dialog = null;
+            // The shared instance outlives the activity, so it lets go of its context, listeners
+            // and views.
+            context = null;
+            listener = null;
+            callbackListener = null;
+            nvLayout = nanLayout = qianganLayout = null;
+            nvImage = nanImage = qianganImage = null;
         }
     }
 
@@ -95,6 +101,7 @@ public class ShareTypeDialog {
     public void showShareDialog(Activity activity, download.DownloadListener listener, RecordingBean recording) {
 
         // 描述：展示Dialog，并初始化关联的数据
+        dismissDialog();
         this.context = activity;
         this.listener = listener;
         dialog = new Dialog(activity, R.style.Dialog);
@@ -165,6 +172,7 @@ public class ShareTypeDialog {
     public void showShareDialogWithCallback(Activity activity, recording.DownloadListener2 callbackListener, RecordingBean recording) {
 
         // 描述：展示Dialog，并初始化关联的数据
+        dismissDialog();
         this.context = activity;
         this.callbackListener = callbackListener;
         dialog = new Dialog(activity, R.style.Dialog);

@@ -1,10 +1,13 @@
 package com.fenvilin.strongmonitor.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.fenvilin.strongmonitor.R;
@@ -16,14 +19,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import app.data.ServerConfig;
 import app.picture.FileOperationListener;
+import download.DownloadListener;
+import login.LoginView;
 import recording.DownloadListener2;
+import scanner.ScanModeDialog;
 
-/** Dialog paths that no screen test takes: the details' text export, and a share name left empty. */
+/**
+ * Dialog paths that no screen test takes: the details' text export, a share name left empty, and a
+ * shared dialog shown twice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ListenerDialogTest {
     private final Calls calls = new Calls();
@@ -50,5 +60,23 @@ public class ListenerDialogTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.yuan_name)).setText("scan");
         Calls.click(R.id.ok);
         assertEquals(List.of(1, photo), List.of(calls.args.get(0)));
+    }
+
+    @Test
+    public void aSharedDialogShownAgainClosesTheOneShowing() {
+        List<Runnable> shows = List.of(
+                () -> ShareTypeDialog.getInstance().showShareDialog(activity, calls.of(DownloadListener.class), new RecordingBean()),
+                () -> LogoutDialog.getInstance().showLogoutDialog(activity, calls.of(LoginView.class)),
+                () -> ScanModeDialog.getInstance().show(activity, calls.of(FileOperationListener.class), 0));
+        for (Runnable show : shows) {
+            show.run();
+            Dialog first = ShadowDialog.getLatestDialog();
+            show.run();
+            Calls.click(R.id.cancel);
+            assertFalse(first.isShowing());
+        }
+        // Once dismissed, the shared instance holds no activity or listener.
+        assertNull(ReflectionHelpers.getField(ShareTypeDialog.getInstance(), "context"));
+        assertNull(ReflectionHelpers.getField(ShareTypeDialog.getInstance(), "listener"));
     }
 }
