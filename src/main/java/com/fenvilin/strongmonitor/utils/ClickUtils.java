@@ -7,8 +7,8 @@ import android.view.View;
 public abstract class ClickUtils {
 
     /**
-     * Tells single clicks from double clicks using a 350 ms window. Must be called on a thread
-     * with a Looper, since the no-argument Handler binds to the current thread.
+     * Tells single clicks from double clicks using a 350 ms window. Must be called on the UI
+     * thread, where the clicks arrive, since the no-argument Handler binds to the current thread.
      */
     public static void setDoubleClickListener(final View v,final ClickCallback callback){
         //把要处理单击及连击的监听事件放在这里处理
@@ -23,7 +23,12 @@ public abstract class ClickUtils {
             private Handler handler = new Handler(){
                 @Override
                 public void handleMessage(Message msg){
-                    callback.onSingleClick((View)msg.obj);
+                    //如果350毫秒内再次点击，变成双击
+                    //否则执行单击事件
+                    if(!firstClick){
+                        firstClick = true;
+                        callback.onSingleClick((View)msg.obj);
+                    }
                 }
             };
 
@@ -42,16 +47,12 @@ public abstract class ClickUtils {
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            //如果350毫秒内再次点击，变成双击
-                            //否则执行单击事件
-                            if(!firstClick){
-                                firstClick = true;
-                                // The single click is posted through the Handler so onSingleClick
-                                // runs on the Handler's thread, not the timer thread.
-                                Message msg = handler.obtainMessage();
-                                msg.obj = v;
-                                handler.sendMessage(msg);
-                            }
+                            // The end of the window is posted through the Handler, so firstClick
+                            // is read and written, and onSingleClick runs, only on the Handler's
+                            // thread, the one the clicks arrive on.
+                            Message msg = handler.obtainMessage();
+                            msg.obj = v;
+                            handler.sendMessage(msg);
 
                         }
                     }.start();
