@@ -31,9 +31,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -44,8 +46,8 @@ import org.json.JSONObject;
  */
 public class TtsAudioManager {
     public static TtsAudioManager instance; //用于标识静态单例模式。
-    private String speechUrl = null;
     private String taskId;
+    private long lastStamp;
     /**
      * Static, so every download on any instance overwrites it. After a download, it holds the path
      * of the most recently started one.
@@ -68,16 +70,18 @@ public class TtsAudioManager {
      * @param id：标识符，用于区分不同的下载任务
      */
     public void downloadAudio(Context context, String url, SynthesisCallback callback,int id) {
+        // The name is only the current milliseconds, one past the last download's when two start
+        // in the same millisecond, so each download writes its own file.
+        lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+        final String path = AppConfig.ttsAudioDir+"/"+lastStamp+".mp3";
+        audioPath = path;
         //创建一个Observable对象，用于异步下载音频文件
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) {
                 //创建音频文件目录，并且定义音频文件的路径
                 FileUtils.createDirectory(AppConfig.ttsAudioDir);
-                // The name is only the current milliseconds, so two downloads started in the same
-                // millisecond share one path.
-                audioPath = AppConfig.ttsAudioDir+"/"+System.currentTimeMillis()+".mp3";
-                File file=new File(audioPath);
+                File file=new File(path);
                 try {
                     // A failed create is ignored, because FileOutputStream below creates or
                     // truncates the file anyway.
@@ -90,13 +94,13 @@ public class TtsAudioManager {
                     URL s= new URL(url);
                     URLConnection conexion = s.openConnection();
                     conexion.connect();
-                    // getContentLength returns -1 when the length is unknown. The total then never
-                    // matches it, so only progress is reported.
+                    // getContentLength returns -1 when the length is unknown, for example with
+                    // chunked transfer; the end of the stream then reports the total as complete.
                     int lengthOfFile = conexion.getContentLength();
                     // The length comes from conexion, but the bytes are read over a second
                     // connection opened by openStream.
                     InputStream input = new BufferedInputStream(s.openStream());
-                    OutputStream output = new FileOutputStream(audioPath);
+                    OutputStream output = new FileOutputStream(path);
                     byte data[] = new byte[1024];
                     long total = 0;
                     int count;
@@ -111,6 +115,9 @@ public class TtsAudioManager {
                     output.flush();
                     output.close();
                     input.close();
+                    if (lengthOfFile < 0) {
+                        emitter.onNext(new Long[]{total, total});
+                    }
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
@@ -163,10 +170,12 @@ public class TtsAudioManager {
                     @Override
                     public void subscribe(ObservableEmitter emitter) {
                         // Sent before any request, so onNoResult always fires once before polling
-                        // results arrive.
-                        emitter.onNext(new ArrayList<>());
+                        // results arrive. Each list goes with its task's speechUrl.
+                        emitter.onNext(new Object[]{new ArrayList<>(), null});
                         boolean isLoop = true;
                         String aasr_create = null;
+                        // Tasks already emitted, which later passes skip.
+                        Set<String> finished = new HashSet<>();
                         while (isLoop) {
                             try{
                                 Map<String, Object> paramBody = new HashMap<>();
@@ -185,20 +194,24 @@ public class TtsAudioManager {
                                 JSONObject job = new JSONObject(aasr_create);
                                 JSONArray tasksInfo = job.getJSONArray("tasks_info");
                                 // Statuses are read only when one entry comes back per requested
-                                // id. Otherwise the loop re-polls at once, without the sleep.
+                                // id. Otherwise, as when the request or parsing fails, the query
+                                // ends with an error.
                                 if(tasksInfo.length() == taskIdList.size()){
+                                    // Polling goes on only while an entry is still running.
+                                    isLoop = false;
                                     for (int i = 0; i < tasksInfo.length(); i++) {
                                         JSONObject taskInfo = tasksInfo.getJSONObject(i);
                                         String taskStatus = taskInfo.optString("task_status");
-                                        // isLoop keeps the value set by the last entry with a
-                                        // known status. An unknown status leaves it unchanged.
                                         switch (taskStatus) {
                                             case "Running":
                                                 isLoop = true;
                                                 break;
                                             case "Success":
+                                                if (!finished.add(taskInfo.optString("task_id"))) {
+                                                    break;
+                                                }
                                                 JSONObject taskResult = taskInfo.getJSONObject("task_result");
-                                                speechUrl = taskResult.optString("speech_url");
+                                                String speechUrl = taskResult.optString("speech_url");
                                                 taskId = taskInfo.optString("task_id");
                                                 JSONObject speechTimestamp = taskResult.getJSONObject("speech_timestamp");
                                                 JSONArray sentences = speechTimestamp.getJSONArray("sentences");
@@ -214,14 +227,13 @@ public class TtsAudioManager {
                                                 // Each successful task emits its own list of
                                                 // sentence texts, with begin and end times as
                                                 // strings.
-                                                emitter.onNext(list);
-                                                isLoop = false;
+                                                emitter.onNext(new Object[]{list, speechUrl});
                                                 break;
                                             case "Failure":
                                                 isLoop = false;
-                                                // Polling stops after this pass.
+                                                // The error ends the stream, so polling stops here.
                                                 emitter.onError(new Throwable());
-                                                break;
+                                                return;
                                         }
                                     }
                                     try {
@@ -230,10 +242,15 @@ public class TtsAudioManager {
                                             InterruptedException e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    isLoop = false;
+                                    emitter.onError(new Throwable());
                                 }
                             } catch (
                                     Exception e) {
                                 e.printStackTrace();
+                                isLoop = false;
+                                emitter.onError(e);
                             }
                         }
                     }
@@ -245,7 +262,7 @@ public class TtsAudioManager {
 
                             }
 
-                            public void handleResult(List<String[]> arrayList) {
+                            public void handleResult(List<String[]> arrayList, String speechUrl) {
                                 try {
                                     // True for the initial empty list, and for a successful task
                                     // with no sentences.
@@ -253,8 +270,7 @@ public class TtsAudioManager {
                                         callback.onNoResult(id);
                                     } else {
                                         // flag only picks the callback. Both branches download
-                                        // speechUrl, the URL from the most recently parsed
-                                        // Success.
+                                        // speechUrl, the URL of this list's task.
                                         if(flag){
                                             callback.onResultReady(arrayList, speechUrl, id);
                                             //下载
@@ -273,7 +289,8 @@ public class TtsAudioManager {
 
                             @Override
                             public void onNext(Object o) {
-                                handleResult((List<String[]>) o);
+                                Object[] result = (Object[]) o;
+                                handleResult((List<String[]>) result[0], (String) result[1]);
                             }
 
                             @Override

@@ -31,22 +31,23 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One shared instance holds the last parsed speechUrl, taskId and audioPath for all queries and
- * downloads.
+ * One shared instance holds the last parsed taskId for all queries; each result carries its own
+ * speechUrl and each download its own path.
  */
 public class TtsTaskManager {
     public static TtsTaskManager instance; //用于标识静态单例模式。
-    private String speechUrl = null;
     private String taskId;
-    private String audioPath;
+    private long lastStamp;
     /**
      * Static, so a new value applies to every download started after it is set.
      */
@@ -67,15 +68,16 @@ public class TtsTaskManager {
      * @param id：标识符，用于区分不同的下载任务
      */
     public void downloadAudio(Context context, String url, SynthesisCallback callback,int id) {
+        // The name is the prefix plus the current milliseconds, one past the last download's when
+        // two start in the same millisecond, so each download writes and reports its own path.
+        lastStamp = Math.max(System.currentTimeMillis(), lastStamp + 1);
+        final String audioPath = AppConfig.ttsOutputDir+"/"+fileNamePrefix+lastStamp+".mp3";
         //创建一个Observable对象，用于异步下载音频文件
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) {
                 //创建音频文件目录，并且定义音频文件的路径
                 FileUtils.createDirectory(AppConfig.ttsOutputDir);
-                // The name is the prefix plus the current milliseconds, so two downloads with the
-                // same prefix started in the same millisecond get the same path.
-                audioPath = AppConfig.ttsOutputDir+"/"+fileNamePrefix+System.currentTimeMillis()+".mp3";
                 File file=new File(audioPath);
                 try {
                     // A failed create is ignored, because FileOutputStream below creates or
@@ -89,8 +91,8 @@ public class TtsTaskManager {
                     URL s= new URL(url);
                     URLConnection conexion = s.openConnection();
                     conexion.connect();
-                    // getContentLength returns -1 when the length is unknown. The total then never
-                    // matches it, and onDownloadComplete does not fire.
+                    // getContentLength returns -1 when the length is unknown, for example with
+                    // chunked transfer; the end of the stream then reports the total as complete.
                     int lengthOfFile = conexion.getContentLength();
                     // The length comes from conexion, but the bytes are read over a second
                     // connection opened by openStream.
@@ -110,6 +112,9 @@ public class TtsTaskManager {
                     output.flush();
                     output.close();
                     input.close();
+                    if (lengthOfFile < 0) {
+                        emitter.onNext(new Long[]{total, total});
+                    }
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
@@ -128,8 +133,6 @@ public class TtsTaskManager {
                 // Only the chunk whose total equals the length counts as complete, and it is not
                 // also reported as progress.
                 if(arrayList[0].equals(arrayList[1])){
-                    // Reads the shared audioPath field, which a download started later may already
-                    // have replaced.
                     callback.onDownloadComplete(audioPath, id);
                     Toast.makeText(context,"合成成功！",Toast.LENGTH_LONG).show();
                 }else {
@@ -165,10 +168,13 @@ public class TtsTaskManager {
                     @Override
                     public void subscribe(ObservableEmitter emitter) {
                         // Sent before any request, so the observer always gets one empty list and
-                        // calls onNoResult once at the start.
-                        emitter.onNext(new ArrayList<>());
+                        // calls onNoResult once at the start. Each list goes with its task's
+                        // speechUrl.
+                        emitter.onNext(new Object[]{new ArrayList<>(), null});
                         boolean isLoop = true;
                         String aasr_create = null;
+                        // Tasks already emitted, which later passes skip.
+                        Set<String> finished = new HashSet<>();
                         while (isLoop) {
                             try{
                                 Map<String, Object> paramBody = new HashMap<>();
@@ -187,20 +193,24 @@ public class TtsTaskManager {
                                 JSONObject job = new JSONObject(aasr_create);
                                 JSONArray tasksInfo = job.getJSONArray("tasks_info");
                                 // Statuses are read only when one entry comes back per requested
-                                // id. Otherwise the loop repeats at once, without the sleep.
+                                // id. Otherwise, as when the request or parsing fails, the query
+                                // ends with an error.
                                 if(tasksInfo.length() == taskIdList.size()){
+                                    // Polling goes on only while an entry is still running.
+                                    isLoop = false;
                                     for (int i = 0; i < tasksInfo.length(); i++) {
                                         JSONObject taskInfo = tasksInfo.getJSONObject(i);
                                         String taskStatus = taskInfo.optString("task_status");
-                                        // isLoop keeps the value set by the last entry with a
-                                        // known status. An unknown status leaves it unchanged.
                                         switch (taskStatus) {
                                             case "Running":
                                                 isLoop = true;
                                                 break;
                                             case "Success":
+                                                if (!finished.add(taskInfo.optString("task_id"))) {
+                                                    break;
+                                                }
                                                 JSONObject taskResult = taskInfo.getJSONObject("task_result");
-                                                speechUrl = taskResult.optString("speech_url");
+                                                String speechUrl = taskResult.optString("speech_url");
                                                 taskId = taskInfo.optString("task_id");
                                                 JSONObject speechTimestamp = taskResult.getJSONObject("speech_timestamp");
                                                 JSONArray sentences = speechTimestamp.getJSONArray("sentences");
@@ -216,14 +226,13 @@ public class TtsTaskManager {
                                                 // Each successful task emits its own list of
                                                 // sentence texts, with begin and end times as
                                                 // strings.
-                                                emitter.onNext(list);
-                                                isLoop = false;
+                                                emitter.onNext(new Object[]{list, speechUrl});
                                                 break;
                                             case "Failure":
                                                 isLoop = false;
-                                                // Polling stops after this pass.
+                                                // The error ends the stream, so polling stops here.
                                                 emitter.onError(new Throwable());
-                                                break;
+                                                return;
                                         }
                                     }
                                     try {
@@ -232,10 +241,15 @@ public class TtsTaskManager {
                                             InterruptedException e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    isLoop = false;
+                                    emitter.onError(new Throwable());
                                 }
                             } catch (
                                     Exception e) {
                                 e.printStackTrace();
+                                isLoop = false;
+                                emitter.onError(e);
                             }
                         }
                     }
@@ -247,7 +261,7 @@ public class TtsTaskManager {
 
                             }
 
-                            public void handleResult(List<String[]> arrayList) {
+                            public void handleResult(List<String[]> arrayList, String speechUrl) {
                                 try {
                                     // True for the initial empty list, and for a successful task
                                     // with no sentences.
@@ -255,8 +269,7 @@ public class TtsTaskManager {
                                         callback.onNoResult(id);
                                     } else {
                                         // flag only picks the callback. Both branches download
-                                        // speechUrl, the URL from the most recently parsed
-                                        // Success.
+                                        // speechUrl, the URL of this list's task.
                                         if(flag){
                                             callback.onResultReady(arrayList, speechUrl, id);
                                             //下载
@@ -275,7 +288,8 @@ public class TtsTaskManager {
 
                             @Override
                             public void onNext(Object o) {
-                                handleResult((List<String[]>) o);
+                                Object[] result = (Object[]) o;
+                                handleResult((List<String[]>) result[0], (String) result[1]);
                             }
 
                             @Override
