@@ -203,6 +203,36 @@ public class AccountService implements AccountApi {
     }
 
     @Override
+    public void cancelAccount(String username) {
+        String url = baseUrl + "mobile/DeleteUserServlet";
+        OkHttpClient httpClient = new OkHttpClient();
+        FormBody requestBody = new FormBody.Builder()
+                .add("app", "app")
+                .add("username", username)
+                .build();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(requestBody)
+                .build();
+        Call call = httpClient.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onResponse(Call httpCall, Response response) throws IOException {
+                if (response.body() != null) {
+                    String cancelResult = response.body().string();
+                    if (loginCallback != null)
+                        loginCallback.onAccountCancelled("102".equals(cancelResult), cancelResult);
+                }
+            }
+
+            @Override
+            public void onFailure(Call httpCall, IOException e) {
+                if (loginCallback != null) loginCallback.onAccountCancelled(false, "s");
+            }
+        });
+    }
+
+    @Override
     public void changeVip(String vipExpireTime, String rechargeTime) {
         UserDao userDao = new UserDao(context);
         List<UserProfile> users = userDao.queryAll();
@@ -325,6 +355,11 @@ public class AccountService implements AccountApi {
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call httpCall, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadCallback.onError();
+                    return;
+                }
                 long total = response.body().contentLength();
                 FileUtils.createDirectory(OnlineActivity.onlineAudioDir);
                 FileUtils.createDirectory(AppConfig.exportDir);
@@ -352,6 +387,8 @@ public class AccountService implements AccountApi {
                     downloadCallback.onSuccess(path, exportPath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
+                    downloadCallback.onError();
                 }
             }
 

@@ -37,7 +37,12 @@ public class SignInModel implements LoginCallback {
 
     @Override
     public void requestCancelAccount(String phoneNumber) {
-        payPresenter.changePassword(phoneNumber, "0888");
+        payPresenter.cancelAccount(phoneNumber);
+    }
+
+    @Override
+    public void onAccountCancelled(boolean success, String msg) {
+        presenter.onCancelAccountResult(success, msg);
     }
 
     @Override
