@@ -158,7 +158,7 @@ public class TranslatePresenter implements ImageFileHelper {
         Observable.create(new ObservableOnSubscribe() {
             @Override
             public void subscribe(ObservableEmitter emitter) {
-                translating = true;
+                boolean translating = true;
                 String result;
                 int textLength = text.replaceAll("[^\\x00-\\xff]","**").trim().length();
                 if (textLength > 5500) {

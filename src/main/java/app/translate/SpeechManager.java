@@ -129,7 +129,7 @@ public class SpeechManager {
             }
         }
         try {
-            out.close();
+            if (out != null) out.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

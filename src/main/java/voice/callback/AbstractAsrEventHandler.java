@@ -24,11 +24,11 @@ public abstract class AbstractAsrEventHandler implements AsrEventHandler {
     @Override
     public void onAudioData(byte[] data, int offset, int length) {
 
-        // Afterwards data.length equals length; a length larger than the array makes arraycopy
-        // throw.
+        // Afterwards data holds the length bytes from offset; an offset plus length beyond the
+        // array makes arraycopy throw.
         if (offset != 0 || data.length != length) {
             byte[] newData = new byte[length];
-            System.arraycopy(data, 0, newData, 0, length);
+            System.arraycopy(data, offset, newData, 0, length);
             data = newData;
         }
 

@@ -506,7 +506,8 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
 
     @Override
     public void onSynthesisFailed(String errorMessage, int errorCode) {
-
+        progressLayout.setVisibility(View.GONE);
+        Toast.makeText(AudioSynthesisActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -51,6 +51,8 @@ import java.util.List;
 
 import app.config.AppConfig;
 import app.data.UserProfile;
+import app.picture.FileOperationListener;
+import app.picture.TranslatePresenter;
 import dao.PhotoDao;
 import dao.UserDao;
 import permission.PermissionChecker;
@@ -189,6 +191,17 @@ public class PictureToTextTest extends ServiceTestBase {
         List<PhotoBean> left = new PhotoDao(app).getAll();
         assertEquals(1, left.size());
         assertEquals("book", left.get(0).getThumbPath());
+    }
+
+    @Test
+    public void twoLongTranslationsAtOnceBothTranslateEverySentence() throws Exception {
+        Calls calls = new Calls();
+        TranslatePresenter presenter = new TranslatePresenter(null, app);
+        presenter.translateText(calls.of(FileOperationListener.class),
+                "one ".repeat(700) + ". " + "two ".repeat(700) + ". " + "three ".repeat(500), "en", "zh");
+        presenter.translateText(calls.of(FileOperationListener.class), "four ".repeat(1200), "en", "zh");
+        await(() -> calls.log.size() == 2);
+        assertTrue(String.join("", calls.log).contains("three"));
     }
 
     @Test

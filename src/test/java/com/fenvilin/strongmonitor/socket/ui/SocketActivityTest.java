@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenvilin.strongmonitor.R;
+import com.fenvilin.strongmonitor.utils.Calls;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import app.data.UserProfile;
 import dao.UserDao;
 import database.MessageDao;
 import permission.PermissionChecker;
+import socket.SocketView;
 import standin.Microphone;
 import standin.ServiceTestBase;
 
@@ -104,6 +106,21 @@ public class SocketActivityTest extends ServiceTestBase {
         bubble.findViewById(R.id.copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(message.getContent(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aSecondStartWhileRecordingKeepsTheRecordingThatIsTranslated() throws Exception {
+        Microphone.say("see you tomorrow");
+        screen = Robolectric.buildActivity(SocketActivity.class).setup().get();
+        Calls calls = new Calls();
+        SpeechRecorder recorder = new SpeechRecorder(screen, calls.of(SocketView.class));
+        recorder.startTimer(0);
+        Thread.sleep(1000);
+        recorder.startTimer(0);
+        Thread.sleep(2000);
+        recorder.finishRecording(true);
+        live(() -> calls.log.stream().anyMatch(call -> call.startsWith("onMessageInserted") || call.startsWith("hideLoading")));
+        assertTrue(calls.log.toString(), calls.log.stream().anyMatch(call -> call.startsWith("onMessageInserted")));
     }
 
     @Test
