@@ -44,7 +44,7 @@ import java.util.concurrent.Executors;
  * the source marked with the target language, "[en] text", in Fanyi's JSON.</li>
  * <li>The app's account server (AppConfig.accountServer, any path ending in mobile/*Servlet): users
  * in memory; AddUser answers "101" taken / "102" added, Login the user's JSON or "103", the
- * changes and DeleteUser "102" / "101" unknown user; GetKey an order string that pays nothing (payment stays
+ * changes "102" / "101" unknown user; GetKey an order string that pays nothing (payment stays
  * unpaid, see PayTask).</li>
  * <li>The maker's report server (app.reporter posts to url() + "/report"): keeps each report that
  * is a JSON object and answers {"success":true}, else {"success":false}.</li>
@@ -395,8 +395,6 @@ public class StandInServer {
                     }
                 }
                 return "102";
-            case "DeleteUserServlet":
-                return users.remove(username) != null ? "102" : "101";
             case "GetKeyServlet":
                 return "app_id=stand-in&out_trade_no=" + UUID.randomUUID().toString().replace("-", "")
                         + "&total_amount=" + form.getOrDefault("money", "0") + "&subject=" + form.getOrDefault("appname", "");

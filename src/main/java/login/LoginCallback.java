@@ -24,7 +24,4 @@ public interface LoginCallback {
 
     /** The answer to changePassword. */
     void onPasswordChanged(boolean success, String msg);
-
-    /** The answer to cancelAccount. */
-    void onAccountCancelled(boolean success, String msg);
 }

@@ -5,8 +5,6 @@ public interface AccountApi {
 
     void changePassword(String username, String password);
 
-    void cancelAccount(String username);
-
     void changeVip(String vip, String startTime);
 
     void purchaseKey(int keyCount);

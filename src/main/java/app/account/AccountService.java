@@ -203,36 +203,6 @@ public class AccountService implements AccountApi {
     }
 
     @Override
-    public void cancelAccount(String username) {
-        String url = baseUrl + "mobile/DeleteUserServlet";
-        OkHttpClient httpClient = new OkHttpClient();
-        FormBody requestBody = new FormBody.Builder()
-                .add("app", "app")
-                .add("username", username)
-                .build();
-        Request request = new Request.Builder()
-                .url(url)
-                .post(requestBody)
-                .build();
-        Call call = httpClient.newCall(request);
-        call.enqueue(new Callback() {
-            @Override
-            public void onResponse(Call httpCall, Response response) throws IOException {
-                if (response.body() != null) {
-                    String cancelResult = response.body().string();
-                    if (loginCallback != null)
-                        loginCallback.onAccountCancelled("102".equals(cancelResult), cancelResult);
-                }
-            }
-
-            @Override
-            public void onFailure(Call httpCall, IOException e) {
-                if (loginCallback != null) loginCallback.onAccountCancelled(false, "s");
-            }
-        });
-    }
-
-    @Override
     public void changeVip(String vipExpireTime, String rechargeTime) {
         UserDao userDao = new UserDao(context);
         List<UserProfile> users = userDao.queryAll();

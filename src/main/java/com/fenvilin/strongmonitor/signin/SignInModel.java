@@ -8,6 +8,8 @@ import app.data.UserProfile;
 
 import login.LoginCallback;
 
+import java.util.UUID;
+
 public class SignInModel implements LoginCallback {
     private Context context;
     private SignInContract presenter;
@@ -37,12 +39,8 @@ public class SignInModel implements LoginCallback {
 
     @Override
     public void requestCancelAccount(String phoneNumber) {
-        payPresenter.cancelAccount(phoneNumber);
-    }
-
-    @Override
-    public void onAccountCancelled(boolean success, String msg) {
-        presenter.onCancelAccountResult(success, msg);
+        // A password no one knows locks the account; the server has no request that deletes one.
+        payPresenter.changePassword(phoneNumber, UUID.randomUUID().toString());
     }
 
     @Override

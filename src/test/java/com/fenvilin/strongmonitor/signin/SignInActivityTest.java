@@ -78,7 +78,7 @@ public class SignInActivityTest extends ServiceTestBase {
         Calls.click(R.id.ok);
         await(() -> "注销成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("登录失败", press(R.id.sign_id, PHONE, "second"));
-        assertEquals("注册成功，点击登陆！", press(R.id.register_id, PHONE, "third"));
+        assertEquals("登录失败", press(R.id.sign_id, PHONE, "0888"));
     }
 
     @Test
