@@ -174,7 +174,9 @@ public class ImageEnhancer {
                     // This call blocks; subscribeOn keeps it off the main thread.
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
-                    String s=json1.optString("image_processed");
+                    // An error reply has no image: getString throws, and Observable.create passes
+                    // that to onError, so no item is added.
+                    String s=json1.getString("image_processed");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,3));
@@ -245,7 +247,7 @@ public class ImageEnhancer {
 
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
-                    String s=json1.optString("image_processed");
+                    String s=json1.getString("image_processed");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,2));
@@ -307,7 +309,7 @@ public class ImageEnhancer {
 
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
-                    String s=json1.optString("image_processed");
+                    String s=json1.getString("image_processed");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,4));
@@ -371,7 +373,7 @@ public class ImageEnhancer {
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
                     // This endpoint returns the image under "result", not "image_processed".
-                    String s=json1.optString("result");
+                    String s=json1.getString("result");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,5));
@@ -436,7 +438,7 @@ public class ImageEnhancer {
 
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
-                    String s=json1.optString("image_processed");
+                    String s=json1.getString("image_processed");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,1));
@@ -527,7 +529,7 @@ public class ImageEnhancer {
 
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
-                    String s=json1.optString("image_processed");
+                    String s=json1.getString("image_processed");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,6));
@@ -594,7 +596,7 @@ public class ImageEnhancer {
 
                     response = ImageEnhancer.client.newCall(request).execute().body().string();
                     JSONObject json1=new JSONObject(response);
-                    String s=json1.optString("image_processed");
+                    String s=json1.getString("image_processed");
 
                     ImageItem item=new ImageItem();
                     item.setPath(ImageEnhancer.this.saveEffectImage(s,0));

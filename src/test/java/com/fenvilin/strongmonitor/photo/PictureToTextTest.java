@@ -32,14 +32,19 @@ import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
 import com.fenvilin.strongmonitor.photo.camera.CameraActivity;
 import com.fenvilin.strongmonitor.photo.crop.CropActivity;
 import com.fenvilin.strongmonitor.photo.edit.EditTextActivity;
+import com.fenvilin.strongmonitor.photo.view.CameraPreview;
 import com.fenvilin.strongmonitor.utils.Calls;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -207,6 +212,18 @@ public class PictureToTextTest extends ServiceTestBase {
     }
 
     @Test
+    public void anEnhancementTheImageServiceRefusesGivesNoThumbnail() throws Exception {
+        EditTextActivity editor = editorWith("OPEN BOOK", false);
+        // Under another path the service knows no token and answers each call with an error.
+        AppConfig.aipHost = server.url() + "/expired";
+        editor.findViewById(R.id.zuoxuan).performClick();
+        RecyclerView thumbnails = editor.findViewById(R.id.recycler_view);
+        await(() -> thumbnails.getVisibility() == View.VISIBLE);
+
+        assertEquals(1, thumbnails.getAdapter().getItemCount());
+    }
+
+    @Test
     public void textExportIsForVipOnlyAndThenWritesTheFileAndSharesIt() throws Exception {
         EditTextActivity editor = editorWith("OPEN BOOK", false);
         recognize(editor);
@@ -275,5 +292,37 @@ public class PictureToTextTest extends ServiceTestBase {
 
         assertEquals(1198, shadowOf(camera).getResultCode());
         assertEquals("OPEN BOOK\n", shadowOf(camera).getResultIntent().getStringExtra("result"));
+    }
+
+    /** A camera whose preview stops with each picture; a picture asked of a stopped preview fails. */
+    @Implements(android.hardware.Camera.class)
+    public static class StillCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(android.hardware.Camera.ShutterCallback shutter,
+                android.hardware.Camera.PictureCallback raw, android.hardware.Camera.PictureCallback jpeg) {
+            if (!isPreviewing()) {
+                throw new RuntimeException("takePicture failed");
+            }
+            stopPreview();
+        }
+    }
+
+    @Test
+    @Config(shadows = StillCamera.class)
+    public void theShutterWaitsWhileTheLastPictureIsSaved() throws Exception {
+        Intent start = new Intent(app, CameraActivity.class).putExtra("Interface_sign", 1);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, start).setup().get();
+        CameraPreview preview = camera.findViewById(R.id.camera_preview);
+        preview.surfaceCreated(preview.getHolder());
+
+        camera.findViewById(R.id.id_iv_shutter).performClick();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        page("OPEN BOOK").compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        camera.onPictureTaken(jpeg.toByteArray(), null);
+        camera.findViewById(R.id.id_iv_shutter).performClick();
+        await(camera::isFinishing);
+
+        File saved = (File) shadowOf(camera).getResultIntent().getSerializableExtra("extra_cropped_file");
+        assertTrue(saved.length() > 0);
     }
 }

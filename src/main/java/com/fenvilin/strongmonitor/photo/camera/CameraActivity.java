@@ -36,7 +36,8 @@ import com.fenvilin.strongmonitor.utils.BitmapUtils;
 import com.fenvilin.strongmonitor.utils.ClickUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import app.image.DefaultSampleSizeCalculator;
 import app.image.SampleSizeCalculator;
@@ -304,6 +305,7 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
                         // No file path: just resume the preview so another shot can be taken.
                         if (msg.obj == null) {
                             camera.startPreview();
+                            canCapture = true;
                             return;
                         }
 
@@ -322,6 +324,7 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
                             //初始化ocr
                             if (!ensureOcrReady()) {
                                 camera.startPreview();
+                                canCapture = true;
                                 loadingView.setVisibility(View.GONE);
                                 Toast.makeText(CameraActivity.this, "扫描失败！", Toast.LENGTH_SHORT).show();
                                 return;
@@ -424,19 +427,23 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
                 // decode because the first one has been read.
                 options.inJustDecodeBounds = true;
                 // 先只读取图片尺寸
-                BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
+                try (InputStream in = resolver.openInputStream(originalUri)) {
+                    BitmapFactory.decodeStream(in, new Rect(), options);
+                }
                 options.inJustDecodeBounds = false;
                 // inSampleSize shrinks both sides by that factor: 4 turns a 4000x3000 image into
                 // 1000x750.
                 options.inSampleSize = sampleSizer.calculateInSampleSize(options);
-                bitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
+                try (InputStream in = resolver.openInputStream(originalUri)) {
+                    bitmap = BitmapFactory.decodeStream(in, new Rect(), options);
+                }
                 // Unlike the camera path, this decode and save run on the main thread.
                 String filePath = BitmapUtils.saveBitmap(bitmap, "jpg", this);
                 Message message = handler.obtainMessage();
                 message.what = resultMsg;
                 message.obj = filePath;
                 message.sendToTarget();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -506,9 +513,8 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
                     savePhoto(data);
                 }
             }).start();
-            // Capture is enabled again as soon as the save thread starts, not when saving or
-            // recognition has finished.
-            canCapture = true;
+            // Capture stays disabled while saving and recognition run: the preview stopped with
+            // the capture, and it is enabled again where resultMsg restarts the preview.
         } else {
             // Empty or null data still re-enables capture so the shutter keeps working.
             canCapture = true;
@@ -549,8 +555,9 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
     public void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
         if (camera != null && canCapture) {
             camera.takePicture(shutter, raw, jpeg);
-            // Set after the capture starts. It is reset in onPictureTaken, so only one capture is
-            // in flight at a time and the focus loop skips its refocus meanwhile.
+            // Set after the capture starts. It is reset once the preview runs again (resultMsg),
+            // or in onPictureTaken when no data came, so only one capture is in flight at a time
+            // and the focus loop skips its refocus meanwhile.
             canCapture = false;
         }
     }

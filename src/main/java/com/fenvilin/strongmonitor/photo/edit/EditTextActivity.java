@@ -71,7 +71,8 @@ import app.picture.TranslatePresenter;
 import listener.ItemClickListener;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -933,13 +934,17 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 imageAdapter.refresh(imageList);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(resolver.openInputStream(imageUri), new Rect(), options);
+                try (InputStream in = resolver.openInputStream(imageUri)) {
+                    BitmapFactory.decodeStream(in, new Rect(), options);
+                }
                 options.inJustDecodeBounds = false;
                 options.inSampleSize = translateActivityPresenter.calculateInSampleSize(options);
                 // A second stream is opened because the bounds pass read the first one. That pass
                 // only filled in the dimensions used for inSampleSize.
-                currentBitmap = BitmapFactory.decodeStream(resolver.openInputStream(imageUri), new Rect(), options);
-            } catch (FileNotFoundException e) {
+                try (InputStream in = resolver.openInputStream(imageUri)) {
+                    currentBitmap = BitmapFactory.decodeStream(in, new Rect(), options);
+                }
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (currentBitmap != null) {
