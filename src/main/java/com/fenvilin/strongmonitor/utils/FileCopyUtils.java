@@ -25,23 +25,23 @@ public abstract class FileCopyUtils {
                 return false;
             }
 
-            FileInputStream input = new FileInputStream(sourcePath);
-            FileOutputStream output = new FileOutputStream(targetPath);
-            // Copies in 1024-byte chunks. read returns -1 only at end of stream, and only the
-            // bytes actually read are written.
-            byte[] buffer = new byte[1024];
-            while(true) {
-                int read = input.read(buffer);
-                if(-1 == read) {
-                    break;
+            // Both streams are closed on leaving the block, also when opening or copying throws.
+            try (FileInputStream input = new FileInputStream(sourcePath);
+                 FileOutputStream output = new FileOutputStream(targetPath)) {
+                // Copies in 1024-byte chunks. read returns -1 only at end of stream, and only the
+                // bytes actually read are written.
+                byte[] buffer = new byte[1024];
+                while(true) {
+                    int read = input.read(buffer);
+                    if(-1 == read) {
+                        break;
+                    }
+
+                    output.write(buffer, 0, read);
                 }
 
-                output.write(buffer, 0, read);
+                output.flush();
             }
-
-            input.close();
-            output.flush();
-            output.close();
             return true;
         } catch(Exception e) {
             e.printStackTrace();

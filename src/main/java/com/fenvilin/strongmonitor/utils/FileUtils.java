@@ -184,12 +184,13 @@ public abstract  class FileUtils {
 
     /**
      * Returns the text between the last '/' and the last '.', e.g. "/a/b/song.mp3" gives "song".
-     * Returns null when either character is absent. Only '/' counts as a separator.
+     * Returns null when either character is absent from the name after the last '/'. Only '/'
+     * counts as a separator.
      */
     public static String getFileBaseName(String path){
         int startIndex = path.lastIndexOf("/");
         int endIndex = path.lastIndexOf(".");
-        if (startIndex != -1 && endIndex != -1) {
+        if (startIndex != -1 && endIndex > startIndex) {
             String fileName = path.substring(startIndex + 1, endIndex);
             return fileName;
         }
@@ -212,10 +213,10 @@ public abstract  class FileUtils {
                     TextBean textBean = new TextBean();
                     textBean.setName(videoName);
                     textBean.setPath(f.getPath());
-                    // Lengths over 1024 bytes are divided by 1024 and labelled "M"; smaller ones
-                    // keep the raw count labelled "KB". So 2048 bytes gives "2M" and 500 bytes
-                    // gives "500KB".
-                    textBean.setSize(f.length() > 1024 ? f.length() / 1024 + "M" : f.length() + "KB");
+                    // Lengths over 1024 bytes are divided by 1024 and labelled "KB"; smaller ones
+                    // keep the raw count labelled "B". So 2048 bytes gives "2KB" and 500 bytes
+                    // gives "500B".
+                    textBean.setSize(f.length() > 1024 ? f.length() / 1024 + "KB" : f.length() + "B");
                     listByTxt.add(textBean);
                 }
             }

@@ -63,10 +63,11 @@ public class MediaScanner {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             File file = new File(paramString);
-            FileInputStream
-                    fileInputStream = new FileInputStream(file);
-            mediaPlayer.setDataSource(fileInputStream.getFD());
-            mediaPlayer.prepare();
+            try (FileInputStream
+                    fileInputStream = new FileInputStream(file)) {
+                mediaPlayer.setDataSource(fileInputStream.getFD());
+                mediaPlayer.prepare();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -264,10 +265,10 @@ public class MediaScanner {
                     @Override
                     public boolean accept(File file) {
                         String str1 = file.getName();
-                        // The extension is taken from the first dot, so "clip.final.mp4" yields
-                        // ".final.mp4" and is not matched. Only names without a dot reach the
-                        // directory branch and are descended into.
-                        int i = str1.indexOf('.');
+                        // The extension is taken from the last dot, so "clip.final.mp4" yields
+                        // ".mp4". Only names without a dot reach the directory branch and are
+                        // descended into.
+                        int i = str1.lastIndexOf('.');
                         if (i != -1) {
                             String str2 = str1.substring(i);
                             if ((str2.equalsIgnoreCase(".mp4")) || (str2.equalsIgnoreCase(".3gp")) || (str2.equalsIgnoreCase(".wmv")) || (str2.equalsIgnoreCase(".rmvb")) || (str2.equalsIgnoreCase(".mov")) || (str2.equalsIgnoreCase(".m4v"))

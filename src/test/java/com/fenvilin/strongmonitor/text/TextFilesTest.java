@@ -69,6 +69,7 @@ public class TextFilesTest extends ServiceTestBase {
         assertEquals(List.of("notes"), rows());
 
         RecyclerView list = screen.findViewById(R.id.rec_view);
+        assertEquals("12B", ((TextView) list.getChildAt(0).findViewById(R.id.time)).getText().toString());
         list.getChildAt(0).performClick();
         Calls.click(R.id.typeright, R.id.ok);
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);

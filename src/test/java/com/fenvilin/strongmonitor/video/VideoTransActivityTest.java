@@ -18,9 +18,9 @@ import standin.Tools;
 
 public class VideoTransActivityTest extends AudioScreens {
 
-    /** A 2 s video with a tone, in QQ's download folder (the sheet's third row). */
+    /** A 2 s video with a tone and a dot in its name, in QQ's download folder (the sheet's third row). */
     File video() throws Exception {
-        File clip = new File(FileUtils.getDownloadDirectory(0, context), "clip.mp4");
+        File clip = new File(FileUtils.getDownloadDirectory(0, context), "trip.clip.mp4");
         clip.getParentFile().mkdirs();
         Tools.run("ffmpeg", "-v", "error", "-f", "lavfi", "-i", "testsrc=duration=2:size=160x120:rate=10",
                 "-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-c:v", "mpeg4", "-c:a", "aac", clip.getPath());
@@ -39,7 +39,7 @@ public class VideoTransActivityTest extends AudioScreens {
 
         assertEquals("处理成功", afterPanel(screen));
         File audio = output(VideoTransActivity.videoAudioDir);
-        assertTrue(audio.getName(), audio.getName().startsWith("clip_") && audio.getName().endsWith(".mp3"));
+        assertTrue(audio.getName(), audio.getName().startsWith("trip.clip_") && audio.getName().endsWith(".mp3"));
         assertEquals("mp3,2.0", probe(audio, "format_name,duration").substring(0, 7));
 
         playShareAndTranscribe(screen, audio);
