@@ -52,13 +52,11 @@ public class TransferCompletedRecyclerView extends RecyclerView {
         hostContext = context;
         //创建 Scroller 对象
         scroller = new Scroller(hostContext, new LinearInterpolator());
-        //获取 VelocityTracker 对象
-        velocityTracker = VelocityTracker.obtain();
     }
 
     /**
-     * Runs each frame while the scroller is active. isAnimating is set only by ACTION_UP, so only
-     * release animations advance swipeState here.
+     * Runs each frame while the scroller is active. isAnimating is set by ACTION_UP and by the
+     * press that closes an open row, so only those animations advance swipeState here.
      */
     @Override
     public void computeScroll() {
@@ -98,19 +96,23 @@ public class TransferCompletedRecyclerView extends RecyclerView {
                     } else { //判断点击位置
                         // The delete area is the rightmost deleteWidth pixels of the row. For
                         // example, with contentWidth 1080 and deleteWidth 200, a tap with x
-                        // between 880 and 1080 counts. Both widths come from the row captured at
-                        // the previous ACTION_DOWN.
+                        // between 880 and 1080 counts, on that row's own height. Both widths come
+                        // from the row captured at the previous ACTION_DOWN.
                         int ltItem = contentWidth - deleteWidth; //起始位置
-                        if (ltItem < x && x < contentWidth) { //如果当前触摸点、在删除控件内
+                        if (ltItem < x && x < contentWidth //如果当前触摸点、在删除控件内
+                                && contentView.getTop() < y && y < contentView.getBottom()) {
                             if (itemClickListener != null) {
                                 itemClickListener.onDeleteClick(adapterPosition);
                             }
                         }
                     }
                     //当前 item处于开启状态时，点击item其它位置，跟随手指状态，自动关闭删除item按钮
+                    // Animating closed (state 1) until computeScroll ends it, so a press meanwhile
+                    // does not take the row this scroll moves.
                     scroller.startScroll(contentView.getScrollX(), 0, -deleteWidth, 0, 200);
+                    isAnimating = true;
                     invalidate();
-                    swipeState = 0;
+                    swipeState = 1;
                     return false;
                 }
                 //下面是当swipeState ==0 时
@@ -169,11 +171,14 @@ public class TransferCompletedRecyclerView extends RecyclerView {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
+                // A cancel (the parent took the gesture) settles the row as a release does, with
+                // no click.
                 // 在手指释放之后，Scroller 需要处理回弹。若果没在释放之前设置，
                 // Scroller 的处理机制是从最后一次设置后，重新基于当前的位置进行滚动。
                 // 此时的currentScrollX应该是左拉时scrollx的位置
-                if (!isSwiping && !isScrolling) {
+                if (!isSwiping && !isScrolling && e.getAction() == MotionEvent.ACTION_UP) {
                     if (itemClickListener != null && swipeState == 0) {
                         if (itemClickListener != null) {
                             itemClickListener.onItemClick(contentView, adapterPosition);
@@ -221,6 +226,13 @@ public class TransferCompletedRecyclerView extends RecyclerView {
         lastY = y;
         //super.dispatchTouchEvent 中一般在onTouchEvent中处理滑动
         return super.dispatchTouchEvent(e);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        //获取 VelocityTracker 对象, a new one for each attachment, as detaching recycles it
+        velocityTracker = VelocityTracker.obtain();
     }
 
     @Override

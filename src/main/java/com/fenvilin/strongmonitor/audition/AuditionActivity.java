@@ -52,9 +52,9 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
     private MediaPlayer mediaPlayer = null;
     private SeekBar speedSeekBar;
     /**
-     * True while the user drags the seek bar. The timer task checks it.
+     * True while the user drags the seek bar. The timer task checks it on its own thread.
      */
-    private boolean isSeeking = false;
+    private volatile boolean isSeeking = false;
     private int uploadProgress;
     private RelativeLayout rotateView, animationView;
     private AnimationHelper rotateAnimator;
@@ -115,21 +115,17 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         progressTask = new TimerTask() {
             @Override
             public void run() {
-                // While the bar is dragged, the player is rewound to 0 and paused. The timer keeps
-                // running; the views change on the main thread.
+                // While the bar is dragged, the player is rewound to 0 and paused as the pause
+                // button does, which also ends this timer; all on the main thread.
                 if (isSeeking) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            playPauseButton.setText("播放");
-                            rotateAnimator.stopRotation(leftArrow);
-                            rotateAnimator.stopRotation(rightArrow);
+                            //停止播放
+                            mediaPlayer.seekTo(0);
+                            pausePlayback();
                         }
                     });
-                    //停止播放
-                    mediaPlayer.seekTo(0);
-                    mediaPlayer.pause();
-                    isPlaying = false;
                     return;
                 }
                 if (speedSeekBar != null) {
@@ -416,9 +412,15 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
 
     @Override
     protected void onDestroy() {
-        // Stops and releases the player if it is playing.
+        // Stops and releases the player if it is playing; a paused, finished or unstarted one is
+        // released too, and its timer ended.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             stopPlayback();
+        } else if (mediaPlayer != null) {
+            if (progressTimer != null) {
+                progressTimer.cancel();
+            }
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

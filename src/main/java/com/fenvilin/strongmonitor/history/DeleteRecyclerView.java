@@ -57,7 +57,6 @@ public class DeleteRecyclerView extends RecyclerView {
         this.context = context;
         // The linear interpolator gives constant speed over each 200 ms settle.
         scroller = new Scroller(this.context, new LinearInterpolator());
-        velocityTracker = VelocityTracker.obtain();
     }
 
     @Override
@@ -84,6 +83,13 @@ public class DeleteRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A tracker of its own for each attachment, as detaching gives it back to the pool.
+        velocityTracker = VelocityTracker.obtain();
     }
 
     @Override
@@ -114,18 +120,21 @@ public class DeleteRecyclerView extends RecyclerView {
                 if (swipeState != 0) {
                     // 当删除按钮已经显示时, 需要复位
                     if (swipeState == 3) {
-                        if (itemWidth - deleteWidth < currentX && currentX < itemWidth) {
+                        if (itemWidth - deleteWidth < currentX && currentX < itemWidth
+                                && contentView.getTop() < currentY
+                                && currentY < contentView.getBottom()) {
                             if (listener != null) {
                                 listener.onDeleteClick(position);
                             }
                         }
-                        // settling is not set, so computeScroll leaves the state at the 0 set
-                        // below.
+                        // Settling closed (state 1) until computeScroll ends it, so a press
+                        // meanwhile does not take the row this scroll moves.
                         scroller.startScroll(contentView.getScrollX(), 0, -deleteWidth, 0, 200);
+                        settling = true;
                         invalidate();
                         // 这样做, 当在删除按钮范围内点击时会触发删除按钮事件
                         // 而在为正常点击item同样会完成回复效果
-                        swipeState = 0;
+                        swipeState = 1;
                     }
                     return false;
                 }
@@ -172,15 +181,18 @@ public class DeleteRecyclerView extends RecyclerView {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // If TouchState.touchReleased is false, this UP is swallowed with no click
-                // or settle, and the flag is reset.
+                // A cancel (the parent took the gesture) settles the row as a release does, with
+                // no click. If TouchState.touchReleased is false, this UP is swallowed with no
+                // click or settle, and the flag is reset.
                 if (contentView == null || !TouchState.touchReleased) {
                     TouchState.touchReleased = true;
                     break;
                 }
                 // 没有滚动, 可以触发Item点击事件
-                if (!horizontalScrolling && !scrollDragging) {
+                if (!horizontalScrolling && !scrollDragging
+                        && e.getAction() == MotionEvent.ACTION_UP) {
                     if (listener != null && swipeState == 0) {
                         if (listener != null) {
                             listener.onItemClick(contentView, position);

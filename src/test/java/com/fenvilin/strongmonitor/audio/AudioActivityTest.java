@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import page.AudioListAdapter;
 import page.CompletedListHelper;
@@ -188,6 +192,99 @@ public class AudioActivityTest extends ServiceTestBase {
         Shadows.shadowOf(activity).receiveResult(opened.intent, Activity.RESULT_OK, null);
         idle();
         assertEquals(1, list(TranscribingHelper.class).getAdapter().getItemCount());
+    }
+
+    /** Live java.util.Timer threads: the preview runs one while it plays. */
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
+    @Test
+    public void aPreviewResumesOnlyWhatPlayedAndLeavesNoTimerOrPlayerAfterASeekOrClosing() throws Exception {
+        AudioBean audio = new AudioBean();
+        audio.setFilePath(wav(RuntimeEnvironment.getApplication().getFilesDir(), "song.wav", "one").getPath());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("bundle", audio);
+        ActivityController<AuditionActivity> controller =
+                Robolectric.buildActivity(AuditionActivity.class, new Intent().putExtra("audio", bundle)).setup();
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mediaPlayer");
+        View play = controller.get().findViewById(R.id.play_pause);
+        SeekBar bar = controller.get().findViewById(R.id.speed_seekbar);
+        SeekBar.OnSeekBarChangeListener seeking = Shadows.shadowOf(bar).getOnSeekBarChangeListener();
+        long before = timers();
+        play.performClick();
+        seeking.onStartTrackingTouch(bar);
+        await(() -> !player.isPlaying());
+        seeking.onStopTrackingTouch(bar);
+        play.performClick();
+        play.performClick();
+        controller.pause().resume();
+        assertFalse(player.isPlaying());
+        Thread.sleep(100);
+        assertEquals(before, timers());
+
+        play.performClick();
+        controller.pause().resume();
+        assertTrue(player.isPlaying());
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        assertEquals(before, timers());
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(player).getState());
+    }
+
+    /** One touch on the list now, then 40 ms. */
+    private static void touch(RecyclerView list, int action, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+    }
+
+    /** Lets a row's 200 ms scroll end. */
+    private static void settle(RecyclerView list) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        list.computeScroll();
+        list.computeScroll();
+    }
+
+    @Test
+    public void completedRowsSwipeAfterReattachingAndACancelOrATapElsewhereOnlyClosesThem() {
+        for (int i = 0; i < 3; i++) {
+            TransferCompletedBean done = new TransferCompletedBean();
+            done.setSpeed("row" + i + ".wav");
+            DaoMaster.getSession(RuntimeEnvironment.getApplication()).getTransferCompletedBeanDao().insert(done);
+        }
+        open(-1);
+        RecyclerView rows = list(CompletedListHelper.class);
+        ViewGroup pager = (ViewGroup) rows.getParent();
+        for (int i = 0; i < 2; i++) {
+            pager.removeView(rows);
+            pager.addView(rows);
+        }
+        idle();
+        int h = rows.getChildAt(0).getHeight(), w = rows.getWidth();
+        touch(rows, MotionEvent.ACTION_DOWN, w - 20, 10);
+        touch(rows, MotionEvent.ACTION_MOVE, w - 50, 11);
+        settle(rows);
+        touch(rows, MotionEvent.ACTION_MOVE, w - 10, 11);
+        touch(rows, MotionEvent.ACTION_CANCEL, w - 10, 11);
+        settle(rows);
+        assertEquals(0, rows.getChildAt(0).getScrollX());
+        touch(rows, MotionEvent.ACTION_DOWN, 10, h + 10);
+        touch(rows, MotionEvent.ACTION_UP, 10, h + 10);
+        assertEquals(1005, Shadows.shadowOf(activity).getNextStartedActivity().getIntExtra("id", -1));
+        settle(rows);
+
+        touch(rows, MotionEvent.ACTION_DOWN, w - 20, 10);
+        touch(rows, MotionEvent.ACTION_MOVE, w - 60, 11);
+        touch(rows, MotionEvent.ACTION_MOVE, w - 100, 11);
+        touch(rows, MotionEvent.ACTION_UP, w - 100, 11);
+        settle(rows);
+        assertEquals(80, rows.getChildAt(0).getScrollX());
+        touch(rows, MotionEvent.ACTION_DOWN, w - 10, h + 10);
+        touch(rows, MotionEvent.ACTION_DOWN, 10, h + 10);
+        settle(rows);
+        assertEquals(0, rows.getChildAt(0).getScrollX());
+        assertEquals(3, new TransferCompletedDao(activity).queryAll().size());
     }
 
     private AudioBean failed(String path) {

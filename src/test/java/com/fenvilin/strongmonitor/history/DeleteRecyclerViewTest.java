@@ -87,6 +87,45 @@ public class DeleteRecyclerViewTest {
     }
 
     @Test
+    public void anAttachedAgainListSwipesAndATapOnAnotherRowOrWhileClosingOnlyClosesTheOpenRow() {
+        Activity activity = Calls.activity();
+        show(activity, new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
+        for (int i = 0; i < 2; i++) {
+            activity.setContentView(new FrameLayout(activity));
+            activity.setContentView(list);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        int height = list.getChildAt(0).getHeight(), width = list.getWidth();
+        touch(MotionEvent.ACTION_DOWN, width - 20, height + 10);
+        touch(MotionEvent.ACTION_MOVE, width - 60, height + 11);
+        touch(MotionEvent.ACTION_MOVE, width - 100, height + 11);
+        touch(MotionEvent.ACTION_UP, width - 100, height + 11);
+        settle();
+        assertEquals(80, list.getChildAt(1).getScrollX());
+        touch(MotionEvent.ACTION_DOWN, width - 10, 2 * height + 10);
+        touch(MotionEvent.ACTION_DOWN, 10, 2 * height + 10);
+        settle();
+        assertEquals(0, list.getChildAt(1).getScrollX());
+        assertEquals(List.of(), calls.log);
+    }
+
+    @Test
+    public void aSwipeTheParentTakesOverSettlesItsRowAndTheNextTapClicks() {
+        show(Calls.activity(), new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
+        int height = list.getChildAt(0).getHeight(), width = list.getWidth();
+        touch(MotionEvent.ACTION_DOWN, width - 20, height + 10);
+        touch(MotionEvent.ACTION_MOVE, width - 50, height + 11);
+        settle();
+        touch(MotionEvent.ACTION_MOVE, width - 10, height + 11);
+        touch(MotionEvent.ACTION_CANCEL, width - 10, height + 11);
+        settle();
+        assertEquals(0, list.getChildAt(1).getScrollX());
+        touch(MotionEvent.ACTION_DOWN, 10, 2 * height + 10);
+        touch(MotionEvent.ACTION_UP, 10, 2 * height + 10);
+        assertEquals(List.of("onItemClick[" + list.getChildAt(2) + ", 2]"), calls.log);
+    }
+
+    @Test
     public void readingPageButtonsReachTheDetailsScreenOnlyForFilesThatExist() throws Exception {
         RecordingBean row = new RecordingBean();
         File recording = File.createTempFile("rec", ".wav");
