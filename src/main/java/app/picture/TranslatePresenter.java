@@ -41,7 +41,6 @@ public class TranslatePresenter implements ImageFileHelper {
     public static String pictureDir = FileUtils.getRecordingPath(MyApplication.getInstance()) + "/picture";
     public static String sharePictureDir = FileUtils.getRecordingPath(MyApplication.getInstance()) + "/sharePicture";
     public static String recognitionDir = FileUtils.getRecordingPath(MyApplication.getInstance()) + "/recognition";
-    private boolean translating;
 
     public TranslatePresenter(FileOperationListener view, Context context) {
         this.view = view;

@@ -65,16 +65,20 @@ public class DeleteRecyclerViewTest {
         list.computeScroll();
     }
 
-    @Test
-    public void swipeLeftShowsDeleteWhoseTapReachesTheDeleteHandler() {
-        show(Calls.activity(), new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
-        int height = list.getChildAt(0).getHeight(), width = list.getWidth();
+    private void swipeOpenSecondRow(int width, int height) {
         touch(MotionEvent.ACTION_DOWN, width - 20, height + 10);
         touch(MotionEvent.ACTION_MOVE, width - 60, height + 11);
         touch(MotionEvent.ACTION_MOVE, width - 100, height + 11);
         touch(MotionEvent.ACTION_UP, width - 100, height + 11);
         settle();
         assertEquals(80, list.getChildAt(1).getScrollX());
+    }
+
+    @Test
+    public void swipeLeftShowsDeleteWhoseTapReachesTheDeleteHandler() {
+        show(Calls.activity(), new RecordingAdapter(RuntimeEnvironment.getApplication(), rows));
+        int height = list.getChildAt(0).getHeight(), width = list.getWidth();
+        swipeOpenSecondRow(width, height);
         touch(MotionEvent.ACTION_DOWN, width - 40, height + 10);
         settle();
         assertEquals(0, list.getChildAt(1).getScrollX());
@@ -96,12 +100,7 @@ public class DeleteRecyclerViewTest {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
         int height = list.getChildAt(0).getHeight(), width = list.getWidth();
-        touch(MotionEvent.ACTION_DOWN, width - 20, height + 10);
-        touch(MotionEvent.ACTION_MOVE, width - 60, height + 11);
-        touch(MotionEvent.ACTION_MOVE, width - 100, height + 11);
-        touch(MotionEvent.ACTION_UP, width - 100, height + 11);
-        settle();
-        assertEquals(80, list.getChildAt(1).getScrollX());
+        swipeOpenSecondRow(width, height);
         touch(MotionEvent.ACTION_DOWN, width - 10, 2 * height + 10);
         touch(MotionEvent.ACTION_DOWN, 10, 2 * height + 10);
         settle();
