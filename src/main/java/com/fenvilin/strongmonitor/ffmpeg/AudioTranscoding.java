@@ -13,7 +13,7 @@ import listener.FileSelectListener;
 import main.MainView;
 
 import download.DownloadListener;
-import recording.DownloadListener2;
+import recording.HistoryDetailsView;
 
 import socket.SocketView;
 
@@ -200,7 +200,7 @@ public class AudioTranscoding {
      * @param input
      * @param outPut
      */
-    public void runFFmpegRxJava(DownloadListener2 downloadListener, String input, String outPut) {
+    public void runFFmpegRxJava(HistoryDetailsView downloadListener, String input, String outPut) {
         String[] commandAtempo
                 = getPcmOrMp3(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(downloadListener);

@@ -16,7 +16,7 @@ import main.MainView;
 
 import download.DownloadListener;
 
-import recording.DownloadListener2;
+import recording.HistoryDetailsView;
 
 import socket.SocketView;
 
@@ -43,7 +43,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
     private WeakReference<AudioProcessingView> iAudioProcessingReference;
     private WeakReference<PlayerView> iVideoTransViewWeakReference;
     private WeakReference<DownloadListener> iHistorViewWeakReference;
-    private WeakReference<DownloadListener2> iHistoryDetailsViewWeakReference;
+    private WeakReference<HistoryDetailsView> iHistoryDetailsViewWeakReference;
     private WeakReference<SocketView> iSocketViewWeakReference;
 
 
@@ -91,7 +91,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         iHistorViewWeakReference = new WeakReference<>(downloadListener);
     }
 
-    public MyRxFFmpegSubscriber(DownloadListener2 history) {
+    public MyRxFFmpegSubscriber(HistoryDetailsView history) {
         iHistoryDetailsViewWeakReference = new WeakReference<>(history);
     }
 
@@ -163,7 +163,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
             }
         }
         if (iHistoryDetailsViewWeakReference!= null) {
-            final DownloadListener2 history = iHistoryDetailsViewWeakReference.get();
+            final HistoryDetailsView history = iHistoryDetailsViewWeakReference.get();
             if (history != null) {
                 history.onMessage("已取消");
             }
@@ -228,7 +228,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
             }
         }
         if (iHistoryDetailsViewWeakReference!= null) {
-            final DownloadListener2 history = iHistoryDetailsViewWeakReference.get();
+            final HistoryDetailsView history = iHistoryDetailsViewWeakReference.get();
             if (history != null) {
                 history.onMessage("无法对此文件进行处理，请更换其他文件！"+message);
             }
@@ -290,7 +290,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
             }
         }
         if (iHistoryDetailsViewWeakReference!= null) {
-            final DownloadListener2 history = iHistoryDetailsViewWeakReference.get();
+            final HistoryDetailsView history = iHistoryDetailsViewWeakReference.get();
             if (history != null) {
                 history.onMessage("处理成功");
             }
@@ -357,7 +357,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
             }
         }
         if (iHistoryDetailsViewWeakReference!= null) {
-            final DownloadListener2 history = iHistoryDetailsViewWeakReference.get();
+            final HistoryDetailsView history = iHistoryDetailsViewWeakReference.get();
             if (history != null) {
                 history.onProgress(progress, progressTime);
             }

@@ -44,7 +44,7 @@ import app.adapter.ReadingPagerAdapter;
 
 import listener.ConvertListener;
 
-import recording.DownloadListener2;
+import recording.HistoryDetailsView;
 
 import listener.ItemClickListener;
 
@@ -56,7 +56,7 @@ import playback.RecordingPlayer;
  * recordings field, which the search filter replaces.
  */
 public class HistoryDetailsActivity extends BaseActivity implements ConvertListener,
-        DownloadListener2, ViewPager.OnPageChangeListener {
+        HistoryDetailsView, ViewPager.OnPageChangeListener {
 
     private EditText searchEdit;
     private DeleteRecyclerView recyclerView;

@@ -15,12 +15,12 @@ import com.fenvilin.strongmonitor.R;
 
 /**
  * Shared dialog with five option rows. It reports the chosen index and the file name through
- * DownloadListener2.
+ * HistoryDetailsView.
  */
 public class AudioFormatDialog {
 
     private Dialog dialog;
-    private recording.DownloadListener2 listener;
+    private recording.HistoryDetailsView listener;
     public static AudioFormatDialog instance;
 
     private Context context;
@@ -112,7 +112,7 @@ public class AudioFormatDialog {
      * Inflates share_adiuo_type_dialog. The fileName is captured here and handed back unchanged on
      * OK.
      */
-    public void showFormatDialog(Activity activity, recording.DownloadListener2 listener, String fileName) {
+    public void showFormatDialog(Activity activity, recording.HistoryDetailsView listener, String fileName) {
 
         // 描述：展示Dialog，并初始化关联的数据
         this.context = activity;

@@ -393,10 +393,10 @@ public class ShareFileDialog {
     }
 
     /**
-     * Same as showRecordingDialog, but reports through DownloadListener2.onRecordingFileChosen and
+     * Same as showRecordingDialog, but reports through HistoryDetailsView.onRecordingFileChosen and
      * uses the 80 margin.
      */
-    public void showRecordingDialogWithCallback(Activity activity, recording.DownloadListener2 listener, int port, RecordingBean bean) {
+    public void showRecordingDialogWithCallback(Activity activity, recording.HistoryDetailsView listener, int port, RecordingBean bean) {
         
         // 描述：展示Dialog，并初始化关联的数据
         this.context = activity;

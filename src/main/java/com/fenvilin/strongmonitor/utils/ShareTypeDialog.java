@@ -25,7 +25,7 @@ public class ShareTypeDialog {
      * Each show variant sets only its own field; dismissing clears both, so the other one is null.
      */
     private download.DownloadListener listener;
-    private recording.DownloadListener2 callbackListener;
+    private recording.HistoryDetailsView callbackListener;
     public static ShareTypeDialog instance;
     private Context context;
 
@@ -166,10 +166,10 @@ public class ShareTypeDialog {
     }
 
     /**
-     * Same dialog, but it reports through DownloadListener2.onShareTypeChosen via
+     * Same dialog, but it reports through HistoryDetailsView.onShareTypeChosen via
      * callbackListener.
      */
-    public void showShareDialogWithCallback(Activity activity, recording.DownloadListener2 callbackListener, RecordingBean recording) {
+    public void showShareDialogWithCallback(Activity activity, recording.HistoryDetailsView callbackListener, RecordingBean recording) {
 
         // 描述：展示Dialog，并初始化关联的数据
         dismissDialog();

@@ -27,7 +27,7 @@ import app.data.ServerConfig;
 import app.picture.FileOperationListener;
 import download.DownloadListener;
 import login.LoginView;
-import recording.DownloadListener2;
+import recording.HistoryDetailsView;
 import scanner.ScanModeDialog;
 
 /**
@@ -42,7 +42,7 @@ public class ListenerDialogTest {
     @Test
     public void historyDetailsTextExportReachesTheDetailsScreen() {
         RecordingBean recording = new RecordingBean();
-        ShareFileDialog.getInstance().showRecordingDialogWithCallback(activity, calls.of(DownloadListener2.class), 0, recording);
+        ShareFileDialog.getInstance().showRecordingDialogWithCallback(activity, calls.of(HistoryDetailsView.class), 0, recording);
         Calls.click(R.id.doc, R.id.ok);
         assertEquals("onRecordingFileChosen", calls.log.get(0).substring(0, 21));
         ServerConfig config = (ServerConfig) calls.args.get(0)[0];

@@ -7,7 +7,7 @@ import app.data.ServerConfig;
 /**
  * The history details screen as its dialogs and the FFmpeg subscriber see it.
  */
-public interface DownloadListener2 {
+public interface HistoryDetailsView {
 
     void onShareTypeChosen(int type, RecordingBean bean);
 
