@@ -1,20 +1,20 @@
 package app.lazy;
 
-import callbacks.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A lazy whose initializer runs once, on the first read, under a lock; later reads return the
  * same value.
  */
 public final class h_2 implements f_2 {
-    private a_2 initializer;
+    private Function0 initializer;
     private Object value;
 
-    private h_2(a_2 initializer) {
+    private h_2(Function0 initializer) {
         this.initializer = initializer;
     }
 
-    public static f_2 a(a_2 initializer) {
+    public static f_2 a(Function0 initializer) {
         return new h_2(initializer);
     }
 
