@@ -30,7 +30,7 @@ import java.lang.reflect.Modifier;
 import java.util.List;
 
 /**
- * One round trip per table that a job stores rows in, through the wrapper the screens use, under
+ * One round trip per table that the app stores rows in, through the wrapper the screens use, under
  * Robolectric's SQLite. Every field gets its own value, so a column bound or read at the wrong
  * place shows up as a field that differs.
  */

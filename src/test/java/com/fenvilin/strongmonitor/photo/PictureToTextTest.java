@@ -64,7 +64,7 @@ import permission.PermissionChecker;
 import standin.ServiceTestBase;
 
 /**
- * Picture to text (job 9): pick a picture, crop it, recognize its text, translate and copy it, save it in the
+ * Picture to text: pick a picture, crop it, recognize its text, translate and copy it, save it in the
  * history, search and delete there; the seven enhancements; text export; the camera and crop screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

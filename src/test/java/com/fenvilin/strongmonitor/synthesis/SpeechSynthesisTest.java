@@ -49,7 +49,7 @@ import player.AudioPlayer;
 import presenter.SynthesisPresenterImpl;
 import standin.ServiceTestBase;
 
-/** Speech synthesis (job 7): text, typed or from a template, to audio in the chosen voice; the list of results. */
+/** Speech synthesis: text, typed or from a template, to audio in the chosen voice; the list of results. */
 public class SpeechSynthesisTest extends ServiceTestBase {
     private AudioSynthesisActivity screen;
 

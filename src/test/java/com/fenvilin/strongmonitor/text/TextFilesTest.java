@@ -28,7 +28,7 @@ import java.util.List;
 
 import standin.ServiceTestBase;
 
-/** Text files (job 5): .txt files found in a folder, searched, one opened with its language in the workbench. */
+/** Text files: .txt files found in a folder, searched, one opened with its language in the workbench. */
 public class TextFilesTest extends ServiceTestBase {
     private TextActivity screen;
 
