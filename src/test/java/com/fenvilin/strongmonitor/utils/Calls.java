@@ -18,17 +18,17 @@ public class Calls {
 
     @SuppressWarnings("unchecked")
     public <T> T of(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, a) -> {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, arguments) -> {
             if (method.getDeclaringClass() == Object.class) {
-                return method.getName().equals("equals") ? proxy == a[0] : System.identityHashCode(proxy);
+                return method.getName().equals("equals") ? proxy == arguments[0] : System.identityHashCode(proxy);
             }
-            log.add(method.getName() + (a == null ? "[]" : Arrays.toString(a)));
-            args.add(a);
-            Class<?> r = method.getReturnType();
-            if (r == boolean.class) {
+            log.add(method.getName() + (arguments == null ? "[]" : Arrays.toString(arguments)));
+            args.add(arguments);
+            Class<?> returnType = method.getReturnType();
+            if (returnType == boolean.class) {
                 return false;
             }
-            return r == int.class ? (Object) 0 : r == long.class ? (Object) 0L : null;
+            return returnType == int.class ? (Object) 0 : returnType == long.class ? (Object) 0L : null;
         });
     }
 
