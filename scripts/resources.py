@@ -6,7 +6,7 @@ target/resources.ap_ and the libraries' R classes. The app's own R.java is the t
 import glob, os, re, subprocess, zipfile
 import xml.etree.ElementTree as ET
 
-T = 'target'
+TARGET = 'target'
 PACKAGE = 'com.fenvilin.strongmonitor'
 R_JAVA = 'src/main/java/com/fenvilin/strongmonitor/R.java'
 VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'attr': 'attr',
@@ -16,16 +16,16 @@ VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': '
 
 def unpack_aars():
     res_dirs, packages = [], []
-    for aar in sorted(glob.glob(T + '/aar/*.aar')):
-        d = aar[:-4]
-        if not os.path.isdir(d):
-            zipfile.ZipFile(aar).extractall(d)
-        if os.path.exists(d + '/classes.jar'):
-            zipfile.ZipFile(d + '/classes.jar').extractall(T + '/classes')
-        if os.path.isdir(d + '/res'):
-            res_dirs.append(d + '/res')
-        if os.path.exists(d + '/R.txt') and os.path.getsize(d + '/R.txt') > 0:
-            packages.append(re.search(r'package="([^"]+)"', open(d + '/AndroidManifest.xml').read()).group(1))
+    for aar in sorted(glob.glob(TARGET + '/aar/*.aar')):
+        unpacked = aar[:-4]
+        if not os.path.isdir(unpacked):
+            zipfile.ZipFile(aar).extractall(unpacked)
+        if os.path.exists(unpacked + '/classes.jar'):
+            zipfile.ZipFile(unpacked + '/classes.jar').extractall(TARGET + '/classes')
+        if os.path.isdir(unpacked + '/res'):
+            res_dirs.append(unpacked + '/res')
+        if os.path.exists(unpacked + '/R.txt') and os.path.getsize(unpacked + '/R.txt') > 0:
+            packages.append(re.search(r'package="([^"]+)"', open(unpacked + '/AndroidManifest.xml').read()).group(1))
     return res_dirs, packages
 
 
@@ -57,12 +57,12 @@ def pin(found):
         m = re.match(r'\s*public static int (\w+) = (0x[0-9a-f]+);', line)
         if m and (kind == 'id' or (kind, m.group(1)) in found):
             ids.append('%s:%s/%s = %s' % (PACKAGE, kind, found.get((kind, m.group(1)), m.group(1)), m.group(2)))
-    with open(T + '/stable-ids.txt', 'w') as out:
+    with open(TARGET + '/stable-ids.txt', 'w') as out:
         out.write('\n'.join(ids) + '\n')
 
 
 def compile_res(res, flat):
-    if not os.path.exists(flat) or flat.startswith(T + '/app'):
+    if not os.path.exists(flat) or flat.startswith(TARGET + '/app'):
         subprocess.run(['aapt2', 'compile', '--dir', res, '-o', flat], check=True)
     return flat
 
@@ -70,16 +70,16 @@ def compile_res(res, flat):
 def main():
     res_dirs, packages = unpack_aars()
     pin(defined(['src/main/res'] + res_dirs))
-    os.makedirs(T + '/generated-sources/r', exist_ok=True)
+    os.makedirs(TARGET + '/generated-sources/r', exist_ok=True)
     command = ['aapt2', 'link', '--auto-add-overlay', '--warn-manifest-validation', '--manifest', 'src/main/AndroidManifest.xml',
-               '-I', '/usr/share/android-framework-res/framework-res.apk', '--stable-ids', T + '/stable-ids.txt',
-               '-o', T + '/resources.ap_', '--java', T + '/generated-sources/r', '--extra-packages', ':'.join(packages)]
+               '-I', '/usr/share/android-framework-res/framework-res.apk', '--stable-ids', TARGET + '/stable-ids.txt',
+               '-o', TARGET + '/resources.ap_', '--java', TARGET + '/generated-sources/r', '--extra-packages', ':'.join(packages)]
     # Overlays: a later one wins, so the libraries that others build on come first, the app last.
     for res in sorted(res_dirs, key=lambda res: ('/appcompat/' in res, '/material/' in res, res)):
         command += ['-R', compile_res(res, res[:-len('/res')] + '.flat.zip')]
-    command += ['-R', compile_res('src/main/res', T + '/app.flat.zip')]
+    command += ['-R', compile_res('src/main/res', TARGET + '/app.flat.zip')]
     subprocess.run(command, check=True)
-    os.remove(T + '/generated-sources/r/com/fenvilin/strongmonitor/R.java')
+    os.remove(TARGET + '/generated-sources/r/com/fenvilin/strongmonitor/R.java')
 
 
 main()
