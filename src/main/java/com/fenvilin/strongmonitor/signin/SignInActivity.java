@@ -139,9 +139,9 @@ public class SignInActivity extends BaseActivity implements LoginView {
                     }
                     loadingView.setVisibility(View.VISIBLE);
                     if (mode == 0 || mode == 1) {
-                        presenter.login(accountEdit.getText() + "", passwordEdit.getText() + "");
-                    } else {//修改密码
                         presenter.register(accountEdit.getText() + "", passwordEdit.getText() + "");
+                    } else {//修改密码
+                        presenter.changePassword(accountEdit.getText() + "", passwordEdit.getText() + "");
                     }
                 } else {
                     Toast.makeText(SignInActivity.this, "请先阅读并同意勾选隐私政策！", Toast.LENGTH_SHORT).show();
@@ -166,7 +166,7 @@ public class SignInActivity extends BaseActivity implements LoginView {
                         return;
                     }
                     loadingView.setVisibility(View.VISIBLE);
-                    presenter.changePassword(accountEdit.getText() + "", passwordEdit.getText() + "");
+                    presenter.login(accountEdit.getText() + "", passwordEdit.getText() + "");
                 } else {
                     Toast.makeText(SignInActivity.this, "请先阅读并同意勾选隐私政策！", Toast.LENGTH_SHORT).show();
                     return;
@@ -230,7 +230,7 @@ public class SignInActivity extends BaseActivity implements LoginView {
     public void onCancelAccountConfirmed() {
         loadingView.setVisibility(View.VISIBLE);
         UserDao userDao = new UserDao(SignInActivity.this);
-        presenter.sendCode(accountEdit.getText() + "");
+        presenter.cancelAccount(accountEdit.getText() + "");
         userDao.deleteAll();
         accountEdit.setText("");
         passwordEdit.setText("");

@@ -1,9 +1,9 @@
 package com.fenvilin.strongmonitor.signin;
 
 interface SignInContract {
-    void changePassword(String phoneNumber, String pwd);
-
     void login(String phoneNumber, String pwd);
+
+    void register(String phoneNumber, String pwd);
 
     void onCancelAccountResult(boolean success, String msg);
 
@@ -13,7 +13,7 @@ interface SignInContract {
 
     void onRegisterResult(boolean success, String msg);
 
-    void register(String phoneNumber, String pwd);
+    void changePassword(String phoneNumber, String pwd);
 
-    void sendCode(String phoneNumber);
+    void cancelAccount(String phoneNumber);
 }

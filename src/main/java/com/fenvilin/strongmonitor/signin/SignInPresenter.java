@@ -18,12 +18,12 @@ public class SignInPresenter implements SignInContract {
     }
 
     @Override
-    public void changePassword(String phoneNumber, String verifycode) {
+    public void login(String phoneNumber, String verifycode) {
         model.requestLogin(phoneNumber, verifycode);
     }
 
     @Override
-    public void login(String phoneNumber, String pwd) {
+    public void register(String phoneNumber, String pwd) {
         model.requestRegister(phoneNumber, pwd);
     }
 
@@ -44,7 +44,7 @@ public class SignInPresenter implements SignInContract {
     }
 
     @Override
-    public void sendCode(String phoneNumber) {
+    public void cancelAccount(String phoneNumber) {
         model.requestCancelAccount(phoneNumber);
     }
 
@@ -54,7 +54,7 @@ public class SignInPresenter implements SignInContract {
     }
 
     @Override
-    public void register(String phoneNumber, String pwd) {
+    public void changePassword(String phoneNumber, String pwd) {
         model.requestPasswordChange(phoneNumber, pwd);
     }
 }

@@ -39,22 +39,22 @@ public class SignInPresenterTest extends ServiceTestBase {
 
     @Test
     public void takenNamesAndEmptyFieldsAreRefused() throws Exception {
-        answer(() -> presenter.login(PHONE, "first"));
-        assertEquals("onRegisterResult[false, 101]", answer(() -> presenter.login(PHONE, "other")));
+        answer(() -> presenter.register(PHONE, "first"));
+        assertEquals("onRegisterResult[false, 101]", answer(() -> presenter.register(PHONE, "other")));
         assertEquals("此用户名已被使用，请修改用户名，重新注册！", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("onRegisterResult[false, ]", answer(() -> presenter.login(PHONE, "")));
+        assertEquals("onRegisterResult[false, ]", answer(() -> presenter.register(PHONE, "")));
         assertEquals("注册失败，密码不能为空！", ShadowToast.getTextOfLatestToast());
-        assertEquals("onLoginResult[false]", answer(() -> presenter.changePassword("", "first")));
+        assertEquals("onLoginResult[false]", answer(() -> presenter.login("", "first")));
         assertEquals("登录失败，用户名不能为空！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void everyCallReachesTheScreenWhenTheServerIsDown() throws Exception {
         AppConfig.accountServer = "http://127.0.0.1:9/atranscribing_war/";
-        assertEquals("onRegisterResult[false, s]", answer(() -> presenter.login(PHONE, "first")));
-        assertEquals("onLoginResult[false]", answer(() -> presenter.changePassword(PHONE, "first")));
-        assertEquals("onPasswordChanged[false, s]", answer(() -> presenter.register(PHONE, "second")));
-        assertEquals("onCancelAccountResult[false, s]", answer(() -> presenter.sendCode(PHONE)));
+        assertEquals("onRegisterResult[false, s]", answer(() -> presenter.register(PHONE, "first")));
+        assertEquals("onLoginResult[false]", answer(() -> presenter.login(PHONE, "first")));
+        assertEquals("onPasswordChanged[false, s]", answer(() -> presenter.changePassword(PHONE, "second")));
+        assertEquals("onCancelAccountResult[false, s]", answer(() -> presenter.cancelAccount(PHONE)));
     }
 }
