@@ -88,14 +88,14 @@ public class SignInActivity extends BaseActivity implements LoginView {
         titleText = findViewById(R.id.tite_id);
         closeButton = findViewById(R.id.close_id);
         agreeCheckBox = findViewById(R.id.xuanzhe);
-        TextView textView1 = findViewById(R.id.shuoming);
+        TextView agreementText = findViewById(R.id.shuoming);
 
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append("我已阅读并同意《用户协议》与《隐私政策》");
 
         //设置部分文字点击事件
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(SignInActivity.this, UserAgreementActivity.class);
@@ -104,7 +104,7 @@ public class SignInActivity extends BaseActivity implements LoginView {
         };
 
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(SignInActivity.this, PrivacyPolicyActivity.class);
@@ -113,12 +113,12 @@ public class SignInActivity extends BaseActivity implements LoginView {
         };
 
 
-        builder.setSpan(clickableSpan1, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(clickableSpan2, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(userAgreementSpan, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(privacyPolicySpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView1.setText(builder);
-        textView1.setMovementMethod(LinkMovementMethod.getInstance());
-        textView1.setText(builder);
+        agreementText.setText(builder);
+        agreementText.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementText.setText(builder);
 
 
         updateMode(mode);

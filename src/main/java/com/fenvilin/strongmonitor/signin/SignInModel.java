@@ -13,13 +13,13 @@ import java.util.UUID;
 public class SignInModel implements LoginCallback {
     private Context context;
     private SignInContract presenter;
-    private AccountApi payPresenter;
+    private AccountApi accountApi;
 
 
     public SignInModel(Context context, SignInContract presenter) {
         this.context = context;
         this.presenter = presenter;
-        payPresenter = new AccountService(this, context);
+        accountApi = new AccountService(this, context);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SignInModel implements LoginCallback {
 
     @Override
     public void requestRegister(String phoneNumber, String newPwd) {
-        payPresenter.register(phoneNumber, newPwd);
+        accountApi.register(phoneNumber, newPwd);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class SignInModel implements LoginCallback {
     @Override
     public void requestCancelAccount(String phoneNumber) {
         // A password no one knows locks the account; the server has no request that deletes one.
-        payPresenter.changePassword(phoneNumber, UUID.randomUUID().toString());
+        accountApi.changePassword(phoneNumber, UUID.randomUUID().toString());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SignInModel implements LoginCallback {
 
     @Override
     public void requestPasswordChange(String phoneNumber, String pwd) {
-        payPresenter.resetPassword(phoneNumber, pwd);
+        accountApi.resetPassword(phoneNumber, pwd);
     }
 
     @Override
@@ -60,6 +60,6 @@ public class SignInModel implements LoginCallback {
 
     @Override
     public void requestLogin(String phoneNumber, String pwd) {
-        payPresenter.login(phoneNumber, pwd);
+        accountApi.login(phoneNumber, pwd);
     }
 }

@@ -18,8 +18,8 @@ public class SignInPresenter implements SignInContract {
     }
 
     @Override
-    public void login(String phoneNumber, String verifycode) {
-        model.requestLogin(phoneNumber, verifycode);
+    public void login(String phoneNumber, String pwd) {
+        model.requestLogin(phoneNumber, pwd);
     }
 
     @Override
@@ -39,8 +39,8 @@ public class SignInPresenter implements SignInContract {
 
 
     @Override
-    public void onPasswordChanged(boolean success, String var2) {
-        view.onPasswordChanged(success, var2);
+    public void onPasswordChanged(boolean success, String msg) {
+        view.onPasswordChanged(success, msg);
     }
 
     @Override
