@@ -26,7 +26,7 @@ public class FileAdapter extends RecyclerView.Adapter {
      */
     public OnItemClickListener itemClickListener; //条目点击事件
     public interface OnItemClickListener {
-        void onItemClick(List t, int position, int clickType); //条目点击监听
+        void onItemClick(List list, int position, int clickType); //条目点击监听
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -90,9 +90,7 @@ public class FileAdapter extends RecyclerView.Adapter {
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder holder =
-                new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.txt_item, null));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.txt_item, null));
     }
     /** 设置条目点击事件 */
     public void setItemClickListener(OnItemClickListener listener) {

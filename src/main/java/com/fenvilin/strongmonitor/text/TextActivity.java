@@ -219,11 +219,11 @@ public class TextActivity extends BaseActivity implements AudioCallback {
         adapter.setItemClickListener(
                 new FileAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(List t, int position, int clickType) { //条目点击
+                    public void onItemClick(List list, int position, int clickType) { //条目点击
                         // Clicks are ignored unless checkNetworkAndNotify passes. The bean is
                         // stored before the dialog opens so that the callback can read it.
-                        if (hasPermission()) {
-                            selectedText = (TextBean) t.get(position);
+                        if (checkNetwork()) {
+                            selectedText = (TextBean) list.get(position);
                             AudioTypeDialog.getInstance()
                                     .show(TextActivity.this,
                                             TextActivity.this, clickType);
@@ -295,15 +295,15 @@ public class TextActivity extends BaseActivity implements AudioCallback {
                         });
     }
 
-    public boolean hasPermission() {
+    public boolean checkNetwork() {
         return checkNetworkAndNotify();
     }
 
     /**
-     * Filter results replace the adapter's items. The full list stays in fillList for later
+     * Filter results replace the adapter's items. The full list stays in fullList for later
      * searches.
      */
-    public void bindSearch(List fillList) {
+    public void bindSearch(List fullList) {
         TextFilter.getInstance()
                 .setListener(
                         new TextFilter.OnFilterListener() {
@@ -312,7 +312,7 @@ public class TextActivity extends BaseActivity implements AudioCallback {
                                 adapter.setItems(items);
                             }
                         });
-        TextFilter.getInstance().bindSearch(searchEdit, fillList);
+        TextFilter.getInstance().bindSearch(searchEdit, fullList);
     }
 
     /** 显示正在加载 */
