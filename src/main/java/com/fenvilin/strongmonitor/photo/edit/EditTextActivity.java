@@ -179,8 +179,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 title = "";
                 break;
         }
-        TransferTask t = new TransferTask(this, exportType, this);
-        t.execute(content, title);
+        new TransferTask(this, exportType, this).execute(content, title);
     }
 
     private void initOcr() {
@@ -733,12 +732,12 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 if (checkNetworkAndNotify()) {
                     // The clicked record supplies the image path, the text and the language code.
                     // langCode is reused as the source language for translation.
-                    PhotoBean check = (PhotoBean) historyList.get(position);
+                    PhotoBean record = (PhotoBean) historyList.get(position);
                     switchMode(1);
-                    langCode = check.getModifiedDate();
+                    langCode = record.getModifiedDate();
 
-                    final File file = new File(check.getTitle());
-                    resultText.setText(check.getAuthor());
+                    final File file = new File(record.getTitle());
+                    resultText.setText(record.getAuthor());
                     // 点击结果后恢复为裁剪模式
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
@@ -849,8 +848,8 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
     }
 
     @Override
-    public void onFileSaved(String content, int t) {
-        ShareUtils.sharePdf(this, content, t);
+    public void onFileSaved(String path, int platform) {
+        ShareUtils.sharePdf(this, path, platform);
     }
 
     @Override
@@ -1050,7 +1049,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                 new TextRecognizer.RecognitionCallback() {
 
                     @Override
-                    public void onRecognized(String modelNumber, String manufacturer) {
+                    public void onRecognized(String text, String path) {
                         // UI 回调
                         runOnUiThread(new Runnable() {
                             @Override
@@ -1058,8 +1057,8 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                                 maskView.setShowScanLine(false);
                                 maskView.setVisibility(View.GONE);
                                 // Only the first callback argument becomes the result text;
-                                // manufacturer is not used.
-                                resultText.setText(modelNumber);
+                                // path is not used.
+                                resultText.setText(text);
                                 switchMode(2);
                             }
                         });
@@ -1106,9 +1105,9 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
 
 
     @Override
-    public void onOptionSelected(int now, int event) {
+    public void onOptionSelected(int selectedIndex, int event) {
         if (event == 0) {
-            if (now == 0) {
+            if (selectedIndex == 0) {
                 // The null check comes first, so the later empty-string and length checks never
                 // see a null text.
                 if (resultText.getText() == null || "".equals(resultText.getText().toString()) || resultText.getText().length() == 0) {
@@ -1126,7 +1125,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                     }
                     Toast.makeText(EditTextActivity.this, "复制成功!", Toast.LENGTH_SHORT).show();
                 }
-            } else if (now == 1) {
+            } else if (selectedIndex == 1) {
                 if (translatedText.getText() == null || "".equals(translatedText.getText().toString()) || translatedText.getText().toString().length() == 0) {
                     Toast.makeText(EditTextActivity.this, "复制文字为空!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1145,7 +1144,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
             }
 
         } else if (event == 1) {
-            if (now == 0) {
+            if (selectedIndex == 0) {
                 if (resultText.getText() == null || "".equals(resultText.getText().toString()) || resultText.getText().toString().length() == 0) {
                     Toast.makeText(EditTextActivity.this, "未检测到分享文字!", Toast.LENGTH_SHORT).show();
                 } else {
@@ -1157,7 +1156,7 @@ public class EditTextActivity extends BaseActivity implements FileOperationListe
                     SaveFileDialog.getInstance().showRenameShareDialog(EditTextActivity.this, EditTextActivity.this, 2, photoBean);
                 }
 
-            } else if (now == 1) {
+            } else if (selectedIndex == 1) {
                 if (translatedText.getText() == null || "".equals(translatedText.getText().toString()) || translatedText.getText().toString().length() == 0) {
                     Toast.makeText(EditTextActivity.this, "未检测到分享文字!", Toast.LENGTH_SHORT).show();
                 } else {
