@@ -332,39 +332,39 @@ public class CameraActivity extends BaseActivity implements Camera.PictureCallba
                             String imgPath = msg.obj.toString();
                             // 识别文本
                             // 根据语言选择识别类型
-                            String cryCode = "CHN_ENG";
+                            String languageType = "CHN_ENG";
                             switch (language) {
                                 case "英文":
-                                    cryCode = "ENG";
+                                    languageType = "ENG";
                                     break;
                                 case "中文":
-                                    cryCode = "CHN_ENG";
+                                    languageType = "CHN_ENG";
                                     break;
                                 case "俄文":
-                                    cryCode = "RUS";
+                                    languageType = "RUS";
                                     break;
                                 case "意大利文":
-                                    cryCode = "ITA";
+                                    languageType = "ITA";
                                     break;
                                 case "法文":
-                                    cryCode = "FRE";
+                                    languageType = "FRE";
                                     break;
                                 case "日文":
-                                    cryCode = "JAP";
+                                    languageType = "JAP";
                                     break;
                                 case "德文":
-                                    cryCode = "GER";
+                                    languageType = "GER";
                                     break;
                                 case "西班牙文":
-                                    cryCode = "SPA";
+                                    languageType = "SPA";
                                     break;
                                 case "葡萄牙文":
-                                    cryCode = "POR";
+                                    languageType = "POR";
                                     break;
                                 default:
                                     break;
                             }
-                            TextRecognizer.recognizeText(CameraActivity.this, imgPath, cryCode, new TextRecognizer.RecognitionCallback() {
+                            TextRecognizer.recognizeText(CameraActivity.this, imgPath, languageType, new TextRecognizer.RecognitionCallback() {
                                 @Override
                                 public void onRecognized(final String recognizedText, String filePath) {
 

@@ -75,7 +75,7 @@ public class CropActivity extends BaseActivity {
         OCR.getInstance(getApplicationContext()).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
-                String token1 = accessToken.getAccessToken();
+                String token = accessToken.getAccessToken();
 
                 tokenReady = true;
 
@@ -212,7 +212,7 @@ public class CropActivity extends BaseActivity {
                     TextRecognizer.recognizeText(CropActivity.this,savedPath,OcrLangType,new TextRecognizer.RecognitionCallback(){
 
                         @Override
-                        public void onRecognized(final String words, String lang) {
+                        public void onRecognized(final String words, String path) {
                             // Views are changed and the next screen is started from the UI thread,
                             // so the result is posted there.
                             runOnUiThread(new Runnable(){
