@@ -576,10 +576,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         cameraButton = (TextView) findViewById(R.id.xiangji);
         cameraButton.setOnClickListener(this);
         originalReadingView = (AutomaticReadingView) findViewById(R.id.yuan_wen_view);
-        originalReadingView.setInit(this);
+        originalReadingView.setCallback(this);
         originalReadingView.initView(this,0);
         translatedReadingView = (AutomaticReadingView) findViewById(R.id.yi_wen_view);
-        translatedReadingView.setInit(this);
+        translatedReadingView.setCallback(this);
         translatedReadingView.initView(this,1);
         timeText = (TextView) findViewById(R.id.time_id);
         audioWaveView = (AudioWaveView) findViewById(R.id.audioview);
@@ -636,10 +636,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             setupTranslationData(recordingBean.getTextType(), recordingBean.getContent() + "", recordingBean.getSourceLanguage(), recordingBean.getTargetLanguage());
         }else if(intExtra == 1005){
             Bundle bundle = intent.getBundleExtra("bundle");
-            TransferCompletedBean transferCompledtBean = bundle.getParcelable("transferCompleted");
+            TransferCompletedBean transferCompletedBean = bundle.getParcelable("transferCompleted");
             // A zero total-bytes value means Chinese to English; anything else means English to
             // Chinese. The content comes from the save path.
-            setupTranslationData(0, transferCompledtBean.getSavePath() + "", transferCompledtBean.getTotalBytes() == 0 ? "中文" : "英文", transferCompledtBean.getTotalBytes() == 0 ? "英文" : "中文");
+            setupTranslationData(0, transferCompletedBean.getSavePath() + "", transferCompletedBean.getTotalBytes() == 0 ? "中文" : "英文", transferCompletedBean.getTotalBytes() == 0 ? "英文" : "中文");
         }else if(intExtra == 1006){
             Bundle bundle = intent.getBundleExtra("bundle");
             TextBean textBean = bundle.getParcelable("textBean");
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     loadView.setVisibility(View.VISIBLE);
                     loadingText.setText("图片识别...");
-                    TextRecognizer.recognizeText(this, filePath, language, (text, langCode) -> {
+                    TextRecognizer.recognizeText(this, filePath, language, (text, path) -> {
                         // Views are touched only after posting to the UI thread, because this
                         // callback is not guaranteed to run on it.
                         runOnUiThread(() -> {
@@ -882,15 +882,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 复制文本
      */
-    public void copyText(int sing){
+    public void copyText(int pane){
         ClipboardManager clipboardManager =
                 (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 0 copies the translation pane and 1 the original pane. Other values copy nothing, but
         // the success toast still shows.
-        if(sing == 0){
+        if(pane == 0){
             ClipData clip = ClipData.newPlainText(null, translatedReadingView.getText());
             clipboardManager.setPrimaryClip(clip);
-        }else if(sing == 1){
+        }else if(pane == 1){
             ClipData clip = ClipData.newPlainText(null, originalReadingView.getText());
             clipboardManager.setPrimaryClip(clip);
         }
@@ -927,19 +927,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         sourceLanguageText.setText(imageLanguage);
         File photoPath = presenter.createFile(".jpg");
         Uri photoUri;
-        Intent video = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        Intent cameraIntent = new Intent();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this,
                     "com.fenvilin.strongmonitor.fileprovider",
                     photoPath);
-            video.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         } else {
             photoUri = Uri.fromFile(photoPath);
         }
-        video.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        video.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // Request code 106 is the one onActivityResult checks for.
-        startActivityForResult(video, 106);
+        startActivityForResult(cameraIntent, 106);
     }
 
 

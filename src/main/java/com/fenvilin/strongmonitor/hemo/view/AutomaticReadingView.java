@@ -65,7 +65,7 @@ public class AutomaticReadingView extends RelativeLayout {
             public void afterTextChanged(Editable s) {
                // This also fires for setText and setTextAndScroll, so filling a type 0 view in
                // code reports the text to the callback as an edit too. Text is trimmed, and
-               // nothing is sent until setInit(MainView) has set a callback.
+               // nothing is sent until setCallback(MainView) has set a callback.
                if(type==0 && callback!=null){
                    callback.onTextEdited(s.toString().trim());
                }
@@ -95,13 +95,13 @@ public class AutomaticReadingView extends RelativeLayout {
         return editText.getText().toString();
     }
 
-    public void setInit(SocketView handle) {
+    public void setCallback(SocketView handle) {
     }
 
     /**
      * The callback is used only by views set up with type 0.
      */
-    public void setInit(MainView handle) {
+    public void setCallback(MainView handle) {
         callback = handle;
     }
 
