@@ -89,7 +89,7 @@ public class ActivityAbstractRecog {
      *
      * @return 识别参数
      */
-    public Map<String, Object> fetchParams(int i, int model) {
+    public Map<String, Object> fetchParams(int language, int model) {
         Map<String, Object> params = new HashMap<String, Object>();
         // 鉴权参数从AuthUtil获取
         params.put("appid", AuthUtil.getAppId());
@@ -123,13 +123,13 @@ public class ActivityAbstractRecog {
         params.put("vad", "dnn");
         // 按模型和语言选择识别模型pid
         if (model == 0) {
-            if (i==0){
+            if (language==0){
                 params.put("pid", 15373);
             }else {
                 params.put("pid", 17372);
             }
         } else {
-            if (i==0){
+            if (language==0){
                 params.put("pid", 19363);
             }else {
                 params.put("pid", 17372);
@@ -190,8 +190,8 @@ public class ActivityAbstractRecog {
      *
      * @return 录音输出文件路径
      */
-    public String start(Context context, int i, int model) {
-        Map<String, Object> params = fetchParams(i, model);
+    public String start(Context context, int language, int model) {
+        Map<String, Object> params = fetchParams(language, model);
         new StringBuilder().append("设置的start输入参数：").append(params);
         // The session is prepared with the same params before the recognizer starts. Its handler
         // reacts only to what 100 and calls onReady while holding the session's lock.

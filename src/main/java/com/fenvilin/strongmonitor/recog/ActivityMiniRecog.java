@@ -97,8 +97,8 @@ public class ActivityMiniRecog implements EventListener {
     /**
      * 发送开始识别事件
      */
-    public String start(int i, int model) {
-        index = i;
+    public String start(int language, int model) {
+        index = language;
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("appid", "YOUR_APP_ID");
         params.put("key", "YOUR_API_KEY");
@@ -117,13 +117,13 @@ public class ActivityMiniRecog implements EventListener {
         params.put("vad", "dnn");
         // 按模型和语言选择识别模型pid
         if (model == 0){
-            if (i==0){
+            if (language==0){
                 params.put("pid", 15373);
             }else {
                 params.put("pid", 17372);
             }
         }else {
-            if (i==0){
+            if (language==0){
                 params.put("pid", 19363);
             }else {
                 params.put("pid", 17372);
@@ -181,9 +181,9 @@ public class ActivityMiniRecog implements EventListener {
                     JSONObject jsonObject = new JSONObject(params);
                     // getString throws if best_result is missing, and then nothing is forwarded
                     // for this event.
-                    String copyStr = jsonObject.getString("best_result");
+                    String partialResult = jsonObject.getString("best_result");
                     if (iMainPresenter != null) {
-                        iMainPresenter.onResult(copyStr, 0);
+                        iMainPresenter.onResult(partialResult, 0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -192,11 +192,11 @@ public class ActivityMiniRecog implements EventListener {
                 logTxt += ", 最终识别结果：" + params;
                 try {
                     JSONObject jsonObject = new JSONObject(params);
-                    String str = jsonObject.getString("best_result");
+                    String finalResult = jsonObject.getString("best_result");
                     if (iMainPresenter != null) {
                         // Flag 1 marks a final result and 0 a partial one, matching the codes used
                         // by ActivityAbstractRecog.
-                        iMainPresenter.onResult(str,1);
+                        iMainPresenter.onResult(finalResult,1);
                     }
 
                 } catch (JSONException e) {
