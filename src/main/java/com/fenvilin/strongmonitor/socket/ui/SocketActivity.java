@@ -212,13 +212,13 @@ public class SocketActivity extends BaseActivity implements View.OnClickListener
                         SpeechManager.getInstance().playAudio(item.getRemark());
                         break;
                     case 2: // 复制
-                        RecordItem item1 = (RecordItem) records.get(position);
-                        ClipboardManager manager1 = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                        RecordItem copiedItem = (RecordItem) records.get(position);
+                        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                         // Only getContent is copied, with a null label.
-                        ClipData data = ClipData.newPlainText(null, item1.getContent());
-                        manager1.setPrimaryClip(data);
-                        if (manager1.hasPrimaryClip()) {
-                            Objects.requireNonNull(manager1.getPrimaryClip()).getItemAt(0).getText();
+                        ClipData data = ClipData.newPlainText(null, copiedItem.getContent());
+                        clipboard.setPrimaryClip(data);
+                        if (clipboard.hasPrimaryClip()) {
+                            Objects.requireNonNull(clipboard.getPrimaryClip()).getItemAt(0).getText();
                         }
                         Toast.makeText(SocketActivity.this, "复制成功!", Toast.LENGTH_SHORT).show();
                         break;
