@@ -100,9 +100,9 @@ public class CropActivity extends BaseActivity {
         // This must exist before loadImage, which uses it to compute the sample size.
         imageProcessor = new TranslatePresenter(null, this);
 
-        cropView = (CropImageView) findViewById(R.id.iv_crop);
-        cancelButton = (ImageView) findViewById(R.id.btn_cancel);
-        okButton = (ImageView) findViewById(R.id.btn_ok);
+        cropView = findViewById(R.id.iv_crop);
+        cancelButton = findViewById(R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
 
         findViewById(R.id.zuoxuan).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,7 +262,7 @@ public class CropActivity extends BaseActivity {
     }
 
     private void setupMaskView(){
-        maskView = (MaskView) findViewById(R.id.masked);
+        maskView = findViewById(R.id.masked);
         maskView.setMaskLineColor(0xff00adb5);
         maskView.setShowScanLine(false);
         // 扫描线渐变：由不透明到透明的同一颜色
