@@ -37,9 +37,9 @@ public class FileAdapter extends RecyclerView.Adapter {
         /** @param itemView 条目试图， 条目试图中含有很多个控件，所以获得条目试图，相当于获得了里面的所有控件。 */
         public ItemViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(R.id.name);
-            timeView = (TextView) itemView.findViewById(R.id.time);
-            statusView = (TextView) itemView.findViewById(R.id.biao);
+            nameView = itemView.findViewById(R.id.name);
+            timeView = itemView.findViewById(R.id.time);
+            statusView = itemView.findViewById(R.id.biao);
         }
     }
 

@@ -187,8 +187,8 @@ public class TextActivity extends BaseActivity implements AudioCallback {
 
     @Override
     protected void initViews() {
-        loadView = (RelativeLayout) findViewById(R.id.load_view);
-        searchEdit = (EditText) findViewById(R.id.et_search);
+        loadView = findViewById(R.id.load_view);
+        searchEdit = findViewById(R.id.et_search);
         findViewById(R.id.black).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,7 +207,7 @@ public class TextActivity extends BaseActivity implements AudioCallback {
     @Override
     protected void initData() {
         fileList = new ArrayList();
-        recyclerView = (RecyclerView) findViewById(R.id.rec_view);
+        recyclerView = findViewById(R.id.rec_view);
         // fileList was created just above, so this always takes the GONE branch. The list stays
         // hidden until loadFiles finds entries.
         if (fileList.size() > 0) {
