@@ -311,9 +311,8 @@ public class CropActivity extends BaseActivity {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imageFile.getPath(), options);
             options.inJustDecodeBounds = false;
-            int sampleSize = imageProcessor.calculateInSampleSize(options);
             // A sample size of 4 decodes a 4000x3000 image as 1000x750.
-            options.inSampleSize = sampleSize;
+            options.inSampleSize = imageProcessor.calculateInSampleSize(options);
             currentBitmap = null;
             currentBitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
             if (currentBitmap != null) {
@@ -355,8 +354,7 @@ public class CropActivity extends BaseActivity {
                     // reads from the first one.
                     BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
                     options.inJustDecodeBounds = false;
-                    int sampleSize = imageProcessor.calculateInSampleSize(options);
-                    options.inSampleSize = sampleSize;
+                    options.inSampleSize = imageProcessor.calculateInSampleSize(options);
                     currentBitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
 
                 } catch (FileNotFoundException e) {
