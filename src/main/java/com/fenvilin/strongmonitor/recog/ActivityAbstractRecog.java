@@ -175,8 +175,7 @@ public class ActivityAbstractRecog {
         myRecognizer = new SpeechRecognizer(context, listener);
         // 离线时加载离线引擎参数
         if (enableOffline) {
-            Map<String, Object> param = fetchOfflineParams();
-            myRecognizer.loadParams(param);
+            myRecognizer.loadParams(fetchOfflineParams());
         }
     }
 
