@@ -519,71 +519,71 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         initOcr();
         permissionHelper = new PurchaseDialogHelper();
         // 加载提示与内容区域
-        loadView = (RelativeLayout) findViewById(R.id.load_view);
+        loadView = findViewById(R.id.load_view);
         loadView.setVisibility(View.GONE);
-        loadingText = (TextView) findViewById(R.id.loading_txt);
-        rightView = (RelativeLayout) findViewById(R.id.rightview);
-        leftView = (RelativeLayout) findViewById(R.id.leftview);
+        loadingText = findViewById(R.id.loading_txt);
+        rightView = findViewById(R.id.rightview);
+        leftView = findViewById(R.id.leftview);
         rightView.setVisibility(View.VISIBLE);
         leftView.setVisibility(View.VISIBLE);
 
         // 界面元素初始化
-        sourceLanguageText = (TextView) findViewById(R.id.originaltext);
-        saveZButton = (TextView) findViewById(R.id.save_z);
+        sourceLanguageText = findViewById(R.id.originaltext);
+        saveZButton = findViewById(R.id.save_z);
         saveZButton.setOnClickListener(this);
-        saveYButton = (TextView) findViewById(R.id.save_y);
+        saveYButton = findViewById(R.id.save_y);
         saveYButton.setOnClickListener(this);
-        fullScreenButton = (TextView) findViewById(R.id.full_screen);
+        fullScreenButton = findViewById(R.id.full_screen);
         fullScreenButton.setOnClickListener(this);
-        exportButton = (TextView) findViewById(R.id.export);
+        exportButton = findViewById(R.id.export);
         exportButton.setOnClickListener(this);
-        exportYButton = (TextView) findViewById(R.id.export_y);
+        exportYButton = findViewById(R.id.export_y);
         exportYButton.setOnClickListener(this);
-        translateButton = (TextView) findViewById(R.id.translate);
+        translateButton = findViewById(R.id.translate);
         translateButton.setOnClickListener(this);
-        modeText = (TextView) findViewById(R.id.moshixuanzhe);
+        modeText = findViewById(R.id.moshixuanzhe);
         modeText.setOnClickListener(this);
         languageView = findViewById(R.id.language_view);
         languageView.setOnClickListener(this);
-        numberText = (TextView) findViewById(R.id.number_id);
-        targetLanguageText = (TextView) findViewById(R.id.start_language);
-        languageButton = (TextView) findViewById(R.id.language);
+        numberText = findViewById(R.id.number_id);
+        targetLanguageText = findViewById(R.id.start_language);
+        languageButton = findViewById(R.id.language);
         languageButton.setOnClickListener(this);
-        soundButton = (TextView) findViewById(R.id.sound);
+        soundButton = findViewById(R.id.sound);
         soundButton.setOnClickListener(this);
         soundButton.setVisibility(View.VISIBLE);
-        duanSoundButton = (GestureButton) findViewById(R.id.duan_sound);
+        duanSoundButton = findViewById(R.id.duan_sound);
         duanSoundButton.setVisibility(View.GONE);
         duanSoundButton.setPressListener(presenter);
-        exampleText = (TextView) findViewById(R.id.tihshizi);
+        exampleText = findViewById(R.id.tihshizi);
         exampleText.setVisibility(View.GONE);
-        playButton = (TextView) findViewById(R.id.play);
+        playButton = findViewById(R.id.play);
         playButton.setOnClickListener(this);
-        playYButton = (TextView) findViewById(R.id.play_y);
+        playYButton = findViewById(R.id.play_y);
         playYButton.setOnClickListener(this);
-        clearButton = (TextView) findViewById(R.id.clear);
+        clearButton = findViewById(R.id.clear);
         clearButton.setOnClickListener(this);
-        copyrightButton = (TextView) findViewById(R.id.copyright);
+        copyrightButton = findViewById(R.id.copyright);
         copyrightButton.setOnClickListener(this);
-        copyleftButton = (TextView) findViewById(R.id.copyleft);
+        copyleftButton = findViewById(R.id.copyleft);
         copyleftButton.setOnClickListener(this);
-        fullScreenYButton = (TextView) findViewById(R.id.full_screen_y);
+        fullScreenYButton = findViewById(R.id.full_screen_y);
         fullScreenYButton.setOnClickListener(this);
-        clearYButton = (TextView) findViewById(R.id.clear_y);
+        clearYButton = findViewById(R.id.clear_y);
         clearYButton.setOnClickListener(this);
-        modelButton = (TextView) findViewById(R.id.model);
+        modelButton = findViewById(R.id.model);
         modelButton.setOnClickListener(this);
-        cameraButton = (TextView) findViewById(R.id.xiangji);
+        cameraButton = findViewById(R.id.xiangji);
         cameraButton.setOnClickListener(this);
-        originalReadingView = (AutomaticReadingView) findViewById(R.id.yuan_wen_view);
-        originalReadingView.setInit(this);
+        originalReadingView = findViewById(R.id.yuan_wen_view);
+        originalReadingView.setCallback(this);
         originalReadingView.initView(this,0);
-        translatedReadingView = (AutomaticReadingView) findViewById(R.id.yi_wen_view);
-        translatedReadingView.setInit(this);
+        translatedReadingView = findViewById(R.id.yi_wen_view);
+        translatedReadingView.setCallback(this);
         translatedReadingView.initView(this,1);
-        timeText = (TextView) findViewById(R.id.time_id);
-        audioWaveView = (AudioWaveView) findViewById(R.id.audioview);
-        keyboardButton = (TextView) findViewById(R.id.jianpan);
+        timeText = findViewById(R.id.time_id);
+        audioWaveView = findViewById(R.id.audioview);
+        keyboardButton = findViewById(R.id.jianpan);
         keyboardButton.setOnClickListener(this);
         findViewById(R.id.black).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -636,10 +636,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             setupTranslationData(recordingBean.getTextType(), recordingBean.getContent() + "", recordingBean.getSourceLanguage(), recordingBean.getTargetLanguage());
         }else if(intExtra == 1005){
             Bundle bundle = intent.getBundleExtra("bundle");
-            TransferCompletedBean transferCompledtBean = bundle.getParcelable("transferCompleted");
+            TransferCompletedBean transferCompletedBean = bundle.getParcelable("transferCompleted");
             // A zero total-bytes value means Chinese to English; anything else means English to
             // Chinese. The content comes from the save path.
-            setupTranslationData(0, transferCompledtBean.getSavePath() + "", transferCompledtBean.getTotalBytes() == 0 ? "中文" : "英文", transferCompledtBean.getTotalBytes() == 0 ? "英文" : "中文");
+            setupTranslationData(0, transferCompletedBean.getSavePath() + "", transferCompletedBean.getTotalBytes() == 0 ? "中文" : "英文", transferCompletedBean.getTotalBytes() == 0 ? "英文" : "中文");
         }else if(intExtra == 1006){
             Bundle bundle = intent.getBundleExtra("bundle");
             TextBean textBean = bundle.getParcelable("textBean");
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                     loadView.setVisibility(View.VISIBLE);
                     loadingText.setText("图片识别...");
-                    TextRecognizer.recognizeText(this, filePath, language, (text, langCode) -> {
+                    TextRecognizer.recognizeText(this, filePath, language, (text, path) -> {
                         // Views are touched only after posting to the UI thread, because this
                         // callback is not guaranteed to run on it.
                         runOnUiThread(() -> {
@@ -882,15 +882,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 复制文本
      */
-    public void copyText(int sing){
+    public void copyText(int pane){
         ClipboardManager clipboardManager =
                 (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // 0 copies the translation pane and 1 the original pane. Other values copy nothing, but
         // the success toast still shows.
-        if(sing == 0){
+        if(pane == 0){
             ClipData clip = ClipData.newPlainText(null, translatedReadingView.getText());
             clipboardManager.setPrimaryClip(clip);
-        }else if(sing == 1){
+        }else if(pane == 1){
             ClipData clip = ClipData.newPlainText(null, originalReadingView.getText());
             clipboardManager.setPrimaryClip(clip);
         }
@@ -927,19 +927,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         sourceLanguageText.setText(imageLanguage);
         File photoPath = presenter.createFile(".jpg");
         Uri photoUri;
-        Intent video = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        Intent cameraIntent = new Intent();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this,
                     "com.fenvilin.strongmonitor.fileprovider",
                     photoPath);
-            video.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            cameraIntent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
         } else {
             photoUri = Uri.fromFile(photoPath);
         }
-        video.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        video.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+        cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
+        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // Request code 106 is the one onActivityResult checks for.
-        startActivityForResult(video, 106);
+        startActivityForResult(cameraIntent, 106);
     }
 
 

@@ -75,7 +75,7 @@ public class CropActivity extends BaseActivity {
         OCR.getInstance(getApplicationContext()).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken accessToken) {
-                String token1 = accessToken.getAccessToken();
+                String token = accessToken.getAccessToken();
 
                 tokenReady = true;
 
@@ -100,9 +100,9 @@ public class CropActivity extends BaseActivity {
         // This must exist before loadImage, which uses it to compute the sample size.
         imageProcessor = new TranslatePresenter(null, this);
 
-        cropView = (CropImageView) findViewById(R.id.iv_crop);
-        cancelButton = (ImageView) findViewById(R.id.btn_cancel);
-        okButton = (ImageView) findViewById(R.id.btn_ok);
+        cropView = findViewById(R.id.iv_crop);
+        cancelButton = findViewById(R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
 
         findViewById(R.id.zuoxuan).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class CropActivity extends BaseActivity {
                     TextRecognizer.recognizeText(CropActivity.this,savedPath,OcrLangType,new TextRecognizer.RecognitionCallback(){
 
                         @Override
-                        public void onRecognized(final String words, String lang) {
+                        public void onRecognized(final String words, String path) {
                             // Views are changed and the next screen is started from the UI thread,
                             // so the result is posted there.
                             runOnUiThread(new Runnable(){
@@ -262,7 +262,7 @@ public class CropActivity extends BaseActivity {
     }
 
     private void setupMaskView(){
-        maskView = (MaskView) findViewById(R.id.masked);
+        maskView = findViewById(R.id.masked);
         maskView.setMaskLineColor(0xff00adb5);
         maskView.setShowScanLine(false);
         // 扫描线渐变：由不透明到透明的同一颜色
@@ -311,9 +311,8 @@ public class CropActivity extends BaseActivity {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(imageFile.getPath(), options);
             options.inJustDecodeBounds = false;
-            int sampleSize = imageProcessor.calculateInSampleSize(options);
             // A sample size of 4 decodes a 4000x3000 image as 1000x750.
-            options.inSampleSize = sampleSize;
+            options.inSampleSize = imageProcessor.calculateInSampleSize(options);
             currentBitmap = null;
             currentBitmap = BitmapFactory.decodeFile(imageFile.getPath(), options);
             if (currentBitmap != null) {
@@ -355,8 +354,7 @@ public class CropActivity extends BaseActivity {
                     // reads from the first one.
                     BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
                     options.inJustDecodeBounds = false;
-                    int sampleSize = imageProcessor.calculateInSampleSize(options);
-                    options.inSampleSize = sampleSize;
+                    options.inSampleSize = imageProcessor.calculateInSampleSize(options);
                     currentBitmap = BitmapFactory.decodeStream(resolver.openInputStream(originalUri), new Rect(), options);
 
                 } catch (FileNotFoundException e) {
