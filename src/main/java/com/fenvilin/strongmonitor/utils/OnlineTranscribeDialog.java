@@ -28,7 +28,7 @@ import transcribe.OnTranscribeListener;
  * Dialog that collects a file name, a language and a category for a transcription. When OK is
  * pressed with a non-empty name, it passes the filled AudioBean to every listener that is set.
  */
-public class TranscribeDialog2 {
+public class OnlineTranscribeDialog {
     private Dialog dialog;
     private AudioBean audioBean;
     private OnlineBean onlineBean;
@@ -43,7 +43,7 @@ public class TranscribeDialog2 {
     private TextView editFileName;
 
 
-    public TranscribeDialog2(AudioBean audioBean, OnConfirmListener confirmListener) {
+    public OnlineTranscribeDialog(AudioBean audioBean, OnConfirmListener confirmListener) {
         this.audioBean = audioBean;
         this.confirmListener = confirmListener;
     }
@@ -53,7 +53,7 @@ public class TranscribeDialog2 {
      * Language index 0 selects the txt row and 1 selects the pdf row. The index is stored through
      * setFileSize and setRank. The code "cn" or "en" is stored through setFileName and
      * setPreviewUrl, on whichever beans are non-null. Any other index still stores the number but
-     * leaves the codes and markers unchanged. This must run only after show2 has bound txtImage
+     * leaves the codes and markers unchanged. This must run only after show has bound txtImage
      * and pdfImage, or the image calls throw NullPointerException.
      */
     private void setLanguage(int type) {
@@ -175,7 +175,7 @@ public class TranscribeDialog2 {
      * Everything below, including view binding and the defaults, runs only when the dialog has a
      * window. Otherwise the listeners and image fields stay unset.
      */
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         dialog = new Dialog(activity, R.style.Dialog);
         Window window = dialog.getWindow();
         if (window != null) {
