@@ -13,12 +13,12 @@ import java.io.File;
 
 public abstract class ShareUtils {
 
-    private static String getMimeType(String fff) {
+    private static String getMimeType(String path) {
         String mimeType = "*/*";
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        if (fff != null) {
+        if (path != null) {
             try {
-                retriever.setDataSource(fff);
+                retriever.setDataSource(path);
                 mimeType = retriever.extractMetadata(12);
             } catch (RuntimeException ex) {
             }
@@ -27,7 +27,7 @@ public abstract class ShareUtils {
         return mimeType;
     }
 
-    public static void shareAudio(Context context, String fff) {
+    public static void shareAudio(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.addFlags(3);
 
@@ -36,10 +36,10 @@ public abstract class ShareUtils {
         Uri uri;
         int targetSdk = context.getApplicationInfo().targetSdkVersion;
         if (Build.VERSION.SDK_INT < 24 || targetSdk < 24) {
-            uri = Uri.fromFile(new File(fff));
+            uri = Uri.fromFile(new File(path));
         } else {
             String packageName = context.getApplicationContext().getPackageName();
-            uri = FileProvider.getUriForFile(context, packageName + ".fileprovider", new File(fff));
+            uri = FileProvider.getUriForFile(context, packageName + ".fileprovider", new File(path));
         }
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.setType("audio/*");
