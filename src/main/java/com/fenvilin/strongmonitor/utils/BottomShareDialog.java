@@ -2,8 +2,10 @@ package com.fenvilin.strongmonitor.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.fenvilin.strongmonitor.R;
 
@@ -37,9 +39,9 @@ public class BottomShareDialog{
         final Dialog dialog = new Dialog(this.context, R.style.DialogTheme);
         dialog.setContentView(View.inflate(this.context, R.layout.bottom_dialog, null));
         Window window = dialog.getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.main_menu_animStyle);
-        window.setLayout(-1, -2);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         dialog.show();
         dialog.findViewById(R.id.q1).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -333,7 +333,7 @@ public abstract  class FileUtils {
         String dowPath = "";
         // Above API 29 the app-specific external files folder is returned, and the RomUtils checks
         // are skipped.
-        if (Build.VERSION.SDK_INT > 29){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
             dowPath = context.getExternalFilesDir(null).getPath();
             return dowPath;
         }
@@ -473,7 +473,7 @@ public abstract  class FileUtils {
         String exFile="";
         // Above API 29 exports go to the app-specific external folder, otherwise to "export" under
         // the shared storage root.
-        if (Build.VERSION.SDK_INT > 29){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
             exFile = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "export" + File.separator;
         } else {
             exFile = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "export" + File.separator;

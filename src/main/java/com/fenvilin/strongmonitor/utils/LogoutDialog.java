@@ -3,6 +3,7 @@ package com.fenvilin.strongmonitor.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -59,8 +60,8 @@ public class LogoutDialog {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The dialog is the screen width minus 180 pixels wide, centered by the gravity below.
             layoutParams.width = ScreenUtils.getScreenWidth(view) - 180;
-            layoutParams.height = -2;
-            layoutParams.gravity = 17;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER;
             this.dialog.onWindowAttributesChanged(layoutParams);
             // Touching outside does not close the dialog, so the user has to choose ok or cancel.
             this.dialog.setCanceledOnTouchOutside(false);

@@ -24,7 +24,7 @@ public abstract class PermissionChecker {
      */
     public static boolean checkPermissions(Activity _activity) {
         activity = _activity;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // A single list is reused and cleared on each call, so it holds only the latest
             // check's result.
             if (ungrantedPermissions == null) {

@@ -19,7 +19,7 @@ public abstract class ShareUtils {
         if (path != null) {
             try {
                 retriever.setDataSource(path);
-                mimeType = retriever.extractMetadata(12);
+                mimeType = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
             } catch (RuntimeException ex) {
             }
             return mimeType;
@@ -35,7 +35,7 @@ public abstract class ShareUtils {
 
         Uri uri;
         int targetSdk = context.getApplicationInfo().targetSdkVersion;
-        if (Build.VERSION.SDK_INT < 24 || targetSdk < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || targetSdk < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(new File(path));
         } else {
             String packageName = context.getApplicationContext().getPackageName();
@@ -59,7 +59,7 @@ public abstract class ShareUtils {
             Uri parse;
             // Unlike the other share methods, only the device SDK level decides the URI form here.
             // The app's targetSdk is not consulted.
-            if(Build.VERSION.SDK_INT >= 24) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 parse = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileprovider", file);
             } else {
                 parse = Uri.fromFile(file);
@@ -68,7 +68,7 @@ public abstract class ShareUtils {
             Intent intent = new Intent("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", parse);
             intent.setType(getMimeType(file.getAbsolutePath()));
-            intent.setFlags(0x10000000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addCategory("android.intent.category.DEFAULT");
             // flag 1 targets QQ, anything else targets WeChat
             if (flag == 1) {
@@ -98,7 +98,7 @@ public abstract class ShareUtils {
 
         Uri uri;
         int targetSdk = context.getApplicationInfo().targetSdkVersion;
-        if (Build.VERSION.SDK_INT < 24 || targetSdk < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || targetSdk < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(new File(path));
         } else {
             String packageName = context.getApplicationContext().getPackageName();
@@ -116,7 +116,7 @@ public abstract class ShareUtils {
         intent.setAction(Intent.ACTION_SEND);
         Uri uri;
         int targetSdk = context.getApplicationInfo().targetSdkVersion;
-        if (Build.VERSION.SDK_INT < 24 || targetSdk < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || targetSdk < Build.VERSION_CODES.N) {
             uri = Uri.fromFile(new File(path));
         }
         else {
