@@ -159,42 +159,41 @@ public class MediaScanner {
         if (!fileExists(directoryPath)) {
             return localArrayList;
         }
-        File localFile1 = new File(directoryPath);
+        File directory = new File(directoryPath);
         // listFiles returns null for a path that is not a directory or on an I/O error.
-        File[] arrayOfFile1 = localFile1.listFiles();
-        if (arrayOfFile1 == null) {
+        File[] files = directory.listFiles();
+        if (files == null) {
             return localArrayList;
         }
         for (int i = 0;; i++) {
-            if (i >= arrayOfFile1.length)
+            if (i >= files.length)
                 return localArrayList;
-            File localFile2 = arrayOfFile1[i];
-            boolean bool = localFile2.isDirectory();
-            if (bool)
+            File file = files[i];
+            if (file.isDirectory())
                 continue;
-            String str1 = localFile2.getName();
-            String str2 = localFile2.getPath();
-            if ((!(str1.trim().toLowerCase()
+            String name = file.getName();
+            String path = file.getPath();
+            if ((!(name.trim().toLowerCase()
                     .endsWith(".mp3")))
-                    && (!(str1.trim().toLowerCase()
+                    && (!(name.trim().toLowerCase()
                     .endsWith(".aac")))
-                    && (!(str1.trim().toLowerCase()
+                    && (!(name.trim().toLowerCase()
                     .endsWith(".m4a")))
-                    && (!(str1.trim().toLowerCase()
+                    && (!(name.trim().toLowerCase()
                     .endsWith(".wav")))
-                    && (!(str1.trim().toLowerCase()
+                    && (!(name.trim().toLowerCase()
                     .endsWith(".flac")))
-                    && (!(str1.trim().toLowerCase()
+                    && (!(name.trim().toLowerCase()
                     .endsWith(".ogg"))))
                 continue;
-            AudioBean _AudioBean = new AudioBean();
-            _AudioBean.setFilePath(str2);
+            AudioBean audioBean = new AudioBean();
+            audioBean.setFilePath(path);
             // Each match is opened with MediaPlayer, so the time taken grows with the number of
             // files. The millisecond duration is truncated to an int for type.
-            double duration = getAudioDuration(str2);
-            _AudioBean.setType((int) duration);
-            _AudioBean.setArtist(str1);
-            localArrayList.add(_AudioBean);
+            double duration = getAudioDuration(path);
+            audioBean.setType((int) duration);
+            audioBean.setArtist(name);
+            localArrayList.add(audioBean);
         }
     }
 
@@ -204,45 +203,45 @@ public class MediaScanner {
      * exception partway through keeps the entries already added.
      */
     public List queryVideoFiles(Context context) {
-        String[] arrayOfStrings = {"_data",
+        String[] projection = {"_data",
                 "_display_name", "duration", "_size"};
         ArrayList localArrayList = new ArrayList();
-        Cursor localCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOfStrings, null, null, "date_added DESC ");
+        Cursor localCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_added DESC ");
         if (localCursor == null)
             return localArrayList;
         try {
             while (localCursor.moveToNext()) {
-                long l2 = localCursor.getLong(localCursor.getColumnIndexOrThrow("_size"));
-                long l3 = localCursor.getInt(localCursor.getColumnIndexOrThrow("duration"));
+                long size = localCursor.getLong(localCursor.getColumnIndexOrThrow("_size"));
+                long duration = localCursor.getInt(localCursor.getColumnIndexOrThrow("duration"));
                 // only videos smaller than 600 MB with a positive duration
-                if (l2 < 629145600L && l3 > 0L) {
-                    MediaBean localMediaModel3 = new MediaBean();
-                    String str2 = localCursor.getString(localCursor.getColumnIndex("_display_name"));
-                    if (str2.trim().toLowerCase().endsWith(".mp4") || str2.trim().toLowerCase().endsWith(".3gp") || str2.trim().toLowerCase().endsWith(".wmv") || str2.trim().toLowerCase().endsWith(".rmvb") || str2.trim().toLowerCase().endsWith(".mov") || str2.trim().toLowerCase().endsWith(".m4v")
-                            || str2.trim().toLowerCase().endsWith(".avi") ||
-                            str2.trim().toLowerCase().endsWith(".m3u8") ||
-                            str2.trim().toLowerCase().endsWith(".3gpp") ||
-                            str2.trim().toLowerCase().endsWith(".3gpp2") ||
-                            str2.trim().toLowerCase().endsWith(".mkv") ||
-                            str2.trim().toLowerCase().endsWith(".flv") ||
-                            str2.trim().toLowerCase().endsWith(".divx") ||
-                            str2.trim().toLowerCase().endsWith(".f4v") ||
-                            str2.trim().toLowerCase().endsWith(".rm") ||
-                            str2.trim().toLowerCase().endsWith(".asf") ||
-                            str2.trim().toLowerCase().endsWith(".ram") ||
-                            str2.trim().toLowerCase().endsWith(".mpg")) {
+                if (size < 629145600L && duration > 0L) {
+                    MediaBean videoBean = new MediaBean();
+                    String displayName = localCursor.getString(localCursor.getColumnIndex("_display_name"));
+                    if (displayName.trim().toLowerCase().endsWith(".mp4") || displayName.trim().toLowerCase().endsWith(".3gp") || displayName.trim().toLowerCase().endsWith(".wmv") || displayName.trim().toLowerCase().endsWith(".rmvb") || displayName.trim().toLowerCase().endsWith(".mov") || displayName.trim().toLowerCase().endsWith(".m4v")
+                            || displayName.trim().toLowerCase().endsWith(".avi") ||
+                            displayName.trim().toLowerCase().endsWith(".m3u8") ||
+                            displayName.trim().toLowerCase().endsWith(".3gpp") ||
+                            displayName.trim().toLowerCase().endsWith(".3gpp2") ||
+                            displayName.trim().toLowerCase().endsWith(".mkv") ||
+                            displayName.trim().toLowerCase().endsWith(".flv") ||
+                            displayName.trim().toLowerCase().endsWith(".divx") ||
+                            displayName.trim().toLowerCase().endsWith(".f4v") ||
+                            displayName.trim().toLowerCase().endsWith(".rm") ||
+                            displayName.trim().toLowerCase().endsWith(".asf") ||
+                            displayName.trim().toLowerCase().endsWith(".ram") ||
+                            displayName.trim().toLowerCase().endsWith(".mpg")) {
                         // Author receives the file path, start time the duration, and end time the
                         // size in bytes.
-                        String str1 = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
-                        localMediaModel3.setDisplayName(str2);
-                        localMediaModel3.setAuthor(str1);
-                        localMediaModel3.setStartTime(l3);
-                        localMediaModel3.setEndTime(l2);
+                        String path = localCursor.getString(localCursor.getColumnIndexOrThrow("_data"));
+                        videoBean.setDisplayName(displayName);
+                        videoBean.setAuthor(path);
+                        videoBean.setStartTime(duration);
+                        videoBean.setEndTime(size);
                         // A frame is decoded for every match, which makes this the slow step. The
                         // thumbnail may be null.
-                        Bitmap thumbnail = getVideoFrame(str1);
-                        localMediaModel3.setThumbnail(thumbnail);
-                        localArrayList.add(localMediaModel3);
+                        Bitmap thumbnail = getVideoFrame(path);
+                        videoBean.setThumbnail(thumbnail);
+                        localArrayList.add(videoBean);
                     }
                 }
             }
@@ -264,16 +263,16 @@ public class MediaScanner {
                 new FileFilter() {
                     @Override
                     public boolean accept(File file) {
-                        String str1 = file.getName();
+                        String name = file.getName();
                         // The extension is taken from the last dot, so "clip.final.mp4" yields
                         // ".mp4". Only names without a dot reach the directory branch and are
                         // descended into.
-                        int i = str1.lastIndexOf('.');
-                        if (i != -1) {
-                            String str2 = str1.substring(i);
-                            if ((str2.equalsIgnoreCase(".mp4")) || (str2.equalsIgnoreCase(".3gp")) || (str2.equalsIgnoreCase(".wmv")) || (str2.equalsIgnoreCase(".rmvb")) || (str2.equalsIgnoreCase(".mov")) || (str2.equalsIgnoreCase(".m4v"))
-                                    || (str2.equalsIgnoreCase(".avi")) || (str2.equalsIgnoreCase(".m3u8")) || (str2.equalsIgnoreCase(".3gpp")) || (str2.equalsIgnoreCase(".3gpp2")) || (str2.equalsIgnoreCase(".mkv")) || (str2.equalsIgnoreCase(".flv"))
-                                    || (str2.equalsIgnoreCase(".divx")) || (str2.equalsIgnoreCase(".f4v")) || (str2.equalsIgnoreCase(".rm")) || (str2.equalsIgnoreCase(".asf")) || (str2.equalsIgnoreCase(".ram")) || (str2.equalsIgnoreCase(".mpg"))) {
+                        int dot = name.lastIndexOf('.');
+                        if (dot != -1) {
+                            String extension = name.substring(dot);
+                            if ((extension.equalsIgnoreCase(".mp4")) || (extension.equalsIgnoreCase(".3gp")) || (extension.equalsIgnoreCase(".wmv")) || (extension.equalsIgnoreCase(".rmvb")) || (extension.equalsIgnoreCase(".mov")) || (extension.equalsIgnoreCase(".m4v"))
+                                    || (extension.equalsIgnoreCase(".avi")) || (extension.equalsIgnoreCase(".m3u8")) || (extension.equalsIgnoreCase(".3gpp")) || (extension.equalsIgnoreCase(".3gpp2")) || (extension.equalsIgnoreCase(".mkv")) || (extension.equalsIgnoreCase(".flv"))
+                                    || (extension.equalsIgnoreCase(".divx")) || (extension.equalsIgnoreCase(".f4v")) || (extension.equalsIgnoreCase(".rm")) || (extension.equalsIgnoreCase(".asf")) || (extension.equalsIgnoreCase(".ram")) || (extension.equalsIgnoreCase(".mpg"))) {
                                 MediaBean videoBean = new MediaBean();
                                 file.getUsableSpace();
                                 videoBean.setDisplayName(file.getName());
