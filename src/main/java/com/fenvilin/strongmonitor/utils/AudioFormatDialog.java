@@ -25,20 +25,20 @@ public class AudioFormatDialog {
 
     private Context context;
 
-    private RelativeLayout nanLayout;
-    private RelativeLayout qianganLayout;
+    private RelativeLayout mp3Layout;
+    private RelativeLayout aacLayout;
     private RelativeLayout m4aLayout;
     private RelativeLayout wavLayout;
     private RelativeLayout flacLayout;
 
-    private ImageView nanImage;
-    private ImageView qianganImage;
+    private ImageView mp3Image;
+    private ImageView aacImage;
     private ImageView m4aImage;
     private ImageView wavImage;
     private ImageView flacImage;
 
     /**
-     * 0 nan, 1 qiangan, 2 m4a, 3 wav, 4 flac. Each show call resets it to 0.
+     * 0 mp3, 1 aac, 2 m4a, 3 wav, 4 flac. Each show call resets it to 0.
      */
     private int selectedIndex;
 
@@ -61,36 +61,36 @@ public class AudioFormatDialog {
         selectedIndex = index;
         switch (index) {
             case 0:
-                nanImage.setImageResource(R.drawable.real_circle);
-                qianganImage.setImageResource(R.drawable.circular);
+                mp3Image.setImageResource(R.drawable.real_circle);
+                aacImage.setImageResource(R.drawable.circular);
                 m4aImage.setImageResource(R.drawable.circular);
                 wavImage.setImageResource(R.drawable.circular);
                 flacImage.setImageResource(R.drawable.circular);
                 break;
             case 1:
-                nanImage.setImageResource(R.drawable.circular);
-                qianganImage.setImageResource(R.drawable.real_circle);
+                mp3Image.setImageResource(R.drawable.circular);
+                aacImage.setImageResource(R.drawable.real_circle);
                 m4aImage.setImageResource(R.drawable.circular);
                 wavImage.setImageResource(R.drawable.circular);
                 flacImage.setImageResource(R.drawable.circular);
                 break;
             case 2:
-                nanImage.setImageResource(R.drawable.circular);
-                qianganImage.setImageResource(R.drawable.circular);
+                mp3Image.setImageResource(R.drawable.circular);
+                aacImage.setImageResource(R.drawable.circular);
                 m4aImage.setImageResource(R.drawable.real_circle);
                 wavImage.setImageResource(R.drawable.circular);
                 flacImage.setImageResource(R.drawable.circular);
                 break;
             case 3:
-                nanImage.setImageResource(R.drawable.circular);
-                qianganImage.setImageResource(R.drawable.circular);
+                mp3Image.setImageResource(R.drawable.circular);
+                aacImage.setImageResource(R.drawable.circular);
                 m4aImage.setImageResource(R.drawable.circular);
                 wavImage.setImageResource(R.drawable.real_circle);
                 flacImage.setImageResource(R.drawable.circular);
                 break;
             case 4:
-                nanImage.setImageResource(R.drawable.circular);
-                qianganImage.setImageResource(R.drawable.circular);
+                mp3Image.setImageResource(R.drawable.circular);
+                aacImage.setImageResource(R.drawable.circular);
                 m4aImage.setImageResource(R.drawable.circular);
                 wavImage.setImageResource(R.drawable.circular);
                 flacImage.setImageResource(R.drawable.real_circle);
@@ -134,21 +134,21 @@ public class AudioFormatDialog {
 
             // Each image id must match the row whose click sets the same index, or the marking
             // lands on the wrong row.
-            nanImage = dialog.findViewById(R.id.nanimage);
-            qianganImage = dialog.findViewById(R.id.qiangannanimage);
+            mp3Image = dialog.findViewById(R.id.nanimage);
+            aacImage = dialog.findViewById(R.id.qiangannanimage);
             m4aImage = dialog.findViewById(R.id.qiangannanm4aimage);
             wavImage = dialog.findViewById(R.id.qiangannanmavimage);
             flacImage = dialog.findViewById(R.id.qiangannanflacimage);
 
-            nanLayout = dialog.findViewById(R.id.nan);
-            nanLayout.setOnClickListener(new View.OnClickListener() {
+            mp3Layout = dialog.findViewById(R.id.nan);
+            mp3Layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     updateFormatSelection(0);
                 }
             });
-            qianganLayout = dialog.findViewById(R.id.qiangan);
-            qianganLayout.setOnClickListener(new View.OnClickListener() {
+            aacLayout = dialog.findViewById(R.id.qiangan);
+            aacLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     updateFormatSelection(1);
