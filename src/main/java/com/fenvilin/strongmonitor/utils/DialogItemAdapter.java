@@ -75,8 +75,8 @@ public class DialogItemAdapter extends RecyclerView.Adapter<DialogItemAdapter.It
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.typeleftimage);
-            title = (TextView) itemView.findViewById(R.id.typelefttxt);
+            icon = itemView.findViewById(R.id.typeleftimage);
+            title = itemView.findViewById(R.id.typelefttxt);
         }
     }
 

@@ -37,8 +37,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            this.flagImage = (ImageView) itemView.findViewById(R.id.typeleftimage);
-            this.nameText = (TextView) itemView.findViewById(R.id.typelefttxt);
+            this.flagImage = itemView.findViewById(R.id.typeleftimage);
+            this.nameText = itemView.findViewById(R.id.typelefttxt);
         }
     }
 

@@ -193,16 +193,16 @@ public class OnlineTranscribeDialog {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            txtImage = (ImageView) dialog.findViewById(R.id.txtimage);
-            pdfImage = (ImageView) dialog.findViewById(R.id.pdfimage);
-            wechatImage = (ImageView) dialog.findViewById(R.id.wechatimage);
-            qqImage = (ImageView) dialog.findViewById(R.id.qqimage);
-            commonlyImage = (ImageView) dialog.findViewById(R.id.commonlyimage);
-            financeImage = (ImageView) dialog.findViewById(R.id.financeimage);
-            medicalImage = (ImageView) dialog.findViewById(R.id.medicalimage);
-            techImage = (ImageView) dialog.findViewById(R.id.techimage);
+            txtImage = dialog.findViewById(R.id.txtimage);
+            pdfImage = dialog.findViewById(R.id.pdfimage);
+            wechatImage = dialog.findViewById(R.id.wechatimage);
+            qqImage = dialog.findViewById(R.id.qqimage);
+            commonlyImage = dialog.findViewById(R.id.commonlyimage);
+            financeImage = dialog.findViewById(R.id.financeimage);
+            medicalImage = dialog.findViewById(R.id.medicalimage);
+            techImage = dialog.findViewById(R.id.techimage);
 
-            editFileName = (TextView) dialog.findViewById(R.id.edit_file);
+            editFileName = dialog.findViewById(R.id.edit_file);
             editFileName.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -224,56 +224,56 @@ public class OnlineTranscribeDialog {
             });
 
 
-            txtLayout = (RelativeLayout) dialog.findViewById(R.id.txt);
+            txtLayout = dialog.findViewById(R.id.txt);
             txtLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(0);
                 }
             });
-            pdfLayout = (RelativeLayout) dialog.findViewById(R.id.pdf);
+            pdfLayout = dialog.findViewById(R.id.pdf);
             pdfLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(1);
                 }
             });
-            commonlyLayout = (RelativeLayout) dialog.findViewById(R.id.commonly);
+            commonlyLayout = dialog.findViewById(R.id.commonly);
             commonlyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(0);
                 }
             });
-            qqLayout = (RelativeLayout) dialog.findViewById(R.id.qq);
+            qqLayout = dialog.findViewById(R.id.qq);
             qqLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(1);
                 }
             });
-            wechatLayout = (RelativeLayout) dialog.findViewById(R.id.wechat);
+            wechatLayout = dialog.findViewById(R.id.wechat);
             wechatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(2);
                 }
             });
-            financeLayout = (RelativeLayout) dialog.findViewById(R.id.finance);
+            financeLayout = dialog.findViewById(R.id.finance);
             financeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(3);
                 }
             });
-            medicalLayout = (RelativeLayout) dialog.findViewById(R.id.medical);
+            medicalLayout = dialog.findViewById(R.id.medical);
             medicalLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(4);
                 }
             });
-            techLayout = (RelativeLayout) dialog.findViewById(R.id.tech);
+            techLayout = dialog.findViewById(R.id.tech);
             techLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -64,7 +64,7 @@ public class PurchaseDialogHelper {
             // button.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            TextView titleView = (TextView) dialog.findViewById(R.id.text);
+            TextView titleView = dialog.findViewById(R.id.text);
             titleView.setText(message);
             dialog.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
                 @Override

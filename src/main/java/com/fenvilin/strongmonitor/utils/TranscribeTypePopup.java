@@ -52,7 +52,7 @@ public class TranscribeTypePopup {
 
         //准备弹出层View
         View popContent = LayoutInflater.from(context).inflate(R.layout.pattern_view, null);
-        RecyclerView rec_view = (RecyclerView) popContent.findViewById(R.id.rec_view);
+        RecyclerView rec_view = popContent.findViewById(R.id.rec_view);
         rec_view.setLayoutManager(new LinearLayoutManager(context));
         PatternAdapter adapter = new PatternAdapter(list, context);
         rec_view.setAdapter(adapter);
