@@ -56,20 +56,20 @@ public class LanguageDialog {
      */
     public void initLanguageList(Dialog dialog){
         List<ModelConfig> list = new ArrayList<>();
-        ModelConfig model = new ModelConfig();
-        model.setEnabled(true);
-        model.setName("中文");
-        model.setPath("英文");
-        model.setLanguage("zh");
-        model.setModel("en");
-        list.add(model);
-        ModelConfig model2 = new ModelConfig();
-        model2.setEnabled(false);
-        model2.setName("英文");
-        model2.setPath("中文");
-        model2.setLanguage("en");
-        model2.setModel("zh");
-        list.add(model2);
+        ModelConfig chinese = new ModelConfig();
+        chinese.setEnabled(true);
+        chinese.setName("中文");
+        chinese.setPath("英文");
+        chinese.setLanguage("zh");
+        chinese.setModel("en");
+        list.add(chinese);
+        ModelConfig english = new ModelConfig();
+        english.setEnabled(false);
+        english.setName("英文");
+        english.setPath("中文");
+        english.setLanguage("en");
+        english.setModel("zh");
+        list.add(english);
 
         // The first entry is preselected, so pressing OK without tapping a row returns it.
         // selectedLanguage is never null after this.

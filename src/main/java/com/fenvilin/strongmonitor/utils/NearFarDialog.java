@@ -55,22 +55,22 @@ public class NearFarDialog {
      */
     public void bindModes(Dialog dialog, AudioSettings audioSettings) {
         List items = new ArrayList();
-        AudioSettings settings = new AudioSettings();
+        AudioSettings nearMode = new AudioSettings();
         if (audioSettings.getVolume() == 1)
-            settings.setMuted(audioSettings.isMuted());
+            nearMode.setMuted(audioSettings.isMuted());
         else
-            settings.setMuted(false);
-        settings.setVolume(1);
-        settings.setName("近场模式");
-        items.add(settings);
-        AudioSettings settings1 = new AudioSettings();
+            nearMode.setMuted(false);
+        nearMode.setVolume(1);
+        nearMode.setName("近场模式");
+        items.add(nearMode);
+        AudioSettings farMode = new AudioSettings();
         if (audioSettings.getVolume() == 2)
-            settings1.setMuted(audioSettings.isMuted());
+            farMode.setMuted(audioSettings.isMuted());
         else
-            settings1.setMuted(false);
-        settings1.setVolume(2);
-        settings1.setName("远场模式");
-        items.add(settings1);
+            farMode.setMuted(false);
+        farMode.setVolume(2);
+        farMode.setName("远场模式");
+        items.add(farMode);
         AudioSettings first = (AudioSettings) items.get(0);
 
 

@@ -41,14 +41,14 @@ public class TranscribeTypePopup {
     public void showTypeMenu(Context context, TextView category, MainView onTypeSelectedListener) {
         //准备数据源
         List<LogEntry> list = new ArrayList<>();
-        LogEntry transcribeType1 = new LogEntry();
-        transcribeType1.setLevel(0);
-        transcribeType1.setLabel("长语音转写");
-        LogEntry transcribeType2 = new LogEntry();
-        transcribeType2.setLevel(1);
-        transcribeType2.setLabel("短语音转写");
-        list.add(transcribeType1);
-        list.add(transcribeType2);
+        LogEntry longTranscribeType = new LogEntry();
+        longTranscribeType.setLevel(0);
+        longTranscribeType.setLabel("长语音转写");
+        LogEntry shortTranscribeType = new LogEntry();
+        shortTranscribeType.setLevel(1);
+        shortTranscribeType.setLabel("短语音转写");
+        list.add(longTranscribeType);
+        list.add(shortTranscribeType);
 
         //准备弹出层View
         View popContent = LayoutInflater.from(context).inflate(R.layout.pattern_view, null);
