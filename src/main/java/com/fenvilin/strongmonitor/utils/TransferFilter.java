@@ -47,11 +47,11 @@ public class TransferFilter {
                 TransferFilter.this.filteredList.clear();
                 Iterator it = dataList.iterator();
                 while (it.hasNext()) {
-                    TransferCompletedBean assistantBean = (TransferCompletedBean) it.next();
+                    TransferCompletedBean transferBean = (TransferCompletedBean) it.next();
                     // Both sides are lower-cased and the query is trimmed. A blank query matches
                     // every item.
-                    if (assistantBean.getSpeed().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
-                        TransferFilter.this.filteredList.add(assistantBean);
+                    if (transferBean.getSpeed().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
+                        TransferFilter.this.filteredList.add(transferBean);
                     }
                 }
                 // No match reports the whole dataList instead of an empty list. A match reports
