@@ -37,8 +37,7 @@ public class DialogItemAdapter extends RecyclerView.Adapter<DialogItemAdapter.It
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder viewHolder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.dialog_item, parent, false));
-        return viewHolder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.dialog_item, parent, false));
     }
 
     @Override

@@ -191,8 +191,7 @@ public abstract  class FileUtils {
         int startIndex = path.lastIndexOf("/");
         int endIndex = path.lastIndexOf(".");
         if (startIndex != -1 && endIndex > startIndex) {
-            String fileName = path.substring(startIndex + 1, endIndex);
-            return fileName;
+            return path.substring(startIndex + 1, endIndex);
         }
         return null;
     }

@@ -38,7 +38,6 @@ public abstract class TimeFormatter {
 
         // Each field is padded to two digits. Hours above 99 print in full, for example 360000
         // becomes "100:00:00".
-        String formatted = (hours >= 10 ? "" + hours : "0" + hours) + ":" + (minutes >= 10 ? "" + minutes : "0" + minutes) + ":" + (seconds >= 10 ? "" + seconds : "0" + seconds);
-        return formatted;
+        return (hours >= 10 ? "" + hours : "0" + hours) + ":" + (minutes >= 10 ? "" + minutes : "0" + minutes) + ":" + (seconds >= 10 ? "" + seconds : "0" + seconds);
     }
 }
