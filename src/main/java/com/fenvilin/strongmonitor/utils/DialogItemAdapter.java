@@ -37,8 +37,7 @@ public class DialogItemAdapter extends RecyclerView.Adapter<DialogItemAdapter.It
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder viewHolder = new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.dialog_item, parent, false));
-        return viewHolder;
+        return new ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.dialog_item, parent, false));
     }
 
     @Override
@@ -75,8 +74,8 @@ public class DialogItemAdapter extends RecyclerView.Adapter<DialogItemAdapter.It
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.typeleftimage);
-            title = (TextView) itemView.findViewById(R.id.typelefttxt);
+            icon = itemView.findViewById(R.id.typeleftimage);
+            title = itemView.findViewById(R.id.typelefttxt);
         }
     }
 

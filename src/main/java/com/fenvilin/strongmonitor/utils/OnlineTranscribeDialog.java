@@ -28,7 +28,7 @@ import transcribe.OnTranscribeListener;
  * Dialog that collects a file name, a language and a category for a transcription. When OK is
  * pressed with a non-empty name, it passes the filled AudioBean to every listener that is set.
  */
-public class TranscribeDialog2 {
+public class OnlineTranscribeDialog {
     private Dialog dialog;
     private AudioBean audioBean;
     private OnlineBean onlineBean;
@@ -43,7 +43,7 @@ public class TranscribeDialog2 {
     private TextView editFileName;
 
 
-    public TranscribeDialog2(AudioBean audioBean, OnConfirmListener confirmListener) {
+    public OnlineTranscribeDialog(AudioBean audioBean, OnConfirmListener confirmListener) {
         this.audioBean = audioBean;
         this.confirmListener = confirmListener;
     }
@@ -53,7 +53,7 @@ public class TranscribeDialog2 {
      * Language index 0 selects the txt row and 1 selects the pdf row. The index is stored through
      * setFileSize and setRank. The code "cn" or "en" is stored through setFileName and
      * setPreviewUrl, on whichever beans are non-null. Any other index still stores the number but
-     * leaves the codes and markers unchanged. This must run only after show2 has bound txtImage
+     * leaves the codes and markers unchanged. This must run only after show has bound txtImage
      * and pdfImage, or the image calls throw NullPointerException.
      */
     private void setLanguage(int type) {
@@ -175,7 +175,7 @@ public class TranscribeDialog2 {
      * Everything below, including view binding and the defaults, runs only when the dialog has a
      * window. Otherwise the listeners and image fields stay unset.
      */
-    public void show2(Activity activity) {
+    public void show(Activity activity) {
         dialog = new Dialog(activity, R.style.Dialog);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -193,16 +193,16 @@ public class TranscribeDialog2 {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            txtImage = (ImageView) dialog.findViewById(R.id.txtimage);
-            pdfImage = (ImageView) dialog.findViewById(R.id.pdfimage);
-            wechatImage = (ImageView) dialog.findViewById(R.id.wechatimage);
-            qqImage = (ImageView) dialog.findViewById(R.id.qqimage);
-            commonlyImage = (ImageView) dialog.findViewById(R.id.commonlyimage);
-            financeImage = (ImageView) dialog.findViewById(R.id.financeimage);
-            medicalImage = (ImageView) dialog.findViewById(R.id.medicalimage);
-            techImage = (ImageView) dialog.findViewById(R.id.techimage);
+            txtImage = dialog.findViewById(R.id.txtimage);
+            pdfImage = dialog.findViewById(R.id.pdfimage);
+            wechatImage = dialog.findViewById(R.id.wechatimage);
+            qqImage = dialog.findViewById(R.id.qqimage);
+            commonlyImage = dialog.findViewById(R.id.commonlyimage);
+            financeImage = dialog.findViewById(R.id.financeimage);
+            medicalImage = dialog.findViewById(R.id.medicalimage);
+            techImage = dialog.findViewById(R.id.techimage);
 
-            editFileName = (TextView) dialog.findViewById(R.id.edit_file);
+            editFileName = dialog.findViewById(R.id.edit_file);
             editFileName.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -224,56 +224,56 @@ public class TranscribeDialog2 {
             });
 
 
-            txtLayout = (RelativeLayout) dialog.findViewById(R.id.txt);
+            txtLayout = dialog.findViewById(R.id.txt);
             txtLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(0);
                 }
             });
-            pdfLayout = (RelativeLayout) dialog.findViewById(R.id.pdf);
+            pdfLayout = dialog.findViewById(R.id.pdf);
             pdfLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(1);
                 }
             });
-            commonlyLayout = (RelativeLayout) dialog.findViewById(R.id.commonly);
+            commonlyLayout = dialog.findViewById(R.id.commonly);
             commonlyLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(0);
                 }
             });
-            qqLayout = (RelativeLayout) dialog.findViewById(R.id.qq);
+            qqLayout = dialog.findViewById(R.id.qq);
             qqLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(1);
                 }
             });
-            wechatLayout = (RelativeLayout) dialog.findViewById(R.id.wechat);
+            wechatLayout = dialog.findViewById(R.id.wechat);
             wechatLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(2);
                 }
             });
-            financeLayout = (RelativeLayout) dialog.findViewById(R.id.finance);
+            financeLayout = dialog.findViewById(R.id.finance);
             financeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(3);
                 }
             });
-            medicalLayout = (RelativeLayout) dialog.findViewById(R.id.medical);
+            medicalLayout = dialog.findViewById(R.id.medical);
             medicalLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(4);
                 }
             });
-            techLayout = (RelativeLayout) dialog.findViewById(R.id.tech);
+            techLayout = dialog.findViewById(R.id.tech);
             techLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
