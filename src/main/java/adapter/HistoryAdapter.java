@@ -58,8 +58,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         PhotoBean photo = (PhotoBean) items.get(position);
-        holder.setText2(R.id.name, photo.getThumbPath() != null ? photo.getThumbPath() : photo.getAuthor());
-        holder.setText2(R.id.time, photo.getLocation());
+        holder.setText(R.id.name, photo.getThumbPath() != null ? photo.getThumbPath() : photo.getAuthor());
+        holder.setText(R.id.time, photo.getLocation());
     }
 
     @Override

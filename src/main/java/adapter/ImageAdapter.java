@@ -53,7 +53,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         ImageItem item = (ImageItem) items.get(position);
-        holder.setText2(R.id.name, item.getName());
+        holder.setText(R.id.name, item.getName());
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
         ((ImageView) holder.findView(R.id.image_view)).setImageBitmap(BitmapFactory.decodeFile(item.getPath(), options));

@@ -50,7 +50,7 @@ public class ToneQualityAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         SelectableItem item = (SelectableItem) items.get(position);
-        holder.setText2(R.id.name, item.getName());
+        holder.setText(R.id.name, item.getName());
         holder.setBackgroundRes(R.id.choice, item.isSelected() ? R.drawable.real_circle : R.drawable.circular);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

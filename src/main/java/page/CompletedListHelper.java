@@ -105,8 +105,8 @@ public class CompletedListHelper extends Fragment implements ItemClickListener {
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             TransferCompletedBean row = (TransferCompletedBean) rows.get(position);
-            holder.setText2(R.id.name, row.getSpeed());
-            holder.setText2(R.id.text, row.getSavePath());
+            holder.setText(R.id.name, row.getSpeed());
+            holder.setText(R.id.text, row.getSavePath());
         }
 
         @Override

@@ -50,7 +50,7 @@ public class AudioNoteAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         AudioBean audio = (AudioBean) items.get(position);
-        holder.setText2(R.id.name, audio.getArtist());
+        holder.setText(R.id.name, audio.getArtist());
         holder.setBackgroundRes(R.id.typeleftimage, audio.isSelected() ? R.drawable.real_circle : R.drawable.circular);
         // Rows of the swipe-delete list (no listener) stay unclickable, so the list gets the touch.
         if (listener != null) {

@@ -19,7 +19,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return itemView.findViewById(id);
     }
 
-    public void setText2(int id, String text) {
+    public void setText(int id, String text) {
         ((TextView) findView(id)).setText(text);
     }
 
@@ -27,7 +27,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         findView(id).setBackgroundResource(resId);
     }
 
-    public void setOnTouchListener2(int id, View.OnTouchListener listener) {
+    public void setOnTouchListener(int id, View.OnTouchListener listener) {
         findView(id).setOnTouchListener(listener);
     }
 }

@@ -34,7 +34,7 @@ public abstract class ListPage extends Fragment {
         @Override
         public void onBindViewHolder(final ItemViewHolder holder, int position) {
             Object item = items.get(position);
-            holder.setText2(R.id.name, name(item));
+            holder.setText(R.id.name, name(item));
             holder.setBackgroundRes(R.id.typeleftimage, isMarked(item) ? R.drawable.real_circle : R.drawable.circular);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -64,7 +64,7 @@ public class RecordingAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         RecordingBean bean = (RecordingBean) items.get(position);
-        holder.setText2(R.id.txt_id, bean.getTitle());
+        holder.setText(R.id.txt_id, bean.getTitle());
         holder.setBackgroundRes(R.id.play_lu, bean.isAudioPlaying() ? R.drawable.shintingkaishi : R.drawable.shiting);
         holder.setBackgroundRes(R.id.play_he, bean.isSynthesisPlaying() ? R.drawable.shintingkaishi : R.drawable.shiting);
         int[] buttons = {R.id.lu_layout, R.id.he_layout, R.id.dao_layout};

@@ -51,8 +51,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         AudioBean audio = (AudioBean) items.get(position);
-        holder.setText2(R.id.name, audio.getArtist());
-        holder.setText2(R.id.bofang, audio.isEnabled() ? "停止" : "播放");
+        holder.setText(R.id.name, audio.getArtist());
+        holder.setText(R.id.bofang, audio.isEnabled() ? "停止" : "播放");
         for (int i = 0; i < ACTIONS.length; i++) {
             final int action = i;
             holder.findView(ACTIONS[i]).setOnClickListener(new View.OnClickListener() {

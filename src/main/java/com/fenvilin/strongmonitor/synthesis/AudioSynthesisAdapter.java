@@ -79,8 +79,8 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter {
         // through notifyDataSetChanged, which rebinds all rows.
         final int pos = position;
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        itemViewHolder.setText2(R.id.name, ((AudioSynthesisBean) items.get(position)).getSourceText());
-        itemViewHolder.setText2(R.id.time, ((AudioSynthesisBean) items.get(position)).getSavePath());
+        itemViewHolder.setText(R.id.name, ((AudioSynthesisBean) items.get(position)).getSourceText());
+        itemViewHolder.setText(R.id.time, ((AudioSynthesisBean) items.get(position)).getSavePath());
         if (((AudioSynthesisBean) items.get(position)).isComplete()) {
             itemViewHolder.setBackgroundRes(R.id.play_he, R.drawable.shintingkaishi);
         } else {
@@ -88,13 +88,13 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter {
         }
         // Returning true consumes every touch on this area, so it does not reach the row's own
         // touch handling.
-        itemViewHolder.setOnTouchListener2(R.id.bofang_layout, new View.OnTouchListener() {
+        itemViewHolder.setOnTouchListener(R.id.bofang_layout, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 return true;
             }
         });
-        itemViewHolder.setOnTouchListener2(R.id.play_he, new View.OnTouchListener() {
+        itemViewHolder.setOnTouchListener(R.id.play_he, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The action fires on ACTION_DOWN, as soon as the finger lands, not on release.
@@ -115,7 +115,7 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter {
         });
 
 
-        itemViewHolder.setOnTouchListener2(R.id.share_file, new View.OnTouchListener() {
+        itemViewHolder.setOnTouchListener(R.id.share_file, new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
