@@ -68,7 +68,7 @@ public class OssFileTransfer {
                 // Listeners are read when each callback fires, so a listener set after upload()
                 // still receives later events.
                 if (progressListener != null) {
-                    progressListener.onProgress2(request, currentSize, totalSize);
+                    progressListener.onProgress(request, currentSize, totalSize);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class OssFileTransfer {
      * currentSize and totalSize are passed through unchanged from the SDK progress callback.
      */
     public interface UploadProgressListener {
-        void onProgress2(PutObjectRequest request, long currentSize, long totalSize);
+        void onProgress(PutObjectRequest request, long currentSize, long totalSize);
     }
 
     public interface UploadStateListener {
