@@ -21,7 +21,7 @@ public interface PlayerView {
 
     void onStateChanged(int state);
 
-    void onError2(String error);
+    void onMessage(String error);
 
     void onCompleted();
 

@@ -153,7 +153,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         if (iVideoTransViewWeakReference!= null) {
             final PlayerView videoTransActivity = iVideoTransViewWeakReference.get();
             if (videoTransActivity != null) {
-                videoTransActivity.onError2("已取消");
+                videoTransActivity.onMessage("已取消");
             }
         }
         if (iHistorViewWeakReference!= null) {
@@ -218,7 +218,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         if (iVideoTransViewWeakReference!= null) {
             final PlayerView videoTransActivity = iVideoTransViewWeakReference.get();
             if (videoTransActivity != null) {
-                videoTransActivity.onError2("无法对此文件进行处理，请更换其他文件！"+message);
+                videoTransActivity.onMessage("无法对此文件进行处理，请更换其他文件！"+message);
             }
         }
         if (iHistorViewWeakReference!= null) {
@@ -280,7 +280,7 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         if (iVideoTransViewWeakReference!= null) {
             final PlayerView videoTransActivity = iVideoTransViewWeakReference.get();
             if (videoTransActivity != null) {
-                videoTransActivity.onError2("处理成功");
+                videoTransActivity.onMessage("处理成功");
             }
         }
         if (iHistorViewWeakReference!= null) {

@@ -414,7 +414,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     }
 
     @Override
-    public void onError2(String videoPath) {
+    public void onMessage(String videoPath) {
         if ("处理成功".equals(videoPath)) {
             MediaScanner.getInstance().scanMediaFile(this, outputPath);
         }
