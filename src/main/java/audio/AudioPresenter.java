@@ -31,19 +31,19 @@ public class AudioPresenter implements AudioListener {
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
 
             @Override
-            public void onStart() {
+            public void onTaskCreated() {
                 listener.onUploadDone();
             }
 
             @Override
-            public void onFinish() {
-                listener.onFinish();
+            public void onUploadStarted() {
+                listener.onUploadStarted();
             }
 
             @Override
-            public void onError3(int error) {
+            public void onStageFailed(int error) {
                 AudioPresenter.this.state = error;
-                listener.onPageChanged(error);
+                listener.onStageFailed(error);
             }
 
             @Override
@@ -51,7 +51,7 @@ public class AudioPresenter implements AudioListener {
                 listener.onProgress(progress);
             }
         });
-        TransferService.getInstance().start2(context, bean);
+        TransferService.getInstance().start(context, bean);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class AudioPresenter implements AudioListener {
                 TransferService.getInstance().queryResult();
                 break;
             case 0:
-                TransferService.getInstance().start2(context, audioBean);
+                TransferService.getInstance().start(context, audioBean);
                 break;
             default:
                 break;

@@ -74,7 +74,7 @@ public class AudioProcessingPresenter implements TagListener, PlaybackListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onUploadStarted() {
         view.onUploadStart();
     }
 
@@ -84,7 +84,7 @@ public class AudioProcessingPresenter implements TagListener, PlaybackListener {
     }
 
     @Override
-    public void onPageChanged(int stage) {
+    public void onStageFailed(int stage) {
         view.onUploadError(stage);
     }
 

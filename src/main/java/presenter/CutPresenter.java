@@ -104,7 +104,7 @@ public class CutPresenter implements OnTranscribeListener, PlaybackListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onUploadStarted() {
         view.showUploadingState();
     }
 
@@ -114,7 +114,7 @@ public class CutPresenter implements OnTranscribeListener, PlaybackListener {
     }
 
     @Override
-    public void onPageChanged(int stage) {
+    public void onStageFailed(int stage) {
         view.showUploadError(stage);
     }
 

@@ -81,12 +81,12 @@ public class AudioRecorder {
             }
 
             @Override
-            public void onFinish() {
+            public void onUploadStarted() {
                 callback.showUploadingState();
             }
 
             @Override
-            public void onPageChanged(int stage) {
+            public void onStageFailed(int stage) {
                 callback.onUploadError(stage);
             }
 

@@ -76,17 +76,17 @@ public class UploadPresenter implements DownloadCallback {
         bean.setCoverUrl(UUID.randomUUID() + "");
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
             @Override
-            public void onStart() {
+            public void onTaskCreated() {
                 view.onUploadSuccess(bean.getCoverUrl(), bean.getFilePath());
             }
 
             @Override
-            public void onFinish() {
+            public void onUploadStarted() {
                 view.showUploading();
             }
 
             @Override
-            public void onError3(int error) {
+            public void onStageFailed(int error) {
                 stage = error;
                 view.onUploadFailed(error);
             }
@@ -96,6 +96,6 @@ public class UploadPresenter implements DownloadCallback {
                 view.onUploadProgress(progress);
             }
         });
-        TransferService.getInstance().start2(activity, bean);
+        TransferService.getInstance().start(activity, bean);
     }
 }

@@ -32,24 +32,24 @@ public class AudioPresenterImpl implements AudioPresenter {
         audio = bean;
         // Each call gives the bean a fresh random cover URL, replacing any earlier one.
         audio.setCoverUrl("" + UUID.randomUUID());
-        // Registered before start2 so callbacks raised during the start are received.
+        // Registered before start so callbacks raised during the start are received.
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
             @Override
-            public void onStart() {
+            public void onTaskCreated() {
                 view.onPrepared();
                 view.onCompleted();
             }
 
             @Override
-            public void onFinish() {
+            public void onUploadStarted() {
                 view.onPaused();
             }
 
             @Override
-            public void onError3(int cmd) {
-                // Keeps cmd as the state that togglePlayback dispatches on.
-                state = cmd;
-                view.onProgress(cmd);
+            public void onStageFailed(int stage) {
+                // Keeps stage as the state that togglePlayback dispatches on.
+                state = stage;
+                view.onProgress(stage);
             }
 
             @Override
@@ -58,18 +58,18 @@ public class AudioPresenterImpl implements AudioPresenter {
             }
         });
 
-        TransferService.getInstance().start2(context,audio);
+        TransferService.getInstance().start(context,audio);
 
     }
 
     /**
-     * Continues from the step last recorded by onError3: 0 starts again, 1 uploads, 2 queries the
+     * Continues from the step last recorded by onStageFailed: 0 starts again, 1 uploads, 2 queries the
      * result, and other values do nothing. Before any callback the state is 0.
      */
     public void togglePlayback() {
         switch (state){
             case 0:
-                TransferService.getInstance().start2(context,audio);
+                TransferService.getInstance().start(context,audio);
                 break;
             case 1:
                 TransferService.getInstance().startUpload();

@@ -10,9 +10,9 @@ public interface PlaybackListener {
 
     void onProgress(int position);
 
-    void onFinish();
+    void onUploadStarted();
 
-    void onPageChanged(int pageIndex);
+    void onStageFailed(int stage);
 
     void onDataLoaded(List subtitleList);
 

@@ -30,10 +30,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Transcribes one local audio file in three stages: start2 converts it to the 16 kHz mono PCM the
+ * Transcribes one local audio file in three stages: start converts it to the 16 kHz mono PCM the
  * recognizer takes (stage 0), startUpload puts that on OSS (stage 1) and queryResult creates the
  * long-audio transcription task for its link (stage 2), keeping the file as a pending AudioBean row
- * (tag = task id). A failed stage reaches onError3, and the caller retries from it. The transcribe
+ * (tag = task id). A failed stage reaches onStageFailed, and the caller retries from it. The transcribe
  * loop polls the pending tasks and writes each result as a TransferCompletedBean row (progress =
  * the audio's quality: 0 a local file, 1 online audio, for the two screens' lists); the delete
  * loop then removes the uploaded files. Each loop ends when nothing is left and starts again with
@@ -63,10 +63,10 @@ public class TransferService implements TransferCallback {
         this.listener = listener;
     }
 
-    public void start2(Context context, AudioBean bean) {
+    public void start(Context context, AudioBean bean) {
         this.context = context.getApplicationContext();
         audio = bean;
-        listener.onFinish();
+        listener.onUploadStarted();
         new File(pcmPath()).delete();
         AudioTranscoding.getInstance().runFFmpegRxJava(this, bean.getFilePath(), pcmPath());
     }
@@ -76,7 +76,7 @@ public class TransferService implements TransferCallback {
         if ("处理成功".equals(message)) {
             startUpload();
         } else {
-            listener.onError3(0);
+            listener.onStageFailed(0);
         }
     }
 
@@ -98,7 +98,7 @@ public class TransferService implements TransferCallback {
             @Override
             public void onUploadError(PutObjectRequest request, ClientException clientException,
                                       ServiceException serviceException) {
-                listener.onError3(1);
+                listener.onStageFailed(1);
             }
         });
         transfer.upload();
@@ -113,14 +113,14 @@ public class TransferService implements TransferCallback {
                 e.printStackTrace();
             }
             if (taskId == null) {
-                listener.onError3(2);
+                listener.onStageFailed(2);
                 return;
             }
             audio.setTag(taskId);
             audio.setExplicit(true);
             DaoMaster.getSession(context).getAudioBeanDao().insertOrReplace(audio);
             EventBus.getDefault().post(audio);
-            listener.onStart();
+            listener.onTaskCreated();
             startTranscribeLoop(context);
         });
     }
@@ -244,15 +244,15 @@ public class TransferService implements TransferCallback {
     }
 
     /**
-     * onFinish: the upload started; onProgress: percent uploaded; onStart: uploaded and the task
-     * created; onError3: the stage (0 convert, 1 upload, 2 create the task) that failed.
+     * onUploadStarted: the upload started; onProgress: percent uploaded; onTaskCreated: uploaded and
+     * the task created; onStageFailed: the stage (0 convert, 1 upload, 2 create the task) that failed.
      */
     public interface TransferListener {
-        void onStart();
+        void onTaskCreated();
 
-        void onFinish();
+        void onUploadStarted();
 
-        void onError3(int stage);
+        void onStageFailed(int stage);
 
         void onProgress(int progress);
     }

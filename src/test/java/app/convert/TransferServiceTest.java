@@ -50,12 +50,12 @@ public class TransferServiceTest extends ServiceTestBase {
         }
 
         @Override
-        public void onFinish() {
+        public void onUploadStarted() {
             calls.add("show");
         }
 
         @Override
-        public void onPageChanged(int pageIndex) {
+        public void onStageFailed(int pageIndex) {
             calls.add("failed " + pageIndex);
         }
 

@@ -32,26 +32,26 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
         currentBean = bean;
         // Each start gives the bean a new random UUID as its cover URL.
         currentBean.setCoverUrl(""+ UUID.randomUUID());
-        // The listener is set before start2, so a callback raised during that call already
+        // The listener is set before start, so a callback raised during that call already
         // reaches this view.
         TransferService.getInstance().setListener(new TransferService.TransferListener() {
             @Override
-            public void onStart() {
+            public void onTaskCreated() {
                 view.hideProgress();
                 view.onFinish();
             }
 
             @Override
-            public void onFinish() {
+            public void onUploadStarted() {
 
                 view.showUploadProgress();
             }
 
             @Override
-            public void onError3(int count) {
+            public void onStageFailed(int stage) {
                 // The stage number is kept for toggle and also passed to view.onProgress.
-                state = count;
-                view.onProgress(count);
+                state = stage;
+                view.onProgress(stage);
             }
 
             @Override
@@ -59,7 +59,7 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
                 view.onCountChanged(count);
             }
         });
-        TransferService.getInstance().start2(context, bean);
+        TransferService.getInstance().start(context, bean);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AudioActionPresenterImpl implements AudioActionPresenter {
         // and 2 queries the result. Other values do nothing. State is 0 until the first callback.
         switch (state) {
             case 0:
-                TransferService.getInstance().start2(context, currentBean);
+                TransferService.getInstance().start(context, currentBean);
                 break;
             case 1:
                 TransferService.getInstance().startUpload();

@@ -85,7 +85,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
         uploadPresenter = new AudioPresenter(this, this);
         progressLayout = findViewById(R.id.progress_id);
         progressLayout.setEnabled(false);
-        // The panel starts hidden. onFinish is what makes it visible.
+        // The panel starts hidden. onUploadStarted is what makes it visible.
         progressLayout.setVisibility(View.GONE);
         cancelButton = (TextView) findViewById(R.id.cancel);
         progressBar = (CustomizedProgressBar) findViewById(R.id.progress);
@@ -149,7 +149,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
     }
 
     @Override
-    public void onFinish() {
+    public void onUploadStarted() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -177,7 +177,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
      * Switches the panel to the failure look: 重传 in white on ok_bg.
      */
     @Override
-    public void onPageChanged(final int progress) {
+    public void onStageFailed(final int progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

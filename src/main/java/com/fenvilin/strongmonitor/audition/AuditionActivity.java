@@ -241,7 +241,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
      * thread.
      */
     @Override
-    public void onFinish() {
+    public void onUploadStarted() {
         progressLayout.setVisibility(View.VISIBLE);
     }
 
@@ -249,7 +249,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
      * Shows the failure look with 重传, as in AudioActivity.
      */
     @Override
-    public void onPageChanged(final int progress) {
+    public void onStageFailed(final int progress) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
