@@ -131,14 +131,14 @@ public class TtsAudioManager {
 
             }
 
-            public void handleProgress(Long[] arrayList) {
+            public void handleProgress(Long[] progress) {
 
                 // The final chunk only shows the success toast. The callback gets no completion or
                 // progress call for it.
-                if(arrayList[0].equals(arrayList[1])){
+                if(progress[0].equals(progress[1])){
                     Toast.makeText(context,"合成成功！",Toast.LENGTH_LONG).show();
                 }else {
-                    callback.onDownloadProgress(id, arrayList[0].intValue(), arrayList[1].intValue());
+                    callback.onDownloadProgress(id, progress[0].intValue(), progress[1].intValue());
                 }
             }
 
@@ -173,7 +173,7 @@ public class TtsAudioManager {
                         // results arrive. Each list goes with its task's speechUrl.
                         emitter.onNext(new Object[]{new ArrayList<>(), null});
                         boolean isLoop = true;
-                        String aasr_create = null;
+                        String lastResponse = null;
                         // Tasks already emitted, which later passes skip.
                         Set<String> finished = new HashSet<>();
                         while (isLoop) {
@@ -182,16 +182,16 @@ public class TtsAudioManager {
                                 paramBody.put("task_ids", taskIdList);
                                 String body = JsonBuilder.toJson(paramBody);
                                 String response = HttpPoster.post(AppConfig.aipHost + "/rpc/2.0/tts/v1/query", AuthService.getAuth(), body);
-                                // A null response throws here and is caught. aasr_create then
+                                // A null response throws here and is caught. lastResponse then
                                 // keeps the previous response, or null on the first pass, and null
                                 // fails parsing below.
                                 Objects.requireNonNull(response);
-                                aasr_create = response;
+                                lastResponse = response;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             try {
-                                JSONObject job = new JSONObject(aasr_create);
+                                JSONObject job = new JSONObject(lastResponse);
                                 JSONArray tasksInfo = job.getJSONArray("tasks_info");
                                 // Statuses are read only when one entry comes back per requested
                                 // id. Otherwise, as when the request or parsing fails, the query
@@ -310,21 +310,19 @@ public class TtsAudioManager {
     /**
      * 语音合成，创建任务
      */
-    public String createTask(List<String> textList, int vol, String vocie, int perentage, int top, int speed){
+    public String createTask(List<String> textList, int voice, String lang, int speed, int pitch, int volume){
         // Runs on the calling thread. Returns null if the request or parsing throws, and an empty
         // string when the response has no task_id.
         String taskId=null;
         try {
             Map<String, Object> paramBody = new HashMap<>();
-            // The keys do not follow the argument names: vol goes out as voice, vocie as lang,
-            // perentage as speed, top as pitch, and speed as volume.
             paramBody.put("text", textList);//要转换的文本
-            paramBody.put("voice", vol);
-            paramBody.put("lang",vocie);
-            paramBody.put("speed", perentage);
+            paramBody.put("voice", voice);
+            paramBody.put("lang",lang);
+            paramBody.put("speed", speed);
             paramBody.put("format", "mp3-16k");
-            paramBody.put("pitch", top);
-            paramBody.put("volume", speed);
+            paramBody.put("pitch", pitch);
+            paramBody.put("volume", volume);
             // queryTasks reads speech_timestamp.sentences from each successful result, and
             // getJSONObject throws when it is absent.
             paramBody.put("enable_subtitle", 1);
