@@ -162,10 +162,10 @@ public class ImageEnhancer {
 
                     // The JSON-body calls take their token from getAuth, and the form-body calls
                     // take it from getAccessToken.
-                    String tkan = AuthService.getAuth();
+                    String token = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/json")
                             .addHeader("Accept", "application/json")
@@ -236,10 +236,10 @@ public class ImageEnhancer {
                     map.put("enhance_type",2);
                     String json = JsonBuilder.toJson(map);
 
-                    String tkan = AuthService.getAuth();
+                    String token = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/json")
                             .addHeader("Accept", "application/json")
@@ -298,10 +298,10 @@ public class ImageEnhancer {
                     // The Base64 text is URL-encoded because a form body would otherwise read its
                     // '+' as a space and split on '=' and '&'.
                     String json = "image=" + URLEncoder.encode(base64Str,"utf-8");
-                    String tkan = AuthService.getAccessToken();
+                    String token = AuthService.getAccessToken();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/remove_handwriting?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/remove_handwriting?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/x-www-form-urlencoded")
                             .addHeader("Accept", "application/json")
@@ -361,10 +361,10 @@ public class ImageEnhancer {
                     map.put("image",base64Str);
                     String json = JsonBuilder.toJson(map);
 
-                    String tkan = AuthService.getAuth();
+                    String token = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/image-process/v1/doc_repair?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/image-process/v1/doc_repair?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/json")
                             .addHeader("Accept", "application/json")
@@ -427,10 +427,10 @@ public class ImageEnhancer {
                     map.put("enhance_type",1);
                     String json = JsonBuilder.toJson(map);
 
-                    String tkan = AuthService.getAuth();
+                    String token = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/json")
                             .addHeader("Accept", "application/json")
@@ -518,10 +518,10 @@ public class ImageEnhancer {
                 try {
                     MediaType JSON = MediaType.parse("application/x-www-form-urlencoded");
                     String json = "image=" + URLEncoder.encode(base64Str,"utf-8");
-                    String tkan = AuthService.getAccessToken();
+                    String token = AuthService.getAccessToken();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/image-process/v1/remove_moire?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/image-process/v1/remove_moire?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/x-www-form-urlencoded")
                             .addHeader("Accept", "application/json")
@@ -585,10 +585,10 @@ public class ImageEnhancer {
                     map.put("enhance_type",0);
                     String json = JsonBuilder.toJson(map);
 
-                    String tkan = AuthService.getAuth();
+                    String token = AuthService.getAuth();
                     RequestBody body = RequestBody.create(JSON, json);
                     Request request = new Request.Builder()
-                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+tkan)
+                            .url(AppConfig.aipHost + "/rest/2.0/ocr/v1/doc_crop_enhance?access_token="+token)
                             .method("POST", body)
                             .addHeader("Content-Type", "application/json")
                             .addHeader("Accept", "application/json")
