@@ -63,10 +63,10 @@ public class SpeechManager {
                     entries.put("voice", voice);
                     String paramStr = JsonBuilder.toJson(entries);
                     String auth = AuthService.getAuth();
-                    RequestBody request_1 = RequestBody.create(MediaType.parse("application/json"), paramStr);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), paramStr);
                     Request request = new Request.Builder()
                             .url(AppConfig.aipHost + "/rpc/2.0/mt/v2/speech-translation?access_token=" + auth)
-                            .method("POST", request_1)
+                            .method("POST", body)
                             .addHeader("Content-Type", "application/json")
                             .addHeader("Accept", "application/json")
                             .build();
