@@ -15,30 +15,30 @@ public abstract class Logger {
     private static String logFileName = "";
     private static String tag = "";
 
-    public synchronized static void log(String str) {
+    public synchronized static void log(String message) {
         List list = new ArrayList();
-        list.add(str);
+        list.add(message);
         writeLines(list);
     }
 
-    public synchronized static void setConfig(String s, String s1, String s2) {
-        logDir = s;
-        logFileName = s1;
-        tag = s2;
+    public synchronized static void setConfig(String dir, String fileName, String logTag) {
+        logDir = dir;
+        logFileName = fileName;
+        tag = logTag;
     }
 
     public synchronized static void logException(Throwable throwable) {
-        String s;
+        String trace;
         if(throwable == null) {
-            s = "";
+            trace = "";
         } else {
             StringWriter stringwriter = new StringWriter();
             PrintWriter printwriter = new PrintWriter(stringwriter);
             throwable.printStackTrace(printwriter);
-            s = stringwriter.toString();
+            trace = stringwriter.toString();
         }
         List list = new ArrayList();
-        list.add(s);
+        list.add(trace);
         writeLines(list);
     }
 
@@ -48,29 +48,29 @@ public abstract class Logger {
         } else {
             StringBuffer stringbuffer = new StringBuffer();
             stringbuffer.append(tag);
-            String s;
-            for(Iterator iterator = list.iterator(); iterator.hasNext(); stringbuffer.append((new StringBuilder()).append(", ").append(s).toString()))
-                s = (String)iterator.next();
+            String line;
+            for(Iterator iterator = list.iterator(); iterator.hasNext(); stringbuffer.append((new StringBuilder()).append(", ").append(line).toString()))
+                line = (String)iterator.next();
 
             stringbuffer.append('\n');
             try {
                 File file = new File(logDir);
                 if(!file.exists())
                     file.mkdirs();
-                File file1 = new File(logDir, logFileName);
-                if(!file1.exists())
-                    file1.createNewFile();
-                long l = file1.length();
+                File logFile = new File(logDir, logFileName);
+                if(!logFile.exists())
+                    logFile.createNewFile();
+                long l = logFile.length();
                 int i = stringbuffer.length();
-                Object obj;
+                FileWriter writer;
                 // Append while the file stays within 50 KB, otherwise start it over
                 if((long)i + l <= 0xc800L)
-                    obj = new FileWriter(file1, true);
+                    writer = new FileWriter(logFile, true);
                 else
-                    obj = new FileWriter(file1);
-                ((FileWriter) (obj)).write(stringbuffer.toString());
-                ((FileWriter) (obj)).flush();
-                ((FileWriter) (obj)).close();
+                    writer = new FileWriter(logFile);
+                writer.write(stringbuffer.toString());
+                writer.flush();
+                writer.close();
                 return;
             } catch(Exception exception) {
                 return;
