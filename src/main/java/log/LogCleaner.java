@@ -17,16 +17,16 @@ public final class LogCleaner {
     private ReportApi checker = null;
     private File logDir = null;
 
-    public LogCleaner(String s, ReportApi reportApi) {
-        logDir = new File(s);
+    public LogCleaner(String dir, ReportApi reportApi) {
+        logDir = new File(dir);
         checker = reportApi;
     }
 
-    private static String buildJsonError(String s) {
+    private static String buildJsonError(String text) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", "id");
-            jsonObject.put("error", s);
+            jsonObject.put("error", text);
             return jsonObject.toString();
         } catch (Exception exception) {
             return "";
@@ -40,34 +40,32 @@ public final class LogCleaner {
         if(!logDir.exists() || !logDir.isDirectory() || logDir.list().length == 0)
             return;
         List list = new ArrayList();
-        String as[] = logDir.list();
-        int i = as.length;
+        String names[] = logDir.list();
+        int i = names.length;
         for(int j = 0; j < i; j++) {
-            String s2 = as[j];
-            list.add(s2);
+            list.add(names[j]);
         }
 
         Collections.sort(list);
-        String s1 = (String)list.get(-1 + list.size());
-        int k = list.size();
+        String reported = (String)list.get(-1 + list.size());
+        int deleteCount = list.size();
         Date date = Calendar.getInstance().getTime();
         StringBuilder stringbuilder = new StringBuilder((new SimpleDateFormat("yyyyMMdd")).format(date));
-        String s3 = (new StringBuilder()).append(".log").toString();
-        String s4 = stringbuilder.append(s3).toString();
+        String extension = (new StringBuilder()).append(".log").toString();
+        String todayLog = stringbuilder.append(extension).toString();
         // Today's log is still being written, so report the one before it instead
-        if(s1.equals(s4)) {
+        if(reported.equals(todayLog)) {
             if(list.size() < 2)
                 return;
-            s1 = (String)list.get(-2 + list.size());
-            k--;
+            reported = (String)list.get(-2 + list.size());
+            deleteCount--;
         }
-        String s = buildJsonError(FileUtils.readFile(logDir.getAbsolutePath(), s1));
+        String report = buildJsonError(FileUtils.readFile(logDir.getAbsolutePath(), reported));
         // Keep the reported file when the report fails
-        if(!checker.checkReport(s))
-            k--;
-        for(int l = 0; l < k; l++) {
-            String s5 = (String)list.get(l);
-            File file = new File(logDir, s5);
+        if(!checker.checkReport(report))
+            deleteCount--;
+        for(int l = 0; l < deleteCount; l++) {
+            File file = new File(logDir, (String)list.get(l));
             file.delete();
         }
 
