@@ -30,35 +30,31 @@ public final class LogRecord {
     public final String toString() {
         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         StringBuffer stringbuffer = new StringBuffer(simpledateformat.format(Calendar.getInstance().getTime()));
-        String s = (new StringBuilder()).append(",").append(source).toString();
-        stringbuffer.append(s);
-        String s5 = (new StringBuilder()).append(",").append(event).toString();
-        stringbuffer.append(s5);
-        String s1 = (new StringBuilder()).append(",").append(detail).toString();
-        stringbuffer.append(s1);
-        String s6 = (new StringBuilder()).append(",").append(extra).toString();
-        stringbuffer.append(s6);
+        stringbuffer.append((new StringBuilder()).append(",").append(source).toString());
+        stringbuffer.append((new StringBuilder()).append(",").append(event).toString());
+        stringbuffer.append((new StringBuilder()).append(",").append(detail).toString());
+        stringbuffer.append((new StringBuilder()).append(",").append(extra).toString());
 
-        String s7;
+        String value1Text;
         if (!StringUtils.isEmpty(value1) && value1.length() >= 20)
-            s7 = (new StringBuilder()).append(",").append(value1.substring(0, 20)).toString();
+            value1Text = (new StringBuilder()).append(",").append(value1.substring(0, 20)).toString();
         else
-            s7 = (new StringBuilder()).append(",").append(value1).toString();
-        stringbuffer.append(s7);
+            value1Text = (new StringBuilder()).append(",").append(value1).toString();
+        stringbuffer.append(value1Text);
 
-        String s8;
+        String value2Text;
         if (!StringUtils.isEmpty(value2) && value2.length() >= 20)
-            s8 = (new StringBuilder()).append(",").append(value2.substring(0, 20)).toString();
+            value2Text = (new StringBuilder()).append(",").append(value2.substring(0, 20)).toString();
         else
-            s8 = (new StringBuilder()).append(",").append(value2).toString();
-        stringbuffer.append(s8);
+            value2Text = (new StringBuilder()).append(",").append(value2).toString();
+        stringbuffer.append(value2Text);
 
-        String s9;
+        String value3Text;
         if (!StringUtils.isEmpty(value3) && value3.length() >= 20)
-            s9 = (new StringBuilder()).append(",").append(value3.substring(0, 20)).toString();
+            value3Text = (new StringBuilder()).append(",").append(value3.substring(0, 20)).toString();
         else
-            s9 = (new StringBuilder()).append(",").append(value3).toString();
-        stringbuffer.append(s9);
+            value3Text = (new StringBuilder()).append(",").append(value3).toString();
+        stringbuffer.append(value3Text);
         return stringbuffer.toString();
     }
 }
