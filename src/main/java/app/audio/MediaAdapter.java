@@ -108,10 +108,10 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
         public MediaViewHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.titi);
-            this.time = (TextView) view.findViewById(R.id.time);
-            this.title = (TextView) view.findViewById(R.id.name);
-            this.badge = (ImageView) view.findViewById(R.id.biao);
+            this.thumbnail = view.findViewById(R.id.titi);
+            this.time = view.findViewById(R.id.time);
+            this.title = view.findViewById(R.id.name);
+            this.badge = view.findViewById(R.id.biao);
         }
     }
 

@@ -25,7 +25,7 @@ public class DefaultResponseFactory implements HttpResponseFactory {
     public DefaultResponseFactory(final ReasonPhraseCatalog catalog) {
         super();
         // The catalog is kept for every response this factory builds.
-        this.reasonPhraseCatalog = (ReasonPhraseCatalog) Args.notNull(
+        this.reasonPhraseCatalog = Args.notNull(
                 catalog, "Reason phrase catalog");
     }
 

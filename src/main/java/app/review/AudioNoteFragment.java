@@ -58,7 +58,7 @@ public class AudioNoteFragment extends Fragment {
                         // An empty result leaves nothing selected and nothing shown, but the
                         // adapter is still created.
                         if (audios.size() > 0) {
-                            ((AudioBean) audios.get(0)).setSelected(true);
+                            audios.get(0).setSelected(true);
                         }
                         controller.onListLoaded(audios);
                         adapter = new AudioNoteAdapter(getContext(), audios);
@@ -72,7 +72,7 @@ public class AudioNoteFragment extends Fragment {
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         recyclerView.setAdapter(adapter);
                         if (audios.size() > 0) {
-                            controller.showAudio((AudioBean)audios.get(0));
+                            controller.showAudio(audios.get(0));
                             setAudioList(audios);
                         }
                         audioList = audios;
