@@ -81,8 +81,7 @@ public class ScanModeDialog {
 
             WindowManager.LayoutParams wl = window.getAttributes();
             // Width is the screen width minus 180; for example, a width of 1080 gives 900.
-            int fuse=ScreenUtils.getScreenWidth(context)-180;
-            wl.width=fuse;
+            wl.width=ScreenUtils.getScreenWidth(context)-180;
             wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
             wl.gravity = Gravity.CENTER;
             // The changed attributes are applied before show so the first layout already uses

@@ -21,8 +21,7 @@ public abstract class TextRecognizer {
     }
     public static void recognizeText(Context context, String path, String langType, final RecognitionCallback callback) {
         GeneralBasicParams generalBasicParams = new GeneralBasicParams();
-        boolean position = true;
-        generalBasicParams.setDetectDirection(position);
+        generalBasicParams.setDetectDirection(true);
         generalBasicParams.setLanguageType(langType);
 
         generalBasicParams.setImageFile(new File(path));
@@ -42,8 +41,7 @@ public abstract class TextRecognizer {
                 StringBuilder sb = new StringBuilder();
                 // Each word entry becomes one line, and the last entry also ends with a newline.
                 for (WordSimple wordSimple : result.getWordList()) {
-                    WordSimple ws = wordSimple;
-                    sb.append(ws.getWords());
+                    sb.append(wordSimple.getWords());
                     sb.append("\n");
                 }
                 callback.onRecognized(sb.toString(),path);
