@@ -74,7 +74,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public AudioViewHolder onCreateViewHolder(ViewGroup parent, int mode) {
+    public AudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView =  LayoutInflater.from(context).inflate(R.layout.download_audio_item, null);
         return new AudioViewHolder(convertView);
     }

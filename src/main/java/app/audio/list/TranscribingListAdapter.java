@@ -71,7 +71,7 @@ public class TranscribingListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public TranscribingViewHolder onCreateViewHolder(ViewGroup parent, int mode) {
+    public TranscribingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView =  LayoutInflater.from(context).inflate(R.layout.transcribing_audio_item, null);
         return new TranscribingViewHolder(convertView);
     }
