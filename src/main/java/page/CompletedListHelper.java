@@ -56,7 +56,7 @@ public class CompletedListHelper extends Fragment implements ItemClickListener {
     public void refresh() {
         List rows = new ArrayList();
         for (TransferCompletedBean row : new TransferCompletedDao(context).queryAll()) {
-            if (row.getProgress() == source()) {
+            if (row.getSourceFileLocation() == source()) {
                 rows.add(row);
             }
         }
@@ -105,8 +105,8 @@ public class CompletedListHelper extends Fragment implements ItemClickListener {
         @Override
         public void onBindViewHolder(ItemViewHolder holder, int position) {
             TransferCompletedBean row = (TransferCompletedBean) rows.get(position);
-            holder.setText2(R.id.name, row.getSpeed());
-            holder.setText2(R.id.text, row.getSavePath());
+            holder.setText2(R.id.name, row.getAudioName());
+            holder.setText2(R.id.text, row.getResult());
         }
 
         @Override

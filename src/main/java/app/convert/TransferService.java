@@ -196,11 +196,11 @@ public class TransferService implements TransferCallback {
             deleting = !uploaded.isEmpty();
         }
         for (TransferCompletedBean bean : uploaded) {
-            OssFileTransfer transfer = transfer(bean.getErrorMessage(), null);
+            OssFileTransfer transfer = transfer(bean.getUploadUri(), null);
             transfer.setOnPushDeleteFileListener(new OssFileTransfer.DeleteListener() {
                 @Override
                 public void onDeleteSuccess() {
-                    bean.setErrorMessage("");
+                    bean.setUploadUri("");
                     completedDao.update(bean);
                 }
 
@@ -210,7 +210,7 @@ public class TransferService implements TransferCallback {
                     // The next round tries again.
                 }
             });
-            transfer.deleteFile(ENDPOINT, BUCKET, bean.getErrorMessage());
+            transfer.deleteFile(ENDPOINT, BUCKET, bean.getUploadUri());
         }
         return !uploaded.isEmpty();
     }

@@ -85,7 +85,7 @@ public class TransferServiceTest extends ServiceTestBase {
 
     @Subscribe
     public void onCompleted(TransferCompletedBean bean) {
-        events.add("completed " + bean.getFileName());
+        events.add("completed " + bean.getTaskId());
     }
 
     private AudioBean audio(String path) {
@@ -115,20 +115,20 @@ public class TransferServiceTest extends ServiceTestBase {
         assertEquals("100%", calls.get(calls.size() - 2));
         await(() -> !new TransferCompletedDao(context).queryAll().isEmpty());
         TransferCompletedBean done = new TransferCompletedDao(context).queryAll().get(0);
-        assertEquals(bean.getTag(), done.getFileName());
-        assertFalse(done.getSavePath().trim().isEmpty());
-        assertEquals("numbers.wav", done.getSpeed());
-        assertEquals(wav.getPath(), done.getRemark());
-        assertEquals(1, done.getTotalBytes());
-        assertEquals("en", done.getChecksum());
-        assertEquals("tong", done.getStatus());
-        assertEquals(0, done.getProgress());
+        assertEquals(bean.getTag(), done.getTaskId());
+        assertFalse(done.getResult().trim().isEmpty());
+        assertEquals("numbers.wav", done.getAudioName());
+        assertEquals(wav.getPath(), done.getSourceFilePath());
+        assertEquals(1, done.getLanguageIndex());
+        assertEquals("en", done.getLanguage());
+        assertEquals("tong", done.getDomain());
+        assertEquals(0, done.getSourceFileLocation());
         assertTrue(new AudioDao(context).queryList().isEmpty());
-        File upload = new File(context.getFilesDir(), "oss/YOUR_BUCKET_NAME/" + done.getErrorMessage());
-        await(() -> "".equals(new TransferCompletedDao(context).queryAll().get(0).getErrorMessage()));
+        File upload = new File(context.getFilesDir(), "oss/YOUR_BUCKET_NAME/" + done.getUploadUri());
+        await(() -> "".equals(new TransferCompletedDao(context).queryAll().get(0).getUploadUri()));
         assertFalse(upload.exists());
         await(() -> events.size() == 3);
-        assertEquals(List.of("pending true", "completed " + done.getFileName(), "pending true"), events);
+        assertEquals(List.of("pending true", "completed " + done.getTaskId(), "pending true"), events);
     }
 
     @Test

@@ -235,7 +235,8 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
 
     /**
      * The list argument is not used. Records are re-read from TransferCompletedDao, and only those
-     * whose getProgress() is 0 are kept. For example, progress values [0, 35, 0] keep two records.
+     * whose getSourceFileLocation() is 0 are kept. For example, sourceFileLocation values [0, 35, 0]
+     * keep two records.
      * A null or empty query binds an empty list.
      */
     @Override
@@ -245,7 +246,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
         List<TransferCompletedBean> tempList = transferCompletedDao.queryAll();
         if (tempList != null && tempList.size() > 0) {
             for (int i = 0; i < tempList.size(); i++) {
-                if (tempList.get(i).getProgress() == 0) {
+                if (tempList.get(i).getSourceFileLocation() == 0) {
                     filterList.add(tempList.get(i));
                 }
             }

@@ -4,104 +4,103 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable result of a finished transfer. Status, speed and checksum are plain strings, so their
- * format is whatever the code filling them chooses.
+ * Parcelable result of a finished transcription task: its text, the audio's name, language ("cn" or
+ * "en") and domain, the OSS key of the uploaded audio, and whether the audio was local (0) or online (1).
  */
 public class TransferCompletedBean implements Parcelable {
-    public String fileName, savePath, checksum, status;
-    private String errorMessage, speed, remark;
+    public String taskId, result, language, domain;
+    private String uploadUri, audioName, sourceFilePath;
     /**
-     * As an int, totalBytes cannot hold sizes above Integer.MAX_VALUE, which is 2,147,483,647
-     * bytes (just under 2 GiB).
+     * The language choice: 0 for Chinese, 1 for English.
      */
-    public int totalBytes;
-    private int progress;
+    public int languageIndex;
+    private int sourceFileLocation;
     private Long transferId;
 
-    public TransferCompletedBean(Long transferId, int totalBytes, String fileName, String savePath
-            , String checksum, String status, String errorMessage, String speed, int progress, String remark) {
+    public TransferCompletedBean(Long transferId, int languageIndex, String taskId, String result
+            , String language, String domain, String uploadUri, String audioName, int sourceFileLocation, String sourceFilePath) {
         this.transferId = transferId;
-        this.totalBytes = totalBytes;
-        this.fileName = fileName;
-        this.savePath = savePath;
-        this.checksum = checksum;
-        this.status = status;
-        this.errorMessage = errorMessage;
-        this.speed = speed;
-        this.progress = progress;
-        this.remark = remark;
+        this.languageIndex = languageIndex;
+        this.taskId = taskId;
+        this.result = result;
+        this.language = language;
+        this.domain = domain;
+        this.uploadUri = uploadUri;
+        this.audioName = audioName;
+        this.sourceFileLocation = sourceFileLocation;
+        this.sourceFilePath = sourceFilePath;
     }
 
-    public String getSpeed() {
-        return speed;
+    public String getAudioName() {
+        return audioName;
     }
 
     public Long getTransferId() {
         return transferId;
     }
 
-    public int getTotalBytes() {
-        return totalBytes;
+    public int getLanguageIndex() {
+        return languageIndex;
     }
 
-    public String getChecksum() {
-        return checksum;
+    public String getLanguage() {
+        return language;
     }
 
-    public String getStatus() {
-        return status;
+    public String getDomain() {
+        return domain;
     }
 
-    public String getSavePath() {
-        return savePath;
+    public String getResult() {
+        return result;
     }
 
-    public int getProgress() {
-        return progress;
+    public int getSourceFileLocation() {
+        return sourceFileLocation;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getSourceFilePath() {
+        return sourceFilePath;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getTaskId() {
+        return taskId;
     }
 
-    public String getErrorMessage(){return errorMessage;}
+    public String getUploadUri(){return uploadUri;}
 
-    public void setSpeed(String speed) {
-        this.speed = speed;
+    public void setAudioName(String audioName) {
+        this.audioName = audioName;
     }
 
     public void setTransferId(Long transferId) {
         this.transferId = transferId;
     }
 
-    public void setTotalBytes(int totalBytes) {
-        this.totalBytes = totalBytes;
+    public void setLanguageIndex(int languageIndex) {
+        this.languageIndex = languageIndex;
     }
 
-    public void setChecksum(String checksum) {
-        this.checksum = checksum;
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
-    public void setStatus(String status) {this.status = status;}
+    public void setDomain(String domain) {this.domain = domain;}
 
-    public void setProgress(int progress) {
-        this.progress = progress;
+    public void setSourceFileLocation(int sourceFileLocation) {
+        this.sourceFileLocation = sourceFileLocation;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setSourceFilePath(String sourceFilePath) {
+        this.sourceFilePath = sourceFilePath;
     }
 
-    public void setErrorMessage(String errorMessage){this.errorMessage=errorMessage;}
+    public void setUploadUri(String uploadUri){this.uploadUri=uploadUri;}
 
     /**
-     * Stores into savePath, which getSavePath returns.
+     * Stores into result, which getResult returns.
      */
-    public void setResult(String path){this.savePath=path;}
+    public void setResult(String path){this.result=path;}
     @Override
     public int describeContents() {
         return 0;
@@ -116,21 +115,22 @@ public class TransferCompletedBean implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(transferId);
         }
-        dest.writeInt(totalBytes);
-        dest.writeString(fileName);
-        dest.writeString(savePath);
-        dest.writeString(checksum);
-        dest.writeString(status);
-        dest.writeString(errorMessage);
-        dest.writeString(speed);
-        dest.writeInt(progress);
-        dest.writeString(remark);
+        dest.writeInt(languageIndex);
+        dest.writeString(taskId);
+        dest.writeString(result);
+        dest.writeString(language);
+        dest.writeString(domain);
+        dest.writeString(uploadUri);
+        dest.writeString(audioName);
+        dest.writeInt(sourceFileLocation);
+        dest.writeString(sourceFilePath);
     }
 
     public TransferCompletedBean(){}
 
     /**
-     * Mirrors writeToParcel: the null flag and id, totalBytes, six strings, progress, then remark.
+     * Mirrors writeToParcel: the null flag and id, languageIndex, six strings, sourceFileLocation, then
+     * sourceFilePath.
      */
     protected TransferCompletedBean(Parcel in) {
         if (in.readByte() == 0) {
@@ -138,15 +138,15 @@ public class TransferCompletedBean implements Parcelable {
         } else {
             transferId = in.readLong();
         }
-        totalBytes = in.readInt();
-        fileName = in.readString();
-        savePath = in.readString();
-        checksum = in.readString();
-        status = in.readString();
-        errorMessage = in.readString();
-        speed = in.readString();
-        progress = in.readInt();
-        remark = in.readString();
+        languageIndex = in.readInt();
+        taskId = in.readString();
+        result = in.readString();
+        language = in.readString();
+        domain = in.readString();
+        uploadUri = in.readString();
+        audioName = in.readString();
+        sourceFileLocation = in.readInt();
+        sourceFilePath = in.readString();
     }
 
     public static final Creator<TransferCompletedBean> CREATOR = new Creator<TransferCompletedBean>() {

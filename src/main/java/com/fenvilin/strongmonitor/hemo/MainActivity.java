@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             TransferCompletedBean transferCompledtBean = bundle.getParcelable("transferCompleted");
             // A zero total-bytes value means Chinese to English; anything else means English to
             // Chinese. The content comes from the save path.
-            setupTranslationData(0, transferCompledtBean.getSavePath() + "", transferCompledtBean.getTotalBytes() == 0 ? "中文" : "英文", transferCompledtBean.getTotalBytes() == 0 ? "英文" : "中文");
+            setupTranslationData(0, transferCompledtBean.getResult() + "", transferCompledtBean.getLanguageIndex() == 0 ? "中文" : "英文", transferCompledtBean.getLanguageIndex() == 0 ? "英文" : "中文");
         }else if(intExtra == 1006){
             Bundle bundle = intent.getBundleExtra("bundle");
             TextBean textBean = bundle.getParcelable("textBean");

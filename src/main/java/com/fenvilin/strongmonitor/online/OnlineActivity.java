@@ -338,7 +338,7 @@ public class OnlineActivity extends ThreeViewPagerList implements OnlineTaskView
             for (int i = 0; i < beans.size(); ++i) {
                 // Only entries whose progress equals 1 count as completed. A null or empty result
                 // leaves the filter list empty.
-                if (((TransferCompletedBean) beans.get(i)).getProgress() == 1) {
+                if (((TransferCompletedBean) beans.get(i)).getSourceFileLocation() == 1) {
                     filter.add((TransferCompletedBean) beans.get(i));
                 }
             }

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Same search pattern as TextFilter, but items are matched on getSpeed() of each
+ * Same search pattern as TextFilter, but items are matched on getAudioName() of each
  * TransferCompletedBean.
  */
 public class TransferFilter {
@@ -50,7 +50,7 @@ public class TransferFilter {
                     TransferCompletedBean assistantBean = (TransferCompletedBean) it.next();
                     // Both sides are lower-cased and the query is trimmed. A blank query matches
                     // every item.
-                    if (assistantBean.getSpeed().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
+                    if (assistantBean.getAudioName().toLowerCase().contains(charSequence.toString().toLowerCase().trim())) {
                         TransferFilter.this.filteredList.add(assistantBean);
                     }
                 }

@@ -150,7 +150,7 @@ public class AudioActivityTest extends ServiceTestBase {
         Intent workbench = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(1005, workbench.getIntExtra("id", -1));
         TransferCompletedBean result = workbench.getBundleExtra("bundle").getParcelable("transferCompleted");
-        assertEquals(text(row, R.id.text), result.getSavePath());
+        assertEquals(text(row, R.id.text), result.getResult());
     }
 
     @Test
@@ -250,7 +250,7 @@ public class AudioActivityTest extends ServiceTestBase {
     public void completedRowsSwipeAfterReattachingAndACancelOrATapElsewhereOnlyClosesThem() {
         for (int i = 0; i < 3; i++) {
             TransferCompletedBean done = new TransferCompletedBean();
-            done.setSpeed("row" + i + ".wav");
+            done.setAudioName("row" + i + ".wav");
             DaoMaster.getSession(RuntimeEnvironment.getApplication()).getTransferCompletedBeanDao().insert(done);
         }
         open(-1);

@@ -107,15 +107,15 @@ public class OnlineActivityTest extends ServiceTestBase {
         start(address());
         await(() -> !new TransferCompletedDao(context).queryAll().isEmpty());
         TransferCompletedBean done = new TransferCompletedDao(context).queryAll().get(0);
-        assertEquals(1, done.getProgress());
-        assertFalse(done.getSavePath().trim().isEmpty());
-        assertTrue(new File(AppConfig.exportDir, done.getSpeed()).exists());
+        assertEquals(1, done.getSourceFileLocation());
+        assertFalse(done.getResult().trim().isEmpty());
+        assertTrue(new File(AppConfig.exportDir, done.getAudioName()).exists());
         assertEquals(View.GONE, panel().getVisibility());
 
         TextView downloaded = row(R.id.soure, 0).findViewById(R.id.name);
-        assertEquals(done.getSpeed(), downloaded.getText().toString());
+        assertEquals(done.getAudioName(), downloaded.getText().toString());
         View completed = row(R.id.comple, 0);
-        assertEquals(done.getSavePath(), ((TextView) completed.findViewById(R.id.text)).getText().toString());
+        assertEquals(done.getResult(), ((TextView) completed.findViewById(R.id.text)).getText().toString());
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             ((View) completed.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 100, 10, 0));
@@ -124,7 +124,7 @@ public class OnlineActivityTest extends ServiceTestBase {
         assertEquals("com.fenvilin.strongmonitor.hemo.MainActivity", workbench.getComponent().getClassName());
         assertEquals(1005, workbench.getIntExtra("id", 0));
         TransferCompletedBean opened = workbench.getBundleExtra("bundle").getParcelable("transferCompleted");
-        assertEquals(done.getSavePath(), opened.getSavePath());
+        assertEquals(done.getResult(), opened.getResult());
     }
 
     @Test

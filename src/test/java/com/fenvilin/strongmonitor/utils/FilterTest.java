@@ -69,7 +69,7 @@ public class FilterTest {
         TransferFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
         TransferFilter.getInstance().bindSearch(search, beans(n -> {
             TransferCompletedBean bean = new TransferCompletedBean();
-            bean.setSpeed(n);
+            bean.setAudioName(n);
             return bean;
         }, "Report.mp3", "notes.mp3"));
         assertEquals(List.of(1), type("REPORT"));

@@ -80,41 +80,41 @@ public class TransferCompletedBeanDao extends AbstractDao {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getTotalBytes());
+        stmt.bindLong(2, entity.getLanguageIndex());
 
-        String taskId = entity.getFileName();
+        String taskId = entity.getTaskId();
         if (taskId != null) {
             stmt.bindString(3, taskId);
         }
 
-        String result = entity.getSavePath();
+        String result = entity.getResult();
         if (result != null) {
             stmt.bindString(4, result);
         }
 
-        String language = entity.getChecksum();
+        String language = entity.getLanguage();
         if (language != null) {
             stmt.bindString(5, language);
         }
 
-        String pd = entity.getStatus();
+        String pd = entity.getDomain();
         if (pd != null) {
             stmt.bindString(6, pd);
         }
 
-        String uploadUri = entity.getErrorMessage();
+        String uploadUri = entity.getUploadUri();
         if (uploadUri != null) {
             stmt.bindString(7, uploadUri);
         }
 
-        String AudioName = entity.getSpeed();
+        String AudioName = entity.getAudioName();
         if (AudioName != null) {
             stmt.bindString(8, AudioName);
         }
         // Primitive fields are bound every time because their columns reject NULL.
-        stmt.bindLong(9, entity.getProgress());
+        stmt.bindLong(9, entity.getSourceFileLocation());
 
-        String sourceFilePath = entity.getRemark();
+        String sourceFilePath = entity.getSourceFilePath();
         if (sourceFilePath != null) {
             stmt.bindString(10, sourceFilePath);
         }
@@ -210,40 +210,40 @@ public class TransferCompletedBeanDao extends AbstractDao {
         }
         // Must use the same index as writeEntity, since the two binders feed statements built from
         // one column list.
-        stmt.bindLong(2, entity.getTotalBytes());
+        stmt.bindLong(2, entity.getLanguageIndex());
 
-        String taskId = entity.getFileName();
+        String taskId = entity.getTaskId();
         if (taskId != null) {
             stmt.bindString(3, taskId);
         }
 
-        String result = entity.getSavePath();
+        String result = entity.getResult();
         if (result != null) {
             stmt.bindString(4, result);
         }
 
-        String language = entity.getChecksum();
+        String language = entity.getLanguage();
         if (language != null) {
             stmt.bindString(5, language);
         }
 
-        String pd = entity.getStatus();
+        String pd = entity.getDomain();
         if (pd != null) {
             stmt.bindString(6, pd);
         }
 
-        String uploadUri = entity.getErrorMessage();
+        String uploadUri = entity.getUploadUri();
         if (uploadUri != null) {
             stmt.bindString(7, uploadUri);
         }
 
-        String AudioName = entity.getSpeed();
+        String AudioName = entity.getAudioName();
         if (AudioName != null) {
             stmt.bindString(8, AudioName);
         }
-        stmt.bindLong(9, entity.getProgress());
+        stmt.bindLong(9, entity.getSourceFileLocation());
 
-        String sourceFilePath = entity.getRemark();
+        String sourceFilePath = entity.getSourceFilePath();
         if (sourceFilePath != null) {
             stmt.bindString(10, sourceFilePath);
         }
@@ -254,15 +254,15 @@ public class TransferCompletedBeanDao extends AbstractDao {
     protected void readEntity(Cursor cursor, Object object, int offset) {
         TransferCompletedBean entity = (TransferCompletedBean) object;
         entity.setTransferId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setTotalBytes(cursor.getInt(offset + 1));
-        entity.fileName = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.setLanguageIndex(cursor.getInt(offset + 1));
+        entity.taskId = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.setResult(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setChecksum(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setStatus(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setErrorMessage(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setSpeed(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setProgress(cursor.getInt(offset + 8));
-        entity.setRemark(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setLanguage(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDomain(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setUploadUri(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setAudioName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSourceFileLocation(cursor.getInt(offset + 8));
+        entity.setSourceFilePath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
     }
 
     @Override
