@@ -49,7 +49,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     public void handleItemClick(int position, RecordingDao dao) {
         RecordingMachineBean recording = (RecordingMachineBean) items.remove(position);
         dao.delete(recording);
-        new File(recording.getDescription()).delete();
+        new File(recording.getFilePath()).delete();
         notifyDataSetChanged();
         listener.onAction(dao.getAll(), position, 4);
     }
@@ -62,9 +62,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         RecordingMachineBean recording = (RecordingMachineBean) items.get(position);
-        holder.setText2(R.id.name, recording.getMachineName());
-        holder.setText2(R.id.time, DateTimeUtils.formatElapsed(recording.getChannelCount()));
-        holder.setText2(R.id.play, recording.isOnline() ? "暂停" : "播放");
+        holder.setText2(R.id.name, recording.getTitle());
+        holder.setText2(R.id.time, DateTimeUtils.formatElapsed(recording.getDuration()));
+        holder.setText2(R.id.play, recording.isPlaying() ? "暂停" : "播放");
         int[] buttons = {R.id.play, R.id.share, R.id.transcribe};
         for (int i = 0; i < buttons.length; i++) {
             final int action = i + 1;

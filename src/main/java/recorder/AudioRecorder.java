@@ -179,7 +179,7 @@ public class AudioRecorder {
 
     /** Plays the recording whose path the row keeps in its description. */
     public void playRecording(RecordingMachineBean recording) {
-        AudioPlayer.getInstance().play(recording.getDescription());
+        AudioPlayer.getInstance().play(recording.getFilePath());
     }
 
     public void pausePlayback() {

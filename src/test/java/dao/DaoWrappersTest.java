@@ -88,7 +88,7 @@ public class DaoWrappersTest {
         dao.insert(new RecordingMachineBean(null, "second", "00:02", "/b.wav", false, 2));
         List<RecordingMachineBean> takes = dao.getAll();
         assertSameFields(first, takes.get(0));
-        assertEquals("second", takes.get(1).getMachineName());
+        assertEquals("second", takes.get(1).getTitle());
 
         dao.delete(first);
         assertEquals(1, dao.getAll().size());

@@ -4,28 +4,28 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable description of a recording machine: name, serial number, description, online state
- * and channel count. machineId is boxed and may be null.
+ * Parcelable take of the recorder screen: its title, duration text, file path, playing state and
+ * duration in milliseconds. machineId is boxed and may be null.
  */
 public class RecordingMachineBean implements Parcelable {
 
-    private String machineName, serialNumber, description;
-    private boolean online;
-    private int channelCount;
+    private String title, durationText, filePath;
+    private boolean playing;
+    private int duration;
     private Long machineId;
 
-    public RecordingMachineBean(Long machineId, String machineName, String serialNumber, String description
-            , boolean online, int channelCount) {
+    public RecordingMachineBean(Long machineId, String title, String durationText, String filePath
+            , boolean playing, int duration) {
         this.machineId = machineId;
-        this.machineName = machineName;
-        this.serialNumber = serialNumber;
-        this.description = description;
-        this.online = online;
-        this.channelCount = channelCount;
+        this.title = title;
+        this.durationText = durationText;
+        this.filePath = filePath;
+        this.playing = playing;
+        this.duration = duration;
     }
 
     /**
-     * Reads the null flag, the id when present, then the strings, online and channelCount, in the
+     * Reads the null flag, the id when present, then the strings, playing and duration, in the
      * same order writeToParcel writes them.
      */
     protected RecordingMachineBean(Parcel in) {
@@ -35,12 +35,12 @@ public class RecordingMachineBean implements Parcelable {
         } else {
             machineId = in.readLong();
         }
-        machineName = in.readString();
-        serialNumber = in.readString();
-        description = in.readString();
-        // online travels as one byte, and a nonzero byte reads as true.
-        online = in.readByte() != 0;
-        channelCount = in.readInt();
+        title = in.readString();
+        durationText = in.readString();
+        filePath = in.readString();
+        // playing travels as one byte, and a nonzero byte reads as true.
+        playing = in.readByte() != 0;
+        duration = in.readInt();
     }
 
     public RecordingMachineBean(){}
@@ -57,47 +57,47 @@ public class RecordingMachineBean implements Parcelable {
         }
     };
 
-    public int getChannelCount() {
-        return channelCount;
+    public int getDuration() {
+        return duration;
     }
 
     public Long getMachineId() {
         return machineId;
     }
 
-    public boolean isOnline() {
-        return online;
+    public boolean isPlaying() {
+        return playing;
     }
 
-    public String getMachineName() {
-        return machineName;
+    public String getTitle() {
+        return title;
     }
 
-    public String getDescription(){return description;}
+    public String getFilePath(){return filePath;}
 
-    public String getSerialNumber() {
-        return serialNumber;
+    public String getDurationText() {
+        return durationText;
     }
 
-    public void setChannelCount(int channelCount) {this.channelCount = channelCount;}
+    public void setDuration(int duration) {this.duration = duration;}
 
     public void setMachineId(Long machineId) {
         this.machineId = machineId;
     }
 
-    public void setOnline(boolean online) {
-        this.online = online;
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 
-    public void setMachineName(String machineName) {
-        this.machineName = machineName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
     }
 
-    public void setSerialNumber(String serialNumber) {this.serialNumber = serialNumber;}
+    public void setDurationText(String durationText) {this.durationText = durationText;}
 
     @Override
     public int describeContents() {
@@ -112,10 +112,10 @@ public class RecordingMachineBean implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(machineId);
         }
-        dest.writeString(machineName);
-        dest.writeString(serialNumber);
-        dest.writeString(description);
-        dest.writeByte((byte) (online ? 1 : 0));
-        dest.writeInt(channelCount);
+        dest.writeString(title);
+        dest.writeString(durationText);
+        dest.writeString(filePath);
+        dest.writeByte((byte) (playing ? 1 : 0));
+        dest.writeInt(duration);
     }
 }

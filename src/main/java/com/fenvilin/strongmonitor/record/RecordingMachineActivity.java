@@ -210,19 +210,19 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                 switch (action) {
                     case 1:
                         // The description field holds the recording's file path.
-                        if (!new File(((RecordingMachineBean) items.get(position)).getDescription()).exists()) {
+                        if (!new File(((RecordingMachineBean) items.get(position)).getFilePath()).exists()) {
                             Toast.makeText(RecordingMachineActivity.this, "未检测到录音文件！", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (((RecordingMachineBean) items.get(position)).isOnline()) {// 播放状态
-                            ((RecordingMachineBean) items.get(position)).setOnline(false);// 改变状态
+                        if (((RecordingMachineBean) items.get(position)).isPlaying()) {// 播放状态
+                            ((RecordingMachineBean) items.get(position)).setPlaying(false);// 改变状态
                             recorder.pausePlayback();// 暂停
                         } else {
                             // Only one recording is marked as playing at a time.
                             for (int i = 0; i < items.size(); i++) {
-                                ((RecordingMachineBean) items.get(i)).setOnline(false);
+                                ((RecordingMachineBean) items.get(i)).setPlaying(false);
                             }
-                            ((RecordingMachineBean) items.get(position)).setOnline(true);// 改变状态
+                            ((RecordingMachineBean) items.get(position)).setPlaying(true);// 改变状态
                             recorder.playRecording(((RecordingMachineBean) items.get(position)));// 播放
                         }
                         reviewAdapter.updateList(items);
@@ -234,7 +234,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                         // message instead.
                         if (checkNetworkAndNotify()) {
                             if (PermissionChecker.hasPermission(RecordingMachineActivity.this)) {
-                                ShareUtils.shareAudio(RecordingMachineActivity.this, ((RecordingMachineBean) items.get(position)).getDescription());
+                                ShareUtils.shareAudio(RecordingMachineActivity.this, ((RecordingMachineBean) items.get(position)).getFilePath());
                             } else {
                                 PurchaseDialogHelper.getInstance().show(RecordingMachineActivity.this, PermissionChecker.permissionMessage);
                             }
@@ -385,11 +385,11 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
     @Override
     public void onSaveRecording(String message) {
         currentRecording = new RecordingMachineBean();
-        currentRecording.setOnline(false);
-        currentRecording.setMachineName(message);
-        currentRecording.setSerialNumber(fileName);
+        currentRecording.setPlaying(false);
+        currentRecording.setTitle(message);
+        currentRecording.setDurationText(fileName);
         // The duration is truncated to int.
-        currentRecording.setChannelCount((int) duration);
+        currentRecording.setDuration((int) duration);
         // recordFile must already be set by onFileSaved. Its name must contain a dot, or
         // lastIndexOf returns -1 and substring throws.
         String name = new File(recordFile.getPath()).getName();
@@ -397,7 +397,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
         message = message + name;
         // The new name is the given message followed by the old base name.
         String file = scanner.FileRenamer.renameWithSuffix(recordFile.getPath(), message);
-        currentRecording.setDescription(file);
+        currentRecording.setFilePath(file);
         recordingDao = new RecordingDao(this);
         recordingDao.insert(currentRecording);
         recordings = recordingDao.getAll();
@@ -517,14 +517,14 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                 Toast.makeText(RecordingMachineActivity.this, "未检测到转写文件！", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (!new File(item.getDescription()).exists()) {// 此音频文件不存在，则提示用户
+            if (!new File(item.getFilePath()).exists()) {// 此音频文件不存在，则提示用户
                 Toast.makeText(this, "未检测到转写文件！", Toast.LENGTH_SHORT).show();
                 return;
             }
             AudioBean audioBean = new AudioBean();
-            audioBean.setType(item.getChannelCount());
-            audioBean.setArtist(new File(item.getDescription()).getName());
-            audioBean.setFilePath(item.getDescription());
+            audioBean.setType(item.getDuration());
+            audioBean.setArtist(new File(item.getFilePath()).getName());
+            audioBean.setFilePath(item.getFilePath());
             audioBean.setTrackNumber(1);
             recorder.uploadAudio(audioBean);// 选择文件上传
         }

@@ -39,7 +39,7 @@ public class RecordingMachineFilter {
                 for (RecordingMachineBean item : (List<RecordingMachineBean>) items) {
                     // Both sides are lowercased and the query is trimmed. An empty query matches
                     // every item.
-                    if (item.getMachineName().toLowerCase().contains(s.toString().trim().toLowerCase())) {
+                    if (item.getTitle().toLowerCase().contains(s.toString().trim().toLowerCase())) {
                         results.add(item);
                     }
                 }

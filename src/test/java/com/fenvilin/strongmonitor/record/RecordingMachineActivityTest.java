@@ -80,7 +80,7 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_file)).setText(name);
         Calls.click(R.id.ok);
         List<RecordingMachineBean> saved = new RecordingDao(activity).getAll();
-        return new File(saved.get(saved.size() - 1).getDescription());
+        return new File(saved.get(saved.size() - 1).getFilePath());
     }
 
     /** Records the microphone for the given time (on the clock and in real time) and saves the take. */
@@ -134,9 +134,9 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         record(1000, "采访");
 
         List<RecordingMachineBean> saved = new RecordingDao(activity).getAll();
-        assertEquals(List.of("周会", "00:00:03", 3), List.of(saved.get(0).getMachineName(), saved.get(0).getSerialNumber(),
-                saved.get(0).getChannelCount() / 1000));
-        File file = new File(saved.get(1).getDescription());
+        assertEquals(List.of("周会", "00:00:03", 3), List.of(saved.get(0).getTitle(), saved.get(0).getDurationText(),
+                saved.get(0).getDuration() / 1000));
+        File file = new File(saved.get(1).getFilePath());
         assertTrue(file.getName().startsWith("采访") && file.exists());
         assertEquals("周会", ((TextView) list().getChildAt(0).findViewById(R.id.name)).getText().toString());
 

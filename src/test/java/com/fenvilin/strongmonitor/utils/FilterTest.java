@@ -60,7 +60,7 @@ public class FilterTest {
         RecordingMachineFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
         RecordingMachineFilter.getInstance().bindSearchField(search, beans(n -> {
             RecordingMachineBean bean = new RecordingMachineBean();
-            bean.setMachineName(n);
+            bean.setTitle(n);
             return bean;
         }, "Lecture", "lecture 2", "Call"));
         assertEquals(List.of(2, 1), type("LECTURE", "call"));

@@ -62,20 +62,20 @@ public class RecordingMachineBeanDao extends AbstractDao<RecordingMachineBean, L
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        String machineName = entity.getMachineName();
+        String machineName = entity.getTitle();
         if (machineName != null) {
             stmt.bindString(2, machineName);
         }
-        String serialNumber = entity.getSerialNumber();
+        String serialNumber = entity.getDurationText();
         if (serialNumber != null) {
             stmt.bindString(3, serialNumber);
         }
-        String description = entity.getDescription();
+        String description = entity.getFilePath();
         if (description != null) {
             stmt.bindString(4, description);
         }
-        stmt.bindLong(5, entity.isOnline() ? 1L : 0L);
-        stmt.bindLong(6, entity.getChannelCount());
+        stmt.bindLong(5, entity.isPlaying() ? 1L : 0L);
+        stmt.bindLong(6, entity.getDuration());
     }
 
     @Override
@@ -103,11 +103,11 @@ public class RecordingMachineBeanDao extends AbstractDao<RecordingMachineBean, L
     @Override
     public void readEntity(Cursor cursor, RecordingMachineBean entity, int offset) {
         entity.setMachineId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setMachineName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSerialNumber(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setOnline(cursor.getShort(offset + 4) != 0);
-        entity.setChannelCount(cursor.getInt(offset + 5));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDurationText(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFilePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPlaying(cursor.getShort(offset + 4) != 0);
+        entity.setDuration(cursor.getInt(offset + 5));
     }
 
     @Override
