@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * Fanyi, read aloud through Baidu TTS (played from its address while a copy is downloaded), saved
  * as a RecordingBean row after the save dialog (with the recording, its mp3 and the audio read
  * aloud), and exported as txt, pdf or doc to share. ConfigHolder tells the screen what runs:
- * enabled while listening, verbose while reading aloud.
+ * isListening while listening, isPlaying while reading aloud.
  */
 public class TranslatePresenterImpl implements FileSelectListener {
     private final Context context;
@@ -128,7 +128,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     private void listen(boolean asLongSpeech) {
         longSpeech = asLongSpeech;
-        ConfigHolder.getInstance().setEnabled(true);
+        ConfigHolder.getInstance().setListening(true);
         recognized = view.getOriginalText();
         if (asLongSpeech) {
             recordPath = longRecognizer.start(context, language(), model());
@@ -142,7 +142,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     @Override
     public void startRecording() {
-        if (ConfigHolder.getInstance().isEnabled()) {
+        if (ConfigHolder.getInstance().isListening()) {
             stopRecording();
         } else {
             listen(true);
@@ -151,7 +151,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     @Override
     public void onPressed(boolean pressed) {
-        if (pressed && !ConfigHolder.getInstance().isEnabled()) {
+        if (pressed && !ConfigHolder.getInstance().isListening()) {
             listen(false);
         } else if (!pressed) {
             stopRecording();
@@ -160,10 +160,10 @@ public class TranslatePresenterImpl implements FileSelectListener {
 
     @Override
     public void stopRecording() {
-        if (!ConfigHolder.getInstance().isEnabled()) {
+        if (!ConfigHolder.getInstance().isListening()) {
             return;
         }
-        ConfigHolder.getInstance().setEnabled(false);
+        ConfigHolder.getInstance().setListening(false);
         if (longSpeech) {
             longRecognizer.stop();
         } else {
@@ -235,7 +235,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
     private void play(String url) {
         stopPlaying();
         player = new MediaPlayer();
-        ConfigHolder.getInstance().setVerbose(true);
+        ConfigHolder.getInstance().setPlaying(true);
         try {
             player.setDataSource(url);
             player.setOnPreparedListener(MediaPlayer::start);
@@ -253,7 +253,7 @@ public class TranslatePresenterImpl implements FileSelectListener {
             player.release();
             player = null;
         }
-        ConfigHolder.getInstance().setVerbose(false);
+        ConfigHolder.getInstance().setPlaying(false);
     }
 
     /** Saves the original (textType 2) or the translation (1) after the save dialog's OK. */

@@ -2,8 +2,8 @@ package app.data;
 
 public class ConfigHolder {
     public static ConfigHolder instance = null;
-    private boolean enabled = false;
-    private boolean verbose = false;
+    private boolean listening = false;
+    private boolean playing = false;
 
     private boolean longSpeech = false;
 
@@ -18,20 +18,20 @@ public class ConfigHolder {
         return instance;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isListening() {
+        return listening;
     }
 
-    public boolean isVerbose() {
-        return verbose;
+    public boolean isPlaying() {
+        return playing;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setListening(boolean listening) {
+        this.listening = listening;
     }
 
-    public void setVerbose(boolean verbose) {
-        this.verbose = verbose;
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 
     public void setLongSpeech(boolean longSpeech) {

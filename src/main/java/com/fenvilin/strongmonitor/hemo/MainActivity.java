@@ -284,9 +284,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if("中文".equals(getTargetLanguage()) || "英文".equals(getTargetLanguage())){
             if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
-                    // While isVerbose is set, pressing again stops playback instead of starting
+                    // While isPlaying is set, pressing again stops playback instead of starting
                     // it, so the button toggles.
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getTranslatedText();
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                 }else if(PermissionChecker.getUseCount() < MyApplication.defaultLanguage){
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getTranslatedText();
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if("中文".equals(getSourceLanguage()) || "英文".equals(getSourceLanguage())){
             if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getOriginalText();
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                 }else if(PermissionChecker.getUseCount() < MyApplication.defaultLanguage){
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getOriginalText();
@@ -849,8 +849,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // super.onDestroy runs last.
         presenter.onDestroy();
         SaveFileDialog.getInstance().dismiss();
-        ConfigHolder.getInstance().setEnabled(false);
-        ConfigHolder.getInstance().setVerbose(false);
+        ConfigHolder.getInstance().setListening(false);
+        ConfigHolder.getInstance().setPlaying(false);
         ConfigHolder.getInstance().setLongSpeech(false);
         AudioTranscoding.getInstance().onDestroy();
         super.onDestroy();

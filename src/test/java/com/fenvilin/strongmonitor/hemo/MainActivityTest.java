@@ -197,9 +197,9 @@ public class MainActivityTest extends ServiceTestBase {
         Calls.click(R.id.ok);
         assertEquals("正在合成语音....", label(R.id.loading_txt));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.load_view).getVisibility());
-        live(() -> ConfigHolder.getInstance().isVerbose());
+        live(() -> ConfigHolder.getInstance().isPlaying());
         assertEquals(View.GONE, screen.findViewById(R.id.load_view).getVisibility());
-        live(() -> !ConfigHolder.getInstance().isVerbose());
+        live(() -> !ConfigHolder.getInstance().isPlaying());
 
         click(R.id.copyleft);
         assertEquals("good morning", clip());
