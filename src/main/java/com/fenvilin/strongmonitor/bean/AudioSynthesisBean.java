@@ -4,24 +4,24 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable record pairing source text with an audio URL, a save path and a finished flag.
+ * Parcelable record pairing source text with an audio URL, the time it was made and a playing flag.
  * synthesisId may be null.
  */
 public class AudioSynthesisBean implements Parcelable {
-    private String sourceText, audioUrl, savePath;
-    private boolean finished;
+    private String sourceText, audioUrl, time;
+    private boolean playing;
     private Long synthesisId;
 
-    public AudioSynthesisBean(Long synthesisId,String sourceText, String audioUrl, String savePath, boolean finished) {
+    public AudioSynthesisBean(Long synthesisId,String sourceText, String audioUrl, String time, boolean playing) {
         this.synthesisId = synthesisId;
         this.sourceText = sourceText;
         this.audioUrl = audioUrl;
-        this.savePath = savePath;
-        this.finished = finished;
+        this.time = time;
+        this.playing = playing;
     }
 
     /**
-     * Reads the null flag, the id when present, then sourceText, audioUrl, savePath and finished,
+     * Reads the null flag, the id when present, then sourceText, audioUrl, time and playing,
      * matching the order in writeToParcel.
      */
     protected AudioSynthesisBean(Parcel in) {
@@ -32,8 +32,8 @@ public class AudioSynthesisBean implements Parcelable {
         }
         sourceText = in.readString();
         audioUrl = in.readString();
-        savePath = in.readString();
-        finished = in.readByte() != 0;
+        time = in.readString();
+        playing = in.readByte() != 0;
     }
 
     public AudioSynthesisBean(){}
@@ -58,18 +58,18 @@ public class AudioSynthesisBean implements Parcelable {
         return synthesisId;
     }
 
-    public boolean isFinished() {
-        return finished;
+    public boolean isPlaying() {
+        return playing;
     }
 
-    public String getSavePath() {
-        return savePath;
+    public String getTime() {
+        return time;
     }
 
     /**
-     * Alias of isFinished; both return finished.
+     * Alias of isPlaying; both return playing.
      */
-    public boolean isComplete(){return this.finished;}
+    public boolean isSounding(){return this.playing;}
 
     public void setAudioUrl(String audioUrl) {
         this.audioUrl = audioUrl;
@@ -83,12 +83,12 @@ public class AudioSynthesisBean implements Parcelable {
         this.synthesisId = synthesisId;
     }
 
-    public void setFinished(boolean finished) {
-        this.finished = finished;
+    public void setPlaying(boolean playing) {
+        this.playing = playing;
     }
 
-    public void setSavePath(String savePath) {
-        this.savePath = savePath;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     @Override
@@ -107,8 +107,8 @@ public class AudioSynthesisBean implements Parcelable {
         }
         dest.writeString(sourceText);
         dest.writeString(audioUrl);
-        dest.writeString(savePath);
-        dest.writeByte((byte) (finished ? 1 : 0));
+        dest.writeString(time);
+        dest.writeByte((byte) (playing ? 1 : 0));
     }
 
 }

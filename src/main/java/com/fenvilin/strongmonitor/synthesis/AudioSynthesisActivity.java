@@ -415,16 +415,16 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                             return;
                         }
                         // Tapping the marked row stops playback. Tapping any other row clears
-                        // setFinished on every row first, so at most one row is marked while
+                        // setPlaying on every row first, so at most one row is marked while
                         // playing.
-                        if (((AudioSynthesisBean) items.get(position)).isComplete()) {
-                            ((AudioSynthesisBean) items.get(position)).setFinished(false);
+                        if (((AudioSynthesisBean) items.get(position)).isSounding()) {
+                            ((AudioSynthesisBean) items.get(position)).setPlaying(false);
                             AudioPlayer.getInstance().stop();
                         } else {
                             for (int i = 0; i < items.size(); i++) {
-                                ((AudioSynthesisBean) items.get(i)).setFinished(false);
+                                ((AudioSynthesisBean) items.get(i)).setPlaying(false);
                             }
-                            ((AudioSynthesisBean) items.get(position)).setFinished(true);
+                            ((AudioSynthesisBean) items.get(position)).setPlaying(true);
                             AudioPlayer.getInstance().play(((AudioSynthesisBean) items.get(position)).getAudioUrl());
                         }
                         // Same list passed back to redraw the play icons.
@@ -440,7 +440,7 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                             // Play marks are cleared before sharing, even when the path check
                             // below then rejects the row.
                             for (int i = 0; i < items.size(); i++) {
-                                ((AudioSynthesisBean) items.get(i)).setFinished(false);
+                                ((AudioSynthesisBean) items.get(i)).setPlaying(false);
                             }
                             adapter.setItems(items);
                             if (((AudioSynthesisBean) items.get(position)).getAudioUrl() == null || "".equals(((AudioSynthesisBean) items.get(position)).getAudioUrl())) {
@@ -489,8 +489,8 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
         // If the editor was cleared meanwhile, nothing is saved, yet the overlay is still hidden.
         if (inputEditText.getText() != null && !"".equals(inputEditText.getText().toString())) {
             bean.setSourceText(inputEditText.getText().toString());
-            // savePath holds the current date, which the adapter shows in the row's time field.
-            bean.setSavePath(DateTimeUtils.currentDate());
+            // time holds the current date, which the adapter shows in the row's time field.
+            bean.setTime(DateTimeUtils.currentDate());
             bean.setAudioUrl(audioUrl);
             audioDao.insert(bean);
             audioList=audioDao.getAll();

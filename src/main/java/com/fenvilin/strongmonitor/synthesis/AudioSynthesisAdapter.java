@@ -80,8 +80,8 @@ public class AudioSynthesisAdapter extends RecyclerView.Adapter {
         final int pos = position;
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         itemViewHolder.setText2(R.id.name, ((AudioSynthesisBean) items.get(position)).getSourceText());
-        itemViewHolder.setText2(R.id.time, ((AudioSynthesisBean) items.get(position)).getSavePath());
-        if (((AudioSynthesisBean) items.get(position)).isComplete()) {
+        itemViewHolder.setText2(R.id.time, ((AudioSynthesisBean) items.get(position)).getTime());
+        if (((AudioSynthesisBean) items.get(position)).isSounding()) {
             itemViewHolder.setBackgroundRes(R.id.play_he, R.drawable.shintingkaishi);
         } else {
             itemViewHolder.setBackgroundRes(R.id.play_he, R.drawable.shiting);

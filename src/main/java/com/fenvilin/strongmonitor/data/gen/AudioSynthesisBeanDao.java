@@ -80,12 +80,12 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
             stmt.bindString(3, audioSynthesisPath);
         }
 
-        String timer = entity.getSavePath();
+        String timer = entity.getTime();
         if (timer != null) {
             stmt.bindString(4, timer);
         }
         // Stored as 1 or 0 because IS_SOUND is INTEGER NOT NULL.
-        stmt.bindLong(5, entity.isFinished() ? 1L: 0L);
+        stmt.bindLong(5, entity.isPlaying() ? 1L: 0L);
     }
 
     @Override
@@ -107,11 +107,11 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
             stmt.bindString(3, audioSynthesisPath);
         }
 
-        String timer = entity.getSavePath();
+        String timer = entity.getTime();
         if (timer != null) {
             stmt.bindString(4, timer);
         }
-        stmt.bindLong(5, entity.isFinished() ? 1L: 0L);
+        stmt.bindLong(5, entity.isPlaying() ? 1L: 0L);
     }
 
     @Override
@@ -158,8 +158,8 @@ public class AudioSynthesisBeanDao extends AbstractDao<AudioSynthesisBean, Long>
         entity.setSynthesisId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setSourceText(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setAudioUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setSavePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setFinished(cursor.getShort(offset + 4) != 0);
+        entity.setTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPlaying(cursor.getShort(offset + 4) != 0);
     }
 
     @Override
