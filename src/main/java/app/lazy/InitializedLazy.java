@@ -2,12 +2,10 @@ package app.lazy;
 
 import java.io.Serializable;
 
-import app.lazy.f_2;
-
 /**
  * A lazy whose value is given up front, so no initializer runs and isInitialized is always true.
  */
-public final class InitializedLazy implements f_2, Serializable {
+public final class InitializedLazy implements Lazy, Serializable {
     private final Object value;
 
     public InitializedLazy(Object value) {

@@ -1,16 +1,13 @@
 package app.lazy;
 
-import app.lazy.f_2;
-import app.lazy.h_2;
-import app.lazy.i_2;
 import callbacks.a_2;
 
-public abstract class Lazies extends i_2 {
+public abstract class Lazies extends LazyFactoryBase {
 
     /**
-     * Single entry point for building a lazy. The work is handed wholly to h_2.a.
+     * Single entry point for building a lazy. The work is handed wholly to SynchronizedLazy.of.
      */
-    public static f_2 lazy(a_2 initializer) {
-        return h_2.a(initializer);
+    public static Lazy lazy(a_2 initializer) {
+        return SynchronizedLazy.of(initializer);
     }
 }

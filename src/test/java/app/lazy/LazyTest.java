@@ -12,7 +12,7 @@ public class LazyTest {
     @Test
     public void theInitializerRunsOnceOnTheFirstRead() {
         AtomicInteger runs = new AtomicInteger();
-        f_2 lazy = Lazies.lazy(() -> "value " + runs.incrementAndGet());
+        Lazy lazy = Lazies.lazy(() -> "value " + runs.incrementAndGet());
         assertFalse(lazy.isInitialized());
         assertEquals(0, runs.get());
 

@@ -3,7 +3,7 @@ package app.lazy;
 /**
  * A value that is computed when it is first read.
  */
-public interface f_2 {
+public interface Lazy {
     Object getValue();
 
     boolean isInitialized();

@@ -6,16 +6,16 @@ import callbacks.a_2;
  * A lazy whose initializer runs once, on the first read, under a lock; later reads return the
  * same value.
  */
-public final class h_2 implements f_2 {
+public final class SynchronizedLazy implements Lazy {
     private a_2 initializer;
     private Object value;
 
-    private h_2(a_2 initializer) {
+    private SynchronizedLazy(a_2 initializer) {
         this.initializer = initializer;
     }
 
-    public static f_2 a(a_2 initializer) {
-        return new h_2(initializer);
+    public static Lazy of(a_2 initializer) {
+        return new SynchronizedLazy(initializer);
     }
 
     @Override

@@ -3,5 +3,5 @@ package app.lazy;
 /**
  * Base of the lazy factory methods.
  */
-public abstract class i_2 {
+public abstract class LazyFactoryBase {
 }
