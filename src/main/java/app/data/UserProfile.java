@@ -13,11 +13,11 @@ import lombok.Setter;
 public class UserProfile {
     private Long userId;
     /**
-     * No setter is generated, so avatar can only be set through the all-args constructor, whose
+     * No setter is generated, so usernameId can only be set through the all-args constructor, whose
      * arguments follow field declaration order.
      */
     @Setter(AccessLevel.NONE)
-    private String avatar;
+    private String usernameId;
     private String name;
     private String username;
     private String password;
@@ -32,7 +32,7 @@ public class UserProfile {
     private String startTime;
 
     /**
-     * Avatar is left out; age is printed unquoted though it is a String, and null fields print as
+     * usernameId is left out; age is printed unquoted though it is a String, and null fields print as
      * null.
      */
     @Override

@@ -84,7 +84,7 @@ public class UserDao extends AbstractDao {
             stmt.bindLong(1, id);
         }
 
-        String usernameid = entity.getAvatar();
+        String usernameid = entity.getUsernameId();
         if (usernameid != null) {
             stmt.bindString(2, usernameid);
         }
@@ -160,7 +160,7 @@ public class UserDao extends AbstractDao {
             stmt.bindLong(1, id);
         }
 
-        String usernameid = entity.getAvatar();
+        String usernameid = entity.getUsernameId();
         if (usernameid != null) {
             stmt.bindString(2, usernameid);
         }
@@ -306,7 +306,7 @@ public class UserDao extends AbstractDao {
     @Override
     protected void readEntity(Cursor cursor, Object object, int offset) {
         UserProfile entity = (UserProfile) object;
-        // avatar (USERNAMEID) has no setter; only readEntity(Cursor, int) fills it.
+        // usernameId (USERNAMEID) has no setter; only readEntity(Cursor, int) fills it.
         entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setUsername(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
