@@ -407,7 +407,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
 
     @Override
     public void onRecordStart(String time, long duration) {
-        // The time string is kept as the serial number of the next saved recording.
+        // The time string is kept as the duration text of the next saved recording.
         this.fileName = time;
         this.duration = duration;
         timeText.setText(time);
