@@ -284,9 +284,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if("中文".equals(getTargetLanguage()) || "英文".equals(getTargetLanguage())){
             if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
-                    // While isVerbose is set, pressing again stops playback instead of starting
+                    // While isPlaying is set, pressing again stops playback instead of starting
                     // it, so the button toggles.
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getTranslatedText();
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                 }else if(PermissionChecker.getUseCount() < MyApplication.defaultLanguage){
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getTranslatedText();
@@ -330,7 +330,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if("中文".equals(getSourceLanguage()) || "英文".equals(getSourceLanguage())){
             if(NetworkUtils.checkNetwork(this)){
                 if(PermissionChecker.hasPermission(this)){
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getOriginalText();
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                 }else if(PermissionChecker.getUseCount() < MyApplication.defaultLanguage){
-                    if(ConfigHolder.getInstance().isVerbose()){
+                    if(ConfigHolder.getInstance().isPlaying()){
                         presenter.stopPlaying();
                     }else{
                         String str = getOriginalText();
@@ -639,7 +639,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             TransferCompletedBean transferCompletedBean = bundle.getParcelable("transferCompleted");
             // A zero total-bytes value means Chinese to English; anything else means English to
             // Chinese. The content comes from the save path.
-            setupTranslationData(0, transferCompletedBean.getSavePath() + "", transferCompletedBean.getTotalBytes() == 0 ? "中文" : "英文", transferCompletedBean.getTotalBytes() == 0 ? "英文" : "中文");
+            setupTranslationData(0, transferCompletedBean.getResult() + "", transferCompletedBean.getLanguageIndex() == 0 ? "中文" : "英文", transferCompletedBean.getLanguageIndex() == 0 ? "英文" : "中文");
         }else if(intExtra == 1006){
             Bundle bundle = intent.getBundleExtra("bundle");
             TextBean textBean = bundle.getParcelable("textBean");
@@ -849,8 +849,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // super.onDestroy runs last.
         presenter.onDestroy();
         SaveFileDialog.getInstance().dismiss();
-        ConfigHolder.getInstance().setEnabled(false);
-        ConfigHolder.getInstance().setVerbose(false);
+        ConfigHolder.getInstance().setListening(false);
+        ConfigHolder.getInstance().setPlaying(false);
         ConfigHolder.getInstance().setLongSpeech(false);
         AudioTranscoding.getInstance().onDestroy();
         super.onDestroy();

@@ -60,7 +60,7 @@ public class FilterTest {
         RecordingMachineFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
         RecordingMachineFilter.getInstance().bindSearchField(search, beans(n -> {
             RecordingMachineBean bean = new RecordingMachineBean();
-            bean.setMachineName(n);
+            bean.setTitle(n);
             return bean;
         }, "Lecture", "lecture 2", "Call"));
         assertEquals(List.of(2, 1), type("LECTURE", "call"));
@@ -69,7 +69,7 @@ public class FilterTest {
         TransferFilter.getInstance().setListener(list -> shown.add(new ArrayList<>(list)));
         TransferFilter.getInstance().bindSearch(search, beans(n -> {
             TransferCompletedBean bean = new TransferCompletedBean();
-            bean.setSpeed(n);
+            bean.setAudioName(n);
             return bean;
         }, "Report.mp3", "notes.mp3"));
         assertEquals(List.of(1), type("REPORT"));

@@ -6,16 +6,16 @@ import kotlin.jvm.functions.Function0;
  * A lazy whose initializer runs once, on the first read, under a lock; later reads return the
  * same value.
  */
-public final class h_2 implements f_2 {
+public final class SynchronizedLazy implements Lazy {
     private Function0 initializer;
     private Object value;
 
-    private h_2(Function0 initializer) {
+    private SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
     }
 
-    public static f_2 a(Function0 initializer) {
-        return new h_2(initializer);
+    public static Lazy of(Function0 initializer) {
+        return new SynchronizedLazy(initializer);
     }
 
     @Override
