@@ -2,6 +2,8 @@ package app.lazy;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+
 /**
  * A lazy whose value is given up front, so no initializer runs and isInitialized is always true.
  */

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Lazy;
+
 import org.junit.Test;
 
 public class LazyTest {
