@@ -110,7 +110,7 @@ public class AudioTranscoding {
         new StringBuilder().append("runFFmpegRxJava:---").append(start).append("时间长度--").append(time)
                 .append("地址---").append(outPut);
         String[] commandAtempo
-                = getBoxblur(input,outPut,start,time);
+                = getAudioCut(input,outPut,start,time);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -210,12 +210,11 @@ public class AudioTranscoding {
     }
 
     /**
-     * Converts input to raw 16 kHz mono PCM through the two-argument getBoxblur, not the cutting
-     * variant.
+     * Converts input to raw 16 kHz mono PCM through getAudioToPcm, not the cutting getAudioCut.
      */
     public void runFFmpegRxJava(TransferCallback transferCallback, String input, String outPut) {
         String[] commandAtempo
-                = getBoxblur(input,outPut);
+                = getAudioToPcm(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(transferCallback);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -236,7 +235,7 @@ public class AudioTranscoding {
      */
     public void runFFmpegRxJava(CutView cutView, String input, String outPut){
         String[] commandAtempo
-                = getBoxblur2(input,outPut);
+                = getAudioConversion(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -279,7 +278,7 @@ public class AudioTranscoding {
      * @param time
      * @return
      */
-    public static String[] getBoxblur(String input,String outPut,String start,String time) {
+    public static String[] getAudioCut(String input,String outPut,String start,String time) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 
         // -y overwrites an existing output file without asking.
@@ -302,7 +301,7 @@ public class AudioTranscoding {
      * @param outPut
      * @return
      */
-    public static String[] getBoxblur2(String input,String outPut) {
+    public static String[] getAudioConversion(String input,String outPut) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(input);
@@ -413,7 +412,7 @@ public class AudioTranscoding {
      * @param outPut
      * @return
      */
-    public static String[] getBoxblur(String input,String outPut) {
+    public static String[] getAudioToPcm(String input,String outPut) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(input);
