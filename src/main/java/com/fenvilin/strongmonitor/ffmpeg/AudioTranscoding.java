@@ -155,7 +155,7 @@ public class AudioTranscoding {
      * @param input
      * @param outPut
      */
-    public void runFadeOutFFmpegRxJava(FileSelectListener fileSelectListener, String input, String outPut) {
+    public void runSplicingFFmpegRxJava(FileSelectListener fileSelectListener, String input, String outPut) {
         // Both splicing overloads build the same concat command and differ only in which listener
         // receives the subscriber.
         String[] commandAtempo
@@ -171,7 +171,7 @@ public class AudioTranscoding {
      * @param input
      * @param outPut
      */
-    public void runFadeOutFFmpegRxJava(AudioActionView splicingView, String input, String outPut) {
+    public void runSplicingFFmpegRxJava(AudioActionView splicingView, String input, String outPut) {
         String[] commandAtempo
                 = getAudioSplicing(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(splicingView);

@@ -293,7 +293,7 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
                                         arg.append("|");
                                         arg.append(((AudioBean) selectedList.get(i)).getFilePath());
                                     }
-                                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(AudioSplicingActivity.this, arg.toString(), outputPath);
+                                    AudioTranscoding.getInstance().runSplicingFFmpegRxJava(AudioSplicingActivity.this, arg.toString(), outputPath);
                                 } else {
                                     Toast.makeText(AudioSplicingActivity.this, "拼接音频不能少于两个！", Toast.LENGTH_SHORT).show();
                                 }
