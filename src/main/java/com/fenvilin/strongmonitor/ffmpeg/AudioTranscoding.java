@@ -60,11 +60,11 @@ public class AudioTranscoding {
      *各种操作
      * @param input
      * @param outPut
-     * @param speed 声音大小
+     * @param volume 声音大小
      */
-    public void runVolumeFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String speed) {
+    public void runVolumeFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String volume) {
         String[] commandAtempo
-                = getAudioVolume(input,outPut,speed);
+                = getAudioVolume(input,outPut,volume);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,3);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -74,11 +74,11 @@ public class AudioTranscoding {
      *各种操作
      * @param input
      * @param outPut
-     * @param speed 淡入时常
+     * @param duration 淡入时常
      */
-    public void runFadeInFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String speed) {
+    public void runFadeInFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String duration) {
         String[] commandAtempo
-                = getFadeIn(input,outPut,speed);
+                = getFadeIn(input,outPut,duration);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,4);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -369,18 +369,18 @@ public class AudioTranscoding {
      * 淡入
      * @param input
      * @param outPut
-     * @param speed 时间
+     * @param duration 时间
      * @return
      */
-    private String[] getFadeIn(String input,String outPut,String speed) {
+    private String[] getFadeIn(String input,String outPut,String duration) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-y");
         cmdlist.append("-i");
         cmdlist.append(input);
         cmdlist.append("-filter_complex");
-        // The fade starts at 0 s and lasts speed seconds, so "3" ramps the first 3 s up from
-        // silence. Despite its name, speed here is a duration.
-        cmdlist.append("afade=t=in:ss=0:d="+speed);
+        // The fade starts at 0 s and lasts duration seconds, so "3" ramps the first 3 s up from
+        // silence.
+        cmdlist.append("afade=t=in:ss=0:d="+duration);
         cmdlist.append(outPut);
         return cmdlist.build();
     }
