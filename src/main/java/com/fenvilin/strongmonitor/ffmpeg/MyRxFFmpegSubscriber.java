@@ -66,8 +66,8 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         iAudioSplicingReference = new WeakReference<>(audioSplicing);
     }
 
-    public MyRxFFmpegSubscriber(FileSelectListener mainPresenterWeakReference) {
-        iMainPresenterWeakReference  = new WeakReference<>(mainPresenterWeakReference);
+    public MyRxFFmpegSubscriber(FileSelectListener fileSelectListener) {
+        iMainPresenterWeakReference  = new WeakReference<>(fileSelectListener);
     }
 
     public MyRxFFmpegSubscriber(CutView cutActivity) {
@@ -83,8 +83,8 @@ public class MyRxFFmpegSubscriber extends RxFFmpegSubscriber {
         iAudioProcessingReference = new WeakReference<>(audioProcessingView);
     }
 
-    public MyRxFFmpegSubscriber(PlayerView audioProcessingView) {
-        iVideoTransViewWeakReference = new WeakReference<>(audioProcessingView);
+    public MyRxFFmpegSubscriber(PlayerView playerView) {
+        iVideoTransViewWeakReference = new WeakReference<>(playerView);
     }
 
     public MyRxFFmpegSubscriber(DownloadListener downloadListener) {
