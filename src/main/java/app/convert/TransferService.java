@@ -156,7 +156,7 @@ public class TransferService implements TransferCallback {
         for (AudioBean bean : pending) {
             ids.add(bean.getTag());
         }
-        JSONArray tasks = new JSONObject(AudioTranscribing.getInstance().riskManager(ids)).getJSONArray("tasks_info");
+        JSONArray tasks = new JSONObject(AudioTranscribing.getInstance().queryTasks(ids)).getJSONArray("tasks_info");
         for (int i = 0; i < tasks.length(); i++) {
             JSONObject task = tasks.getJSONObject(i);
             AudioBean bean = pending.get(ids.indexOf(task.getString("task_id")));

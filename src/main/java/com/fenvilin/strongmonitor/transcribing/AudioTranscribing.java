@@ -26,11 +26,11 @@ public class AudioTranscribing {
      * Posts the id list as "task_ids" with a fresh token from AuthService.getAuth(). Returns the
      * raw response body, or null if any exception is thrown.
      */
-    public String riskManager(List<String> uids) {
+    public String queryTasks(List<String> taskIds) {
         String result = null;
         Map<String, Object> param = new HashMap<String, Object>();
         try {
-            param.put("task_ids", uids);
+            param.put("task_ids", taskIds);
             String json = JsonBuilder.toJson(param);
             result =
                     HttpPoster.post(
