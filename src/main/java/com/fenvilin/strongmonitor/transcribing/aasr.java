@@ -9,13 +9,13 @@ import java.util.Map;
 
 public class aasr {
 
-    public static aasr ass;
+    public static aasr instance;
 
     public static aasr getInstance() {
-        if (ass == null) {
-            ass = new aasr();
+        if (instance == null) {
+            instance = new aasr();
         }
-        return ass;
+        return instance;
     }
 
     /**
