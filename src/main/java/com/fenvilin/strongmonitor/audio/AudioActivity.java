@@ -11,6 +11,7 @@ import com.fenvilin.strongmonitor.R;
 import com.fenvilin.strongmonitor.base.ThreeViewPagerList;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.TransferCompletedBean;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.BottomShareDialog;
 import com.fenvilin.strongmonitor.utils.TransferFilter;
@@ -271,7 +272,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
         initTabs();
         // A "key" extra of 112 opens the transcribing tab. A missing extra (-1) or any other value
         // opens the audio list.
-        if (pendingOffset == 112) {
+        if (pendingOffset == AudioProcessingActivity.TO_LIST) {
             viewPager.setCurrentItem(1);
         } else {
             viewPager.setCurrentItem(0);

@@ -17,6 +17,7 @@ import com.fenvilin.strongmonitor.base.ViewPagerList;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.cutview.view.VideoSeekBar;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
@@ -538,7 +539,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(CutViewActivity.this, AudioActivity.class);
                 startActivity(intent);
             }

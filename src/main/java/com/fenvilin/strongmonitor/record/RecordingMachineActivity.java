@@ -19,6 +19,7 @@ import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.AudioFormatBean;
 import com.fenvilin.strongmonitor.bean.RecordingMachineBean;
 import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.RecordingMachineFilter;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
@@ -375,7 +376,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(RecordingMachineActivity.this, AudioActivity.class);
                 startActivity(intent);
             }

@@ -17,6 +17,7 @@ import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.base.ViewPagerList;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
@@ -463,7 +464,7 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(AudioSplicingActivity.this, AudioActivity.class);
                 startActivity(intent);
             }
