@@ -39,7 +39,7 @@ import app.audio2.PlaybackListener;
  * panel.
  */
 public class AuditionActivity extends BaseActivity implements PlaybackListener {
-    private TextView time1View, time2View, playPauseButton, resetButton, transcribeButton;
+    private TextView time1View, time2View, playPauseButton, exportButton, transcribeButton;
     private TextView nameView, sizeView, titleView;
     private ImageView leftArrow, rightArrow;
     private View progressLayout;
@@ -50,7 +50,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
     private Timer progressTimer = null;
     private TimerTask progressTask = null;
     private MediaPlayer mediaPlayer = null;
-    private SeekBar speedSeekBar;
+    private SeekBar positionSeekBar;
     /**
      * True while the user drags the seek bar. The timer task checks it on its own thread.
      */
@@ -110,7 +110,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
 
         // The maximum equals the duration in ms, so seek bar progress is the playback position in
         // ms.
-        speedSeekBar.setMax(mediaPlayer.getDuration());
+        positionSeekBar.setMax(mediaPlayer.getDuration());
         progressTimer = new Timer();
         progressTask = new TimerTask() {
             @Override
@@ -128,8 +128,8 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
                     });
                     return;
                 }
-                if (speedSeekBar != null) {
-                    speedSeekBar.setProgress(mediaPlayer.getCurrentPosition());
+                if (positionSeekBar != null) {
+                    positionSeekBar.setProgress(mediaPlayer.getCurrentPosition());
                 }
             }
         };
@@ -201,8 +201,8 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         //播放监听
         playPauseButton = (TextView) findViewById(R.id.play_pause);
         //导出事件
-        resetButton = (TextView) findViewById(R.id.reset);
-        resetButton.setOnClickListener(new PlaybackButtonListener());
+        exportButton = (TextView) findViewById(R.id.reset);
+        exportButton.setOnClickListener(new PlaybackButtonListener());
         playPauseButton.setOnClickListener(new PlaybackButtonListener());
 
         animationView = (RelativeLayout) findViewById(R.id.audio_animation_view);
@@ -216,8 +216,8 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         rotateView = (RelativeLayout) findViewById(R.id.rotate_view);
         rotateAnimator = new AnimationHelper();
 
-        speedSeekBar = (SeekBar) findViewById(R.id.speed_seekbar);
-        speedSeekBar.setOnSeekBarChangeListener(new SeekBarListener());
+        positionSeekBar = (SeekBar) findViewById(R.id.speed_seekbar);
+        positionSeekBar.setOnSeekBarChangeListener(new SeekBarListener());
         findViewById(R.id.mCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,7 +326,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             // The seek happens only when the finger lifts. isSeeking is cleared after the seek.
-            mediaPlayer.seekTo(speedSeekBar.getProgress());
+            mediaPlayer.seekTo(positionSeekBar.getProgress());
             isSeeking = false;
         }
     }
