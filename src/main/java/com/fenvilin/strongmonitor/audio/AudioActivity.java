@@ -282,7 +282,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 190 returning RESULT_OK (as AuditionActivity.onCancel sets) jumps to the
+        // Request 190 returning RESULT_OK (as AuditionActivity.onUploadDone sets) jumps to the
         // transcribing tab.
         if (requestCode == 190 && resultCode == Activity.RESULT_OK) {
             viewPager.setCurrentItem(1);
