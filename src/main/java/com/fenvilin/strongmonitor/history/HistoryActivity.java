@@ -682,11 +682,10 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     }
 
     // The file extension follows the export format index: 0 txt, 1 pdf, 2 doc
-    private void convertAudio(String s, String name, int timeout, int priority) {
-        String path = s;
+    private void exportText(String text, String name, int format, int priority) {
         String file = "";
         // Any index other than 0, 1 or 2 leaves the file name without a name or extension.
-        switch (timeout) {
+        switch (format) {
             case 0:
                 file = name + ".txt";
                 break;
@@ -699,12 +698,12 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
         }
         TransferTask task = new TransferTask(HistoryActivity.this, priority, HistoryActivity.this);
         // The task receives the source text and the target file name in that order.
-        task.execute(new String[]{path, file});
+        task.execute(new String[]{text, file});
     }
 
     @Override
-    public void onFileSaved(String s, int i) {
-        ShareUtils.sharePdf(HistoryActivity.this, s, i);
+    public void onFileSaved(String path, int platform) {
+        ShareUtils.sharePdf(HistoryActivity.this, path, platform);
     }
 
     @Override
@@ -735,9 +734,9 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
 
     @Override
     public void onRecordingFileSelected(ServerConfig config, RecordingBean bean) {
-        // getTimeout() is passed through as the export format index that convertAudio uses to pick
+        // getTimeout() is passed through as the export format index that exportText uses to pick
         // the file extension. getPriority() goes to the TransferTask.
-        convertAudio(bean.getContent(), config.getName(), config.getTimeout(), config.getPriority());
+        exportText(bean.getContent(), config.getName(), config.getTimeout(), config.getPriority());
     }
 
     @Override

@@ -353,10 +353,10 @@ public class HistoryDetailsActivity extends BaseActivity implements ConvertListe
         String fileName = serverConfig.getName();
         int code = serverConfig.getTimeout();
         int id = serverConfig.getPriority();
-        exportAudio(path, fileName, code, id);
+        exportText(path, fileName, code, id);
     }
 
-    private void exportAudio(String path, String fileName, int code, int id) {
+    private void exportText(String path, String fileName, int code, int id) {
         //0==TXT  1==PDF  2==word
         String exportName = "";
         // For example, fileName "notes" with code 1 gives "notes.pdf". Code 2 gives ".doc". An
