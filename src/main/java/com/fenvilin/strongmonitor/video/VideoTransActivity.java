@@ -132,11 +132,11 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(Object font) {
-                        onItem((MediaBean) font);
+                    public void onNext(Object media) {
+                        onItem((MediaBean) media);
                     }
 
-                    public void onItem(MediaBean font) {
+                    public void onItem(MediaBean media) {
 
                     }
 
@@ -415,12 +415,12 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     }
 
     @Override
-    public void onError2(String videoPath) {
-        if ("处理成功".equals(videoPath)) {
+    public void onError2(String result) {
+        if ("处理成功".equals(result)) {
             MediaScanner.getInstance().scanMediaFile(this, outputPath);
         }
         progressView.setVisibility(View.GONE);
-        Toast.makeText(this, videoPath, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -583,8 +583,8 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
         // audio. A missing selection and a missing file show the same toast.
         if (viewPager.getCurrentItem() == 0) {
             if (mediaBean != null && mediaBean.getAuthor() != null && !"".equals(mediaBean.getAuthor())) {
-                File songImgFile = new File(mediaBean.getAuthor());
-                if (songImgFile.exists()) {
+                File file = new File(mediaBean.getAuthor());
+                if (file.exists()) {
                     ShareUtils.shareVideo(this, mediaBean.getAuthor());
                 } else {
                     Toast.makeText(this, "未检测到导出文件，请点击选中后，再导出！", Toast.LENGTH_SHORT).show();
@@ -594,8 +594,8 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
             }
         } else {
             if (audioBean != null && audioBean.getFilePath() != null && !"".equals(audioBean.getFilePath())) {
-                File songImgFile = new File(audioBean.getFilePath());
-                if (songImgFile.exists()) {
+                File file = new File(audioBean.getFilePath());
+                if (file.exists()) {
                     ShareUtils.shareAudio(this, audioBean.getFilePath());
                 } else {
                     Toast.makeText(this, "未检测到导出文件，请点击选中后，再导出！", Toast.LENGTH_SHORT).show();
