@@ -170,8 +170,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
         window.setWindowAnimations(R.style.main_menu_animStyle);//动画
         window.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        View q1 = dialog.findViewById(R.id.q1);
-        q1.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.q1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
