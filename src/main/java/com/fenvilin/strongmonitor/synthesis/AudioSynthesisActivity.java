@@ -282,9 +282,9 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                         File photoFile = presenter.createImageFile(".jpg");
                         Intent takePictureIntent = new Intent();
                         Uri photoURI;
-                        if (android.os.Build.VERSION.SDK_INT >= 24) {
+                        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             photoURI = FileProvider.getUriForFile(AudioSynthesisActivity.this, "com.fenvilin.strongmonitor.fileprovider", photoFile);
-                            takePictureIntent.addFlags(128);
+                            takePictureIntent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
                         } else {
                             photoURI = Uri.fromFile(photoFile);
                         }
