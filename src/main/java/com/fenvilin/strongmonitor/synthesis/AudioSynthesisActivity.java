@@ -409,8 +409,8 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
                             Toast.makeText(AudioSynthesisActivity.this, "未检测到合成音频文件！", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        File audioFile1 = new File(((AudioSynthesisBean) items.get(position)).getAudioUrl());
-                        if (!audioFile1.exists()) {
+                        File audioFile = new File(((AudioSynthesisBean) items.get(position)).getAudioUrl());
+                        if (!audioFile.exists()) {
                             Toast.makeText(AudioSynthesisActivity.this, "未检测到合成音频文件！", Toast.LENGTH_SHORT).show();
                             return;
                         }
