@@ -40,10 +40,10 @@ public class PatternAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void bindPattern(PatternViewHolder languageViewHolder, final int position) {
+    public void bindPattern(PatternViewHolder patternViewHolder, final int position) {
         // Each row shows the entry's getLabel() value.
-        languageViewHolder.patternName.setText(patterns.get(position).getLabel());
-        languageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        patternViewHolder.patternName.setText(patterns.get(position).getLabel());
+        patternViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks are ignored until a listener is set.
