@@ -98,8 +98,8 @@ public class TransferCompletedRecyclerView extends RecyclerView {
                         // example, with contentWidth 1080 and deleteWidth 200, a tap with x
                         // between 880 and 1080 counts, on that row's own height. Both widths come
                         // from the row captured at the previous ACTION_DOWN.
-                        int ltItem = contentWidth - deleteWidth; //起始位置
-                        if (ltItem < x && x < contentWidth //如果当前触摸点、在删除控件内
+                        int deleteLeft = contentWidth - deleteWidth; //起始位置
+                        if (deleteLeft < x && x < contentWidth //如果当前触摸点、在删除控件内
                                 && contentView.getTop() < y && y < contentView.getBottom()) {
                             if (itemClickListener != null) {
                                 itemClickListener.onDeleteClick(adapterPosition);
@@ -191,30 +191,30 @@ public class TransferCompletedRecyclerView extends RecyclerView {
                 velocityTracker.computeCurrentVelocity(1000);
                 float vX = velocityTracker.getXVelocity();
                 float vY = velocityTracker.getYVelocity();
-                int currentScrollX2 = contentView.getScrollX();
+                int releaseScrollX = contentView.getScrollX();
                 // 简单的处理机制，根据滑动方向，手指在屏幕上的停留位置，以及滑动速度进行回弹处理。
                 // 主要代码就是一些判断语句，所以我这就不注释。
                 if (Math.abs(vX) > Math.abs(vY) && Math.abs(vX) >= 100) {// 快速横向滑动
                     if (vX >= 100) {
-                        scroll2DeltaX = -currentScrollX2;
+                        scroll2DeltaX = -releaseScrollX;
                         swipeState = 1;
                     } else if (vX <= -100) {
-                        scroll2DeltaX = deleteWidth - currentScrollX2;    // 拉开中
+                        scroll2DeltaX = deleteWidth - releaseScrollX;    // 拉开中
                         swipeState = 2;
                     }
                 } else {
                     //当前滑动距离小于删除空间的一半，回弹至原位
-                    if (currentScrollX2 >= deleteWidth / 2) {
-                        scroll2DeltaX = deleteWidth - currentScrollX2;    // 拉开
+                    if (releaseScrollX >= deleteWidth / 2) {
+                        scroll2DeltaX = deleteWidth - releaseScrollX;    // 拉开
                         swipeState = 2;
                     } else {
-                        scroll2DeltaX = -currentScrollX2;
+                        scroll2DeltaX = -releaseScrollX;
                         swipeState = 1;
                     }
                 }
                 // A 200 ms animation from the current offset. isAnimating lets computeScroll
                 // settle swipeState when it ends.
-                scroller.startScroll(currentScrollX2, 0, scroll2DeltaX, 0, 200);
+                scroller.startScroll(releaseScrollX, 0, scroll2DeltaX, 0, 200);
                 isAnimating = true;
                 invalidate();
                 // Cleared so the next gesture's velocity starts fresh.
