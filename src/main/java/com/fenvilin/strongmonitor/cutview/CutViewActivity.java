@@ -69,7 +69,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
     private TextView nameText, cutNameText,
             rotateHorizontalButton, rotateVerticalButton,
             shareButton, cutButton, playButton,
-            mp3Button, aacButton, m4aButton, mavButton, flacButton,
+            mp3Button, aacButton, m4aButton, wavButton, flacButton,
             startTimeText, intervalTimeText, stopTimeText, tipsText, titleText;
     private RelativeLayout animationView, rotateView;
     private LinearLayout cutLayout, formatLayout, fileSelectLayout;
@@ -353,9 +353,9 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
         m4aButton = findViewById(R.id.m4a_id);
         m4aButton.setOnClickListener(this);
         formatButtons.add(m4aButton);
-        mavButton = findViewById(R.id.mav_id);
-        mavButton.setOnClickListener(this);
-        formatButtons.add(mavButton);
+        wavButton = findViewById(R.id.mav_id);
+        wavButton.setOnClickListener(this);
+        formatButtons.add(wavButton);
         flacButton = findViewById(R.id.flac_id);
         flacButton.setOnClickListener(this);
         formatButtons.add(flacButton);
