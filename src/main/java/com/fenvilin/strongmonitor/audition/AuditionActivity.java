@@ -400,8 +400,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
 
         //检测文件是否存在
         File file = new File(audioBean.getFilePath());
-        boolean exists = file.exists();
-        if (exists) {
+        if (file.exists()) {
             //分享音频数据
             ShareUtils.shareAudio(this, audioBean.getFilePath());
         } else {

@@ -185,8 +185,7 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
         }
         recordingAdapter = new RecordingAdapter(this, recordings);
         //创建默认的线性LayoutManager
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        recordingList.setLayoutManager(mLayoutManager);
+        recordingList.setLayoutManager(new LinearLayoutManager(this));
         recordingList.setAdapter(recordingAdapter);
         recordingList.setOnItemClickListener(new ItemClickListener() {
             @Override

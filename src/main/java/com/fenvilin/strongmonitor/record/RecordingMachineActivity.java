@@ -361,8 +361,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
         for (int i = 0; i < formats.size(); i++) {
             if (((AudioFormatBean) formats.get(i)).isLossless()) {
                 recorder.setFormat(((AudioFormatBean) formats.get(i)));
-                String txt = ((AudioFormatBean) formats.get(i)).getChannels();
-                toneQualityText.setText(txt);
+                toneQualityText.setText(((AudioFormatBean) formats.get(i)).getChannels());
                 samplingFrequencyText.setText(((AudioFormatBean) formats.get(i)).getBitrate());
                 trackText.setText(((AudioFormatBean) formats.get(i)).getFormat());
                 formatText.setText(((AudioFormatBean) formats.get(i)).getCodec());
