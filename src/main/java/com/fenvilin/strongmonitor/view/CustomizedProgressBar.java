@@ -24,9 +24,9 @@ public class CustomizedProgressBar extends View {
     }
 
     private int dpToPx(int dp) {
-        float f = getContext().getResources().getDisplayMetrics().density;
+        float density = getContext().getResources().getDisplayMetrics().density;
         // Rounds half away from zero. At density 2.75, 18 dp gives 49.5 + 0.5 = 50 px.
-        return (int) (f * dp + (dp >= 0 ? 1 : -1) * 0.5f);
+        return (int) (density * dp + (dp >= 0 ? 1 : -1) * 0.5f);
     }
 
     private void initContext(Context context) {
@@ -64,11 +64,11 @@ public class CustomizedProgressBar extends View {
         canvas.drawRoundRect(rectF, radius, radius, paint);
         // Fraction of the width to fill. A maxCount of 0 gives Infinity or NaN from float
         // division, not an exception.
-        float wr = this.currentCount / this.maxCount;
-        RectF rectFSolid = new RectF(0, 0, width * wr, this.height);
+        float fillRatio = this.currentCount / this.maxCount;
+        RectF rectFSolid = new RectF(0, 0, width * fillRatio, this.height);
 
         new StringBuilder().append(currentCount).append("");
-        new StringBuilder().append(wr).append("");
+        new StringBuilder().append(fillRatio).append("");
 
         paint.setColor(getResources().getColor(R.color.white_alpha));
         paint.setShader(getLinearGradient());
@@ -78,7 +78,7 @@ public class CustomizedProgressBar extends View {
         // While not full, a plain rect one radius wide squares off the right end of the filled
         // part. With a height of 50 px it is 25 px wide.
         if (maxCount != currentCount) {
-            RectF rectFEnd = new RectF(width * wr - radius, 0, width * wr, this.height);
+            RectF rectFEnd = new RectF(width * fillRatio - radius, 0, width * fillRatio, this.height);
 
             paint.setShader(getLinearGradient());
 
