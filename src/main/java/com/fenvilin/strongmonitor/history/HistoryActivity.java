@@ -137,14 +137,14 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
     }
 
     /**
-     * state is drawn as the current count against progress as the maximum. The same state is
+     * progress is drawn as the current count against time as the maximum. The same progress is
      * printed directly with a percent sign.
      */
     @Override
-    public void onProgress(int state, long progress) {
-        progressBar.setMaxCount(progress);
-        progressBar.setCurrentCount(state);
-        integrityText.setText("已完成" + state + "%");
+    public void onProgress(int progress, long time) {
+        progressBar.setMaxCount(time);
+        progressBar.setCurrentCount(progress);
+        integrityText.setText("已完成" + progress + "%");
     }
 
 
