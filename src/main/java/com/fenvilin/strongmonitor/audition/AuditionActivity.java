@@ -96,9 +96,9 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         }
         try {
             File file = new File(audioFile.getAbsolutePath());
-            FileInputStream inTemp = new FileInputStream(file);
+            FileInputStream inputStream = new FileInputStream(file);
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(inTemp.getFD());
+            mediaPlayer.setDataSource(inputStream.getFD());
             mediaPlayer.prepare();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
