@@ -304,12 +304,12 @@ public class AudioProcessingActivity extends ViewPagerList
         }
     }
     @Override
-    public void onTimeUpdate(int max, long seek) {
-        new StringBuilder().append(seek).append("--setProgressDialog:---").append(max);
-        // max is the percent done, on the bar and in the label.
+    public void onTimeUpdate(int progress, long progressTime) {
+        new StringBuilder().append(progressTime).append("--setProgressDialog:---").append(progress);
+        // progress is the percent done, on the bar and in the label.
         progressBar.setMaxCount(100f);
-        progressBar.setCurrentCount(max);
-        progressText.setText("已完成" + max + "%");
+        progressBar.setCurrentCount(progress);
+        progressText.setText("已完成" + progress + "%");
     }
     /********************播放音频**********************/
     @Override

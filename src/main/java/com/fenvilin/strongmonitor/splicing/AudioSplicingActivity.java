@@ -393,12 +393,12 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
     }
 
     @Override
-    public void onTimeUpdate(int position, long duration) {
-        new StringBuilder().append(duration).append("--setProgressDialog:---").append(position);
-        // position is the percent done, on the bar and in the label.
+    public void onTimeUpdate(int progress, long progressTime) {
+        new StringBuilder().append(progressTime).append("--setProgressDialog:---").append(progress);
+        // progress is the percent done, on the bar and in the label.
         progressBar.setMaxCount(100);
-        progressBar.setCurrentCount(position);
-        integrityText.setText("已完成" + position + "%");
+        progressBar.setCurrentCount(progress);
+        integrityText.setText("已完成" + progress + "%");
     }
 
     @Override

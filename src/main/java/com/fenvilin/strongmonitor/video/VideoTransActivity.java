@@ -391,12 +391,12 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     }
 
     @Override
-    public void onTimeUpdate(int position, long mediaId) {
-        new StringBuilder().append(mediaId).append("--setProgressDialog:---").append(position);
-        // position is the percent done, on the bar and in the label.
+    public void onTimeUpdate(int progress, long progressTime) {
+        new StringBuilder().append(progressTime).append("--setProgressDialog:---").append(progress);
+        // progress is the percent done, on the bar and in the label.
         progressBar.setMaxCount(100);
-        progressBar.setCurrentCount(position);
-        dataIntegrityText.setText("已完成" + position + "%");
+        progressBar.setCurrentCount(progress);
+        dataIntegrityText.setText("已完成" + progress + "%");
 
     }
 
