@@ -67,8 +67,8 @@ public class AudioFormatSettingActivity extends BaseActivity {
             // the number inside the option's parentheses, so "192kb/s" gives "192" and matches
             // "高音质(192kb/s)". A stored "705" matches no option, so nothing is preselected. A value
             // without "k" makes substring throw.
-            String substring = audioFormat.getChannels().substring(0, audioFormat.getChannels().indexOf("k"));
-            if (substring.equals(bitrateOptions[i].substring(bitrateOptions[i].indexOf("(") + 1, bitrateOptions[i].indexOf("k")))) {
+            String storedBitrate = audioFormat.getChannels().substring(0, audioFormat.getChannels().indexOf("k"));
+            if (storedBitrate.equals(bitrateOptions[i].substring(bitrateOptions[i].indexOf("(") + 1, bitrateOptions[i].indexOf("k")))) {
                 item.setSelected(true);
             } else {
                 item.setSelected(false);
