@@ -17,6 +17,7 @@ import com.fenvilin.strongmonitor.base.ViewPagerList;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.cutview.view.VideoSeekBar;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
@@ -68,7 +69,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
     private TextView nameText, cutNameText,
             rotateHorizontalButton, rotateVerticalButton,
             shareButton, cutButton, playButton,
-            mp3Button, aacButton, m4aButton, mavButton, flacButton,
+            mp3Button, aacButton, m4aButton, wavButton, flacButton,
             startTimeText, intervalTimeText, stopTimeText, tipsText, titleText;
     private RelativeLayout animationView, rotateView;
     private LinearLayout cutLayout, formatLayout, fileSelectLayout;
@@ -352,9 +353,9 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
         m4aButton = findViewById(R.id.m4a_id);
         m4aButton.setOnClickListener(this);
         formatButtons.add(m4aButton);
-        mavButton = findViewById(R.id.mav_id);
-        mavButton.setOnClickListener(this);
-        formatButtons.add(mavButton);
+        wavButton = findViewById(R.id.mav_id);
+        wavButton.setOnClickListener(this);
+        formatButtons.add(wavButton);
         flacButton = findViewById(R.id.flac_id);
         flacButton.setOnClickListener(this);
         formatButtons.add(flacButton);
@@ -538,7 +539,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(CutViewActivity.this, AudioActivity.class);
                 startActivity(intent);
             }

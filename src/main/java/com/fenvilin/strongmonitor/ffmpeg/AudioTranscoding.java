@@ -60,11 +60,11 @@ public class AudioTranscoding {
      *各种操作
      * @param input
      * @param outPut
-     * @param speed 声音大小
+     * @param volume 声音大小
      */
-    public void runVolumeFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String speed) {
+    public void runVolumeFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String volume) {
         String[] commandAtempo
-                = getAudioVolume(input,outPut,speed);
+                = getAudioVolume(input,outPut,volume);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,3);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -74,11 +74,11 @@ public class AudioTranscoding {
      *各种操作
      * @param input
      * @param outPut
-     * @param speed 淡入时常
+     * @param duration 淡入时常
      */
-    public void runFadeInFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String speed) {
+    public void runFadeInFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String duration) {
         String[] commandAtempo
-                = getFadeIn(input,outPut,speed);
+                = getFadeIn(input,outPut,duration);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,4);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -110,7 +110,7 @@ public class AudioTranscoding {
         new StringBuilder().append("runFFmpegRxJava:---").append(start).append("时间长度--").append(time)
                 .append("地址---").append(outPut);
         String[] commandAtempo
-                = getBoxblur(input,outPut,start,time);
+                = getAudioCut(input,outPut,start,time);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -155,7 +155,7 @@ public class AudioTranscoding {
      * @param input
      * @param outPut
      */
-    public void runFadeOutFFmpegRxJava(FileSelectListener fileSelectListener, String input, String outPut) {
+    public void runSplicingFFmpegRxJava(FileSelectListener fileSelectListener, String input, String outPut) {
         // Both splicing overloads build the same concat command and differ only in which listener
         // receives the subscriber.
         String[] commandAtempo
@@ -171,7 +171,7 @@ public class AudioTranscoding {
      * @param input
      * @param outPut
      */
-    public void runFadeOutFFmpegRxJava(AudioActionView splicingView, String input, String outPut) {
+    public void runSplicingFFmpegRxJava(AudioActionView splicingView, String input, String outPut) {
         String[] commandAtempo
                 = getAudioSplicing(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(splicingView);
@@ -210,12 +210,11 @@ public class AudioTranscoding {
     }
 
     /**
-     * Converts input to raw 16 kHz mono PCM through the two-argument getBoxblur, not the cutting
-     * variant.
+     * Converts input to raw 16 kHz mono PCM through getAudioToPcm, not the cutting getAudioCut.
      */
     public void runFFmpegRxJava(TransferCallback transferCallback, String input, String outPut) {
         String[] commandAtempo
-                = getBoxblur(input,outPut);
+                = getAudioToPcm(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(transferCallback);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -236,7 +235,7 @@ public class AudioTranscoding {
      */
     public void runFFmpegRxJava(CutView cutView, String input, String outPut){
         String[] commandAtempo
-                = getBoxblur2(input,outPut);
+                = getAudioConversion(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(commandAtempo)
@@ -279,7 +278,7 @@ public class AudioTranscoding {
      * @param time
      * @return
      */
-    public static String[] getBoxblur(String input,String outPut,String start,String time) {
+    public static String[] getAudioCut(String input,String outPut,String start,String time) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
 
         // -y overwrites an existing output file without asking.
@@ -302,7 +301,7 @@ public class AudioTranscoding {
      * @param outPut
      * @return
      */
-    public static String[] getBoxblur2(String input,String outPut) {
+    public static String[] getAudioConversion(String input,String outPut) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(input);
@@ -370,18 +369,18 @@ public class AudioTranscoding {
      * 淡入
      * @param input
      * @param outPut
-     * @param speed 时间
+     * @param duration 时间
      * @return
      */
-    private String[] getFadeIn(String input,String outPut,String speed) {
+    private String[] getFadeIn(String input,String outPut,String duration) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-y");
         cmdlist.append("-i");
         cmdlist.append(input);
         cmdlist.append("-filter_complex");
-        // The fade starts at 0 s and lasts speed seconds, so "3" ramps the first 3 s up from
-        // silence. Despite its name, speed here is a duration.
-        cmdlist.append("afade=t=in:ss=0:d="+speed);
+        // The fade starts at 0 s and lasts duration seconds, so "3" ramps the first 3 s up from
+        // silence.
+        cmdlist.append("afade=t=in:ss=0:d="+duration);
         cmdlist.append(outPut);
         return cmdlist.build();
     }
@@ -413,7 +412,7 @@ public class AudioTranscoding {
      * @param outPut
      * @return
      */
-    public static String[] getBoxblur(String input,String outPut) {
+    public static String[] getAudioToPcm(String input,String outPut) {
         final RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         cmdlist.append("-i");
         cmdlist.append(input);

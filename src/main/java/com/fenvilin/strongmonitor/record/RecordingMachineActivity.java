@@ -19,6 +19,7 @@ import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.AudioFormatBean;
 import com.fenvilin.strongmonitor.bean.RecordingMachineBean;
 import com.fenvilin.strongmonitor.history.DeleteRecyclerView;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.PurchaseDialogHelper;
 import com.fenvilin.strongmonitor.utils.RecordingMachineFilter;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
@@ -360,8 +361,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
         for (int i = 0; i < formats.size(); i++) {
             if (((AudioFormatBean) formats.get(i)).isLossless()) {
                 recorder.setFormat(((AudioFormatBean) formats.get(i)));
-                String txt = ((AudioFormatBean) formats.get(i)).getChannels();
-                toneQualityText.setText(txt);
+                toneQualityText.setText(((AudioFormatBean) formats.get(i)).getChannels());
                 samplingFrequencyText.setText(((AudioFormatBean) formats.get(i)).getBitrate());
                 trackText.setText(((AudioFormatBean) formats.get(i)).getFormat());
                 formatText.setText(((AudioFormatBean) formats.get(i)).getCodec());
@@ -375,7 +375,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(RecordingMachineActivity.this, AudioActivity.class);
                 startActivity(intent);
             }

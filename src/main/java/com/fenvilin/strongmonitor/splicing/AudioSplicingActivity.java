@@ -17,6 +17,7 @@ import com.fenvilin.strongmonitor.base.MyApplication;
 import com.fenvilin.strongmonitor.base.ViewPagerList;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
 import com.fenvilin.strongmonitor.utils.FileUtils;
@@ -293,7 +294,7 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
                                         arg.append("|");
                                         arg.append(((AudioBean) selectedList.get(i)).getFilePath());
                                     }
-                                    AudioTranscoding.getInstance().runFadeOutFFmpegRxJava(AudioSplicingActivity.this, arg.toString(), outputPath);
+                                    AudioTranscoding.getInstance().runSplicingFFmpegRxJava(AudioSplicingActivity.this, arg.toString(), outputPath);
                                 } else {
                                     Toast.makeText(AudioSplicingActivity.this, "拼接音频不能少于两个！", Toast.LENGTH_SHORT).show();
                                 }
@@ -392,12 +393,12 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
     }
 
     @Override
-    public void onTimeUpdate(int position, long duration) {
-        new StringBuilder().append(duration).append("--setProgressDialog:---").append(position);
-        // position is the percent done, on the bar and in the label.
+    public void onTimeUpdate(int progress, long progressTime) {
+        new StringBuilder().append(progressTime).append("--setProgressDialog:---").append(progress);
+        // progress is the percent done, on the bar and in the label.
         progressBar.setMaxCount(100);
-        progressBar.setCurrentCount(position);
-        integrityText.setText("已完成" + position + "%");
+        progressBar.setCurrentCount(progress);
+        integrityText.setText("已完成" + progress + "%");
     }
 
     @Override
@@ -463,7 +464,7 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(AudioSplicingActivity.this, AudioActivity.class);
                 startActivity(intent);
             }

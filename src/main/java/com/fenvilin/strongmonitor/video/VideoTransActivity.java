@@ -31,6 +31,7 @@ import com.fenvilin.strongmonitor.base.ViewPagerList;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 import com.fenvilin.strongmonitor.bean.MediaBean;
 import com.fenvilin.strongmonitor.ffmpeg.AudioTranscoding;
+import com.fenvilin.strongmonitor.processing.AudioProcessingActivity;
 import com.fenvilin.strongmonitor.utils.AnimationHelper;
 import com.fenvilin.strongmonitor.utils.AudioFilter;
 import com.fenvilin.strongmonitor.utils.DateTimeUtils;
@@ -131,11 +132,11 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(Object font) {
-                        onItem((MediaBean) font);
+                    public void onNext(Object media) {
+                        onItem((MediaBean) media);
                     }
 
-                    public void onItem(MediaBean font) {
+                    public void onItem(MediaBean media) {
 
                     }
 
@@ -169,8 +170,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
         window.setWindowAnimations(R.style.main_menu_animStyle);//动画
         window.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         dialog.show();
-        View q1 = dialog.findViewById(R.id.q1);
-        q1.setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.q1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -391,12 +391,12 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     }
 
     @Override
-    public void onTimeUpdate(int position, long mediaId) {
-        new StringBuilder().append(mediaId).append("--setProgressDialog:---").append(position);
-        // position is the percent done, on the bar and in the label.
+    public void onTimeUpdate(int progress, long progressTime) {
+        new StringBuilder().append(progressTime).append("--setProgressDialog:---").append(progress);
+        // progress is the percent done, on the bar and in the label.
         progressBar.setMaxCount(100);
-        progressBar.setCurrentCount(position);
-        dataIntegrityText.setText("已完成" + position + "%");
+        progressBar.setCurrentCount(progress);
+        dataIntegrityText.setText("已完成" + progress + "%");
 
     }
 
@@ -414,12 +414,12 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     }
 
     @Override
-    public void onMessage(String videoPath) {
-        if ("处理成功".equals(videoPath)) {
+    public void onMessage(String result) {
+        if ("处理成功".equals(result)) {
             MediaScanner.getInstance().scanMediaFile(this, outputPath);
         }
         progressView.setVisibility(View.GONE);
-        Toast.makeText(this, videoPath, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, result, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -446,7 +446,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
             @Override
             public void run() {
                 Intent intent = new Intent();
-                intent.putExtra("key", 112);
+                intent.putExtra("key", AudioProcessingActivity.TO_LIST);
                 intent.setClass(VideoTransActivity.this, AudioActivity.class);
                 startActivity(intent);
             }
@@ -582,8 +582,8 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
         // audio. A missing selection and a missing file show the same toast.
         if (viewPager.getCurrentItem() == 0) {
             if (mediaBean != null && mediaBean.getAuthor() != null && !"".equals(mediaBean.getAuthor())) {
-                File songImgFile = new File(mediaBean.getAuthor());
-                if (songImgFile.exists()) {
+                File file = new File(mediaBean.getAuthor());
+                if (file.exists()) {
                     ShareUtils.shareVideo(this, mediaBean.getAuthor());
                 } else {
                     Toast.makeText(this, "未检测到导出文件，请点击选中后，再导出！", Toast.LENGTH_SHORT).show();
@@ -593,8 +593,8 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
             }
         } else {
             if (audioBean != null && audioBean.getFilePath() != null && !"".equals(audioBean.getFilePath())) {
-                File songImgFile = new File(audioBean.getFilePath());
-                if (songImgFile.exists()) {
+                File file = new File(audioBean.getFilePath());
+                if (file.exists()) {
                     ShareUtils.shareAudio(this, audioBean.getFilePath());
                 } else {
                     Toast.makeText(this, "未检测到导出文件，请点击选中后，再导出！", Toast.LENGTH_SHORT).show();
