@@ -88,9 +88,9 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
         progressLayout.setEnabled(false);
         // The panel starts hidden. onUploadStarted is what makes it visible.
         progressLayout.setVisibility(View.GONE);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        progressBar = (CustomizedProgressBar) findViewById(R.id.progress);
-        integrityText = (TextView) findViewById(R.id.tv_data_integrity);
+        cancelButton = findViewById(R.id.cancel);
+        progressBar = findViewById(R.id.progress);
+        integrityText = findViewById(R.id.tv_data_integrity);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
                 itemSelector.showBottomDialog();
             }
         });
-        container = (FrameLayout) findViewById(R.id.frame_id);
+        container = findViewById(R.id.frame_id);
 
         // Looked up last, so it is set only once initViews returns. onDataLoaded and onDataUpdated
         // both bind to it.

@@ -172,9 +172,9 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         progressLayout = findViewById(R.id.progress_id);
         progressLayout.setEnabled(false);
         progressLayout.setVisibility(View.GONE);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        progressBar = (CustomizedProgressBar) findViewById(R.id.progress);
-        integrityText = (TextView) findViewById(R.id.tv_data_integrity);
+        cancelButton = findViewById(R.id.cancel);
+        progressBar = findViewById(R.id.progress);
+        integrityText = findViewById(R.id.tv_data_integrity);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,28 +195,28 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         // One player for the activity's lifetime, created before any button can use it.
         mediaPlayer = new MediaPlayer();
         //转写监听
-        transcribeButton = (TextView) findViewById(R.id.transcribe);
+        transcribeButton = findViewById(R.id.transcribe);
         // One listener class handles the transcribe, export and play buttons by view id.
         transcribeButton.setOnClickListener(new PlaybackButtonListener());
         //播放监听
-        playPauseButton = (TextView) findViewById(R.id.play_pause);
+        playPauseButton = findViewById(R.id.play_pause);
         //导出事件
-        exportButton = (TextView) findViewById(R.id.reset);
+        exportButton = findViewById(R.id.reset);
         exportButton.setOnClickListener(new PlaybackButtonListener());
         playPauseButton.setOnClickListener(new PlaybackButtonListener());
 
-        animationView = (RelativeLayout) findViewById(R.id.audio_animation_view);
-        nameView = (TextView) findViewById(R.id.name);
-        sizeView = (TextView) findViewById(R.id.size);
-        titleView = (TextView) findViewById(R.id.tite_name);
-        time1View = (TextView) findViewById(R.id.time1);
-        time2View = (TextView) findViewById(R.id.time2);
-        leftArrow = (ImageView) findViewById(R.id.zuol);
-        rightArrow = (ImageView) findViewById(R.id.zuor);
-        rotateView = (RelativeLayout) findViewById(R.id.rotate_view);
+        animationView = findViewById(R.id.audio_animation_view);
+        nameView = findViewById(R.id.name);
+        sizeView = findViewById(R.id.size);
+        titleView = findViewById(R.id.tite_name);
+        time1View = findViewById(R.id.time1);
+        time2View = findViewById(R.id.time2);
+        leftArrow = findViewById(R.id.zuol);
+        rightArrow = findViewById(R.id.zuor);
+        rotateView = findViewById(R.id.rotate_view);
         rotateAnimator = new AnimationHelper();
 
-        positionSeekBar = (SeekBar) findViewById(R.id.speed_seekbar);
+        positionSeekBar = findViewById(R.id.speed_seekbar);
         positionSeekBar.setOnSeekBarChangeListener(new SeekBarListener());
         findViewById(R.id.mCancel).setOnClickListener(new View.OnClickListener() {
             @Override

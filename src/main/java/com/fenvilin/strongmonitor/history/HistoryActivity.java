@@ -296,11 +296,11 @@ public class HistoryActivity extends BaseActivity implements DownloadListener, C
                 }
             }
         });
-        userLayout = (LinearLayout) findViewById(R.id.yonghu);
-        userNameText = (TextView) findViewById(R.id.yonghutxt);
-        fileLayout = (RelativeLayout) findViewById(R.id.file_id);
-        audioLayout = (RelativeLayout) findViewById(R.id.audio_id);
-        vipLayout = (RelativeLayout) findViewById(R.id.vip_view);
+        userLayout = findViewById(R.id.yonghu);
+        userNameText = findViewById(R.id.yonghutxt);
+        fileLayout = findViewById(R.id.file_id);
+        audioLayout = findViewById(R.id.audio_id);
+        vipLayout = findViewById(R.id.vip_view);
         fileLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

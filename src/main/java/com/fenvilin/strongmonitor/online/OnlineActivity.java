@@ -146,9 +146,9 @@ public class OnlineActivity extends ThreeViewPagerList implements OnlineTaskView
         // The panel stays hidden until an upload or download shows it.
         this.progressView.setEnabled(false);
         this.progressView.setVisibility(View.GONE);
-        this.cancelButton = (TextView) this.findViewById(R.id.cancel);
-        this.progressBar = (CustomizedProgressBar) this.findViewById(R.id.progress);
-        this.statusText = (TextView) this.findViewById(R.id.tv_data_integrity);
+        this.cancelButton = this.findViewById(R.id.cancel);
+        this.progressBar = this.findViewById(R.id.progress);
+        this.statusText = this.findViewById(R.id.tv_data_integrity);
         this.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,10 +170,10 @@ public class OnlineActivity extends ThreeViewPagerList implements OnlineTaskView
 
             }
         });
-        this.titleText = (TextView) this.findViewById(R.id.title_l);
-        this.tipText = (TextView) this.findViewById(R.id.tis_text);
-        this.container = (FrameLayout) this.findViewById(R.id.frame_id);
-        this.searchEditText = (EditText) this.findViewById(R.id.et_search);
+        this.titleText = this.findViewById(R.id.title_l);
+        this.tipText = this.findViewById(R.id.tis_text);
+        this.container = this.findViewById(R.id.frame_id);
+        this.searchEditText = this.findViewById(R.id.et_search);
         this.uploadPresenter = new UploadPresenter(this, this);
         this.findViewById(R.id.black).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class OnlineActivity extends ThreeViewPagerList implements OnlineTaskView
                 finish();
             }
         });
-        this.urlEditText = (EditText) this.findViewById(R.id.online_txt);
+        this.urlEditText = this.findViewById(R.id.online_txt);
         this.findViewById(R.id.ceshi).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

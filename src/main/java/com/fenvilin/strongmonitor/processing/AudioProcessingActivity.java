@@ -511,11 +511,11 @@ public class AudioProcessingActivity extends ViewPagerList
                 FilePicker.getInstance().show(AudioProcessingActivity.this, AudioProcessingActivity.this);
             }
         });
-        animationView = (RelativeLayout) findViewById(R.id.audio_animation_view);
-        fadeInCloseView = (TextView) findViewById(R.id.fade_in_close);
-        fadeInOneView = (TextView) findViewById(R.id.fade_in_one);
-        fadeInThreeView = (TextView) findViewById(R.id.fade_in_three);
-        fadeInFiveView = (TextView) findViewById(R.id.fade_in_five);
+        animationView = findViewById(R.id.audio_animation_view);
+        fadeInCloseView = findViewById(R.id.fade_in_close);
+        fadeInOneView = findViewById(R.id.fade_in_one);
+        fadeInThreeView = findViewById(R.id.fade_in_three);
+        fadeInFiveView = findViewById(R.id.fade_in_five);
         // The fade-in options behave like radio buttons. The chosen one gets the denglu background
         // and the rest get gebg. The "close" option sets 0, which skips the fade-in step.
         fadeInCloseView.setBackgroundResource(R.drawable.denglu);
@@ -564,10 +564,10 @@ public class AudioProcessingActivity extends ViewPagerList
             }
         });
         /****************淡出**************/
-        fadeOutCloseView = (TextView) findViewById(R.id.fade_out_close);
-        fadeOutOneView = (TextView) findViewById(R.id.fade_out_one);
-        fadeOutThreeView = (TextView) findViewById(R.id.fade_out_three);
-        fadeOutFiveView = (TextView) findViewById(R.id.fade_out_five);
+        fadeOutCloseView = findViewById(R.id.fade_out_close);
+        fadeOutOneView = findViewById(R.id.fade_out_one);
+        fadeOutThreeView = findViewById(R.id.fade_out_three);
+        fadeOutFiveView = findViewById(R.id.fade_out_five);
         // Same radio behaviour as fade-in. A value of 0 skips the fade-out step.
         fadeOutCloseView.setBackgroundResource(R.drawable.denglu);
         fadeOutOneView.setBackgroundResource(R.drawable.gebg);
@@ -615,8 +615,8 @@ public class AudioProcessingActivity extends ViewPagerList
             }
         });
         /****************音量调节**************/
-        SeekBar yinliang_seebar = (SeekBar) findViewById(R.id.yinliang_seebar);
-        final TextView yinliang_text = (TextView) findViewById(R.id.yinliang_text);
+        SeekBar yinliang_seebar = findViewById(R.id.yinliang_seebar);
+        final TextView yinliang_text = findViewById(R.id.yinliang_text);
         yinliang_text.setText("1.0倍");
         // The starting progress and volumeFactor must agree, or the first processing run would use
         // a volume the bar does not show.
@@ -642,8 +642,8 @@ public class AudioProcessingActivity extends ViewPagerList
             }
         });
         /***************音频变速***************/
-        SeekBar yinshu_seekbar = (SeekBar) findViewById(R.id.yinshu_seekbar);
-        final TextView yinshu_text = (TextView) findViewById(R.id.yinshu_text);
+        SeekBar yinshu_seekbar = findViewById(R.id.yinshu_seekbar);
+        final TextView yinshu_text = findViewById(R.id.yinshu_text);
         yinshu_text.setText("1.0倍");
         yinshu_seekbar.setProgress(5);
         speedFactor = 1f;
@@ -667,13 +667,13 @@ public class AudioProcessingActivity extends ViewPagerList
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        nameText = (TextView) findViewById(R.id.name);
+        nameText = findViewById(R.id.name);
         progressView = findViewById(R.id.progress_id);
         // The overlay starts hidden and is shown by startProcessing or onUploadStart.
         progressView.setEnabled(false);
         progressView.setVisibility(View.GONE);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        progressBar = (CustomizedProgressBar) findViewById(R.id.progress);
+        cancelButton = findViewById(R.id.cancel);
+        progressBar = findViewById(R.id.progress);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -691,25 +691,25 @@ public class AudioProcessingActivity extends ViewPagerList
                 }
             }
         });
-        progressText = (TextView) findViewById(R.id.tv_data_integrity);
-        titleText = (TextView) findViewById(R.id.title_l);
-        hintText = (TextView) findViewById(R.id.tis_text);
-        leftArrow = (ImageView) findViewById(R.id.zuol);
-        rightArrow = (ImageView) findViewById(R.id.zuor);
+        progressText = findViewById(R.id.tv_data_integrity);
+        titleText = findViewById(R.id.title_l);
+        hintText = findViewById(R.id.tis_text);
+        leftArrow = findViewById(R.id.zuol);
+        rightArrow = findViewById(R.id.zuor);
         animationHelper = new AnimationHelper();
-        convertButton = (TextView) findViewById(R.id.zhuanx);
+        convertButton = findViewById(R.id.zhuanx);
         convertButton.setOnClickListener(this);
-        shareButton = (TextView) findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(this);
-        editButton = (TextView) findViewById(R.id.bianji);
+        editButton = findViewById(R.id.bianji);
         editButton.setOnClickListener(this);
-        playButton = (TextView) findViewById(R.id.bofang);
+        playButton = findViewById(R.id.bofang);
         playButton.setOnClickListener(this);
-        tipsView = (TextView) findViewById(R.id.tips);
-        container = (FrameLayout) findViewById(R.id.frame_id);
-        listLayout = (LinearLayout) findViewById(R.id.jian_view);
-        fileSelectLayout = (LinearLayout) findViewById(R.id.file_se);
-        searchInput = (EditText) findViewById(R.id.et_search);
+        tipsView = findViewById(R.id.tips);
+        container = findViewById(R.id.frame_id);
+        listLayout = findViewById(R.id.jian_view);
+        fileSelectLayout = findViewById(R.id.file_se);
+        searchInput = findViewById(R.id.et_search);
         listLayout.setVisibility(View.VISIBLE);
         fileSelectLayout.setVisibility(View.VISIBLE);
         convertButton.setVisibility(View.VISIBLE);

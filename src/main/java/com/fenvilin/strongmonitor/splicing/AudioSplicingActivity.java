@@ -209,14 +209,14 @@ public class AudioSplicingActivity extends ViewPagerList implements AudioActionV
         });
         // The cancel listener reads these views only when tapped, so assigning them after the
         // listener is attached is fine.
-        integrityText = (TextView) findViewById(R.id.tv_data_integrity);
-        titleText = (TextView) findViewById(R.id.title_l);
-        hintText = (TextView) findViewById(R.id.tis_text);
+        integrityText = findViewById(R.id.tv_data_integrity);
+        titleText = findViewById(R.id.title_l);
+        hintText = findViewById(R.id.tis_text);
         editButton = findViewById(R.id.bianji);
         editButton.setOnClickListener(AudioSplicingActivity.this);
         tipsText = findViewById(R.id.tips);
 
-        container = (FrameLayout) findViewById(R.id.frame_id);
+        container = findViewById(R.id.frame_id);
         fileSelectLayout = findViewById(R.id.file_se);
         fileSelectLayout.setVisibility(View.VISIBLE);
     }

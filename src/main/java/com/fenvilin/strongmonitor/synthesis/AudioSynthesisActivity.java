@@ -136,19 +136,19 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
         // Requested at startup so the token can arrive before a photo result is handled;
         // isOcrReady retries if it has not.
         initOcr();
-        inputEditText = (EditText) findViewById(R.id.tvTxt);
-        tipsLayout = (LinearLayout) findViewById(R.id.tips_layout);
-        synthesisButton = (TextView) findViewById(R.id.synthesis);
-        cameraButton = (TextView) findViewById(R.id.xiangji);
-        keyboardButton = (TextView) findViewById(R.id.jianpan);
-        modelButton = (TextView) findViewById(R.id.model);
-        templateButton = (TextView) findViewById(R.id.template);
-        progressLayout = (RelativeLayout) findViewById(R.id.progress_id);
-        loadingText = (TextView) findViewById(R.id.loading_txt);
-        mainLayout = (RelativeLayout) findViewById(R.id.relative_layout);
-        tipsImage= (TextView)findViewById(R.id.tis_image);
+        inputEditText = findViewById(R.id.tvTxt);
+        tipsLayout = findViewById(R.id.tips_layout);
+        synthesisButton = findViewById(R.id.synthesis);
+        cameraButton = findViewById(R.id.xiangji);
+        keyboardButton = findViewById(R.id.jianpan);
+        modelButton = findViewById(R.id.model);
+        templateButton = findViewById(R.id.template);
+        progressLayout = findViewById(R.id.progress_id);
+        loadingText = findViewById(R.id.loading_txt);
+        mainLayout = findViewById(R.id.relative_layout);
+        tipsImage= findViewById(R.id.tis_image);
         permissionRequester =new PurchaseDialogHelper();
-        wordCountText = (TextView) findViewById(R.id.number_id);
+        wordCountText = findViewById(R.id.number_id);
         // Emptying the text makes onTextChanged show tipsLayout again.
         findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -345,10 +345,10 @@ public class AudioSynthesisActivity extends BaseActivity implements SynthesisCal
         });
         // The listeners above read recLayout only when clicked, which happens after initViews
         // returns, so assigning it here is in time. The list starts hidden.
-        recLayout = (LinearLayout) findViewById(R.id.rec_layout);
-        recView = (DeleteRecyclerView) findViewById(R.id.rec_view);
+        recLayout = findViewById(R.id.rec_layout);
+        recView = findViewById(R.id.rec_view);
         recLayout.setVisibility(View.GONE);
-        choiceButton = (LinearLayout) findViewById(R.id.choice);
+        choiceButton = findViewById(R.id.choice);
         choiceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -274,12 +274,12 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
     @Override
     protected void initViews() {
         transAudioPresenter = new AudioPresenterImpl(this, this);
-        videoView = (VideoView) findViewById(R.id.vv_main_video);
+        videoView = findViewById(R.id.vv_main_video);
         progressView = findViewById(R.id.progress_id);
         progressView.setEnabled(false);
         progressView.setVisibility(View.GONE);
-        cancelButton = (TextView) findViewById(R.id.cancel);
-        progressBar = (CustomizedProgressBar) findViewById(R.id.progress);
+        cancelButton = findViewById(R.id.cancel);
+        progressBar = findViewById(R.id.progress);
         // This button has two states. After onProgress reports an upload error it reads "重传": a
         // click restores the grey in-progress look, shows the last uploadPercent, and calls
         // togglePlayback. In any other state a click only hides the progress panel.
@@ -297,32 +297,32 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                 }
             }
         });
-        dataIntegrityText = (TextView) findViewById(R.id.tv_data_integrity);
-        titleText = (TextView) findViewById(R.id.title_l);
-        tipText = (TextView) findViewById(R.id.tis_text);
+        dataIntegrityText = findViewById(R.id.tv_data_integrity);
+        titleText = findViewById(R.id.title_l);
+        tipText = findViewById(R.id.tis_text);
         findViewById(R.id.black).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        loadView = (RelativeLayout) findViewById(R.id.load_view);
-        audioAnimationView = (RelativeLayout) findViewById(R.id.audio_animation_view);
-        shareButton = (TextView) findViewById(R.id.share);
+        loadView = findViewById(R.id.load_view);
+        audioAnimationView = findViewById(R.id.audio_animation_view);
+        shareButton = findViewById(R.id.share);
         shareButton.setOnClickListener(this);
-        nameText = (TextView) findViewById(R.id.name);
-        zuoView = (ImageView) findViewById(R.id.zuol);
-        youView = (ImageView) findViewById(R.id.zuor);
-        rotateView = (RelativeLayout) findViewById(R.id.rotate_view);
+        nameText = findViewById(R.id.name);
+        zuoView = findViewById(R.id.zuol);
+        youView = findViewById(R.id.zuor);
+        rotateView = findViewById(R.id.rotate_view);
         animateAudio = new AnimationHelper();
-        searchEdit = (EditText) findViewById(R.id.et_search);
+        searchEdit = findViewById(R.id.et_search);
         permissionRequester = new PurchaseDialogHelper();
-        playButton = (TextView) findViewById(R.id.bofang);
+        playButton = findViewById(R.id.bofang);
         playButton.setOnClickListener(this);
-        container = (FrameLayout) findViewById(R.id.frame_id);
-        extractAudioButton = (TextView) findViewById(R.id.zhuanh);
+        container = findViewById(R.id.frame_id);
+        extractAudioButton = findViewById(R.id.zhuanh);
         extractAudioButton.setOnClickListener(this);
-        convertAudioButton = (TextView) findViewById(R.id.zhuanx);
+        convertAudioButton = findViewById(R.id.zhuanx);
         convertAudioButton.setOnClickListener(this);
         notEditedRadio = findViewById(R.id.not_edited);
         notEditedRadio.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class LanguagePopup {
         // The list comes from LanguageList and is given to the adapter directly, not copied here.
         languages = LanguageList.getInstance().getLanguages();
 
-        RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.rec_view);
+        RecyclerView recyclerView = popupView.findViewById(R.id.rec_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
 

@@ -149,7 +149,7 @@ public class LanguageSelectDialog {
         selectedLanguage = languages.get(0);
 
         LanguageAdapter languageAdapter = new LanguageAdapter(context, languages);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rec_view);
+        RecyclerView recyclerView = dialog.findViewById(R.id.rec_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(languageAdapter);
         languageAdapter.setOnItemClickListener(new LanguageAdapter.OnItemClickListener() {
