@@ -24,7 +24,7 @@ public class AudioPresenter implements AudioListener {
     }
 
     @Override
-    public void onPlay(AudioBean bean) {
+    public void startTranscription(AudioBean bean) {
         this.audioBean = bean;
         bean.setCoverUrl(UUID.randomUUID() + "");
 
@@ -55,7 +55,7 @@ public class AudioPresenter implements AudioListener {
     }
 
     @Override
-    public void onStop() {
+    public void retryTranscription() {
         switch (state) {
             case 1:
                 // 重新上传
@@ -75,7 +75,7 @@ public class AudioPresenter implements AudioListener {
 
 
     @Override
-    public void onPause(AudioBean bean) {
+    public void showTranscribeDialog(AudioBean bean) {
         new TranscribeDialog(bean, this).show((Activity) context);
     }
 

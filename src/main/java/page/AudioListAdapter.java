@@ -98,7 +98,7 @@ public class AudioListAdapter extends Fragment {
                     Toast.makeText(context, "未检测到转写文件！", Toast.LENGTH_SHORT).show();
                 } else if (NetworkUtils.checkNetwork(context)) {
                     if (PermissionChecker.hasPermission(context) || PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
-                        presenter.onPause(audio);
+                        presenter.showTranscribeDialog(audio);
                     } else {
                         PurchaseDialogHelper.getInstance().show((Activity) context, PermissionChecker.limitMessage);
                     }

@@ -61,7 +61,7 @@ public class TranscribingHelper extends Fragment {
             DaoMaster.getSession(context).getAudioBeanDao().delete(audio);
             refresh();
         } else {
-            presenter.onPlay(audio);
+            presenter.startTranscription(audio);
         }
     }
 }

@@ -46,7 +46,7 @@ public class AudioProcessingPresenter implements TagListener, PlaybackListener {
 
     @Override
     public void onConfirm(AudioBean bean) {
-        uploader.onPlay(bean);
+        uploader.startTranscription(bean);
     }
 
     /** The screen works out the fade-out from the length itself; the upload needs none. */
@@ -56,7 +56,7 @@ public class AudioProcessingPresenter implements TagListener, PlaybackListener {
 
     @Override
     public void retryUpload() {
-        uploader.onStop();
+        uploader.retryTranscription();
     }
 
     @Override

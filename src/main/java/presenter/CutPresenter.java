@@ -50,12 +50,12 @@ public class CutPresenter implements OnTranscribeListener, PlaybackListener {
 
     @Override
     public void onConfirm(AudioBean bean) {
-        uploader.onPlay(bean);
+        uploader.startTranscription(bean);
     }
 
     /** Sends the last upload again from the stage that failed. */
     public void retryUpload() {
-        uploader.onStop();
+        uploader.retryTranscription();
     }
 
     /** A new audio (ms): the range is all of it. */

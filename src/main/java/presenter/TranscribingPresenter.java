@@ -19,16 +19,16 @@ public class TranscribingPresenter extends TranscribingHelper {
     public TranscribingPresenter(OnlineTaskView view) {
         super((Context) view, new AudioListener() {
             @Override
-            public void onPlay(AudioBean audio) {
+            public void startTranscription(AudioBean audio) {
                 new UploadPresenter((Activity) view, view).upload(audio);
             }
 
             @Override
-            public void onPause(AudioBean audio) {
+            public void showTranscribeDialog(AudioBean audio) {
             }
 
             @Override
-            public void onStop() {
+            public void retryTranscription() {
             }
         });
     }

@@ -202,7 +202,7 @@ public class AudioRecorder {
 
     public void uploadAudio(AudioBean audio) {
         if (PermissionChecker.hasPermission(context) || PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
-            uploader.onPlay(audio);
+            uploader.startTranscription(audio);
         } else {
             PurchaseDialogHelper.getInstance().show((Activity) context, PermissionChecker.limitMessage);
         }
@@ -210,6 +210,6 @@ public class AudioRecorder {
 
     /** Sends the last upload again from the stage that failed. */
     public void retryUpload() {
-        uploader.onStop();
+        uploader.retryTranscription();
     }
 }

@@ -3,25 +3,25 @@ package app.audio2;
 import com.fenvilin.strongmonitor.bean.AudioBean;
 
 /**
- * 音频播放监听器接口，用于监听音频的播放、暂停和停止事件。
+ * 音频转写监听器接口，用于开始转写、弹出转写对话框和重试失败的转写。
  */
 public interface AudioListener {
     /**
-     * 当音频开始播放时调用的回调方法。
+     * 开始转写音频（上传文件并创建转写任务）时调用的回调方法。
      *
-     * @param audioBean 当前正在播放的音频对象
+     * @param audioBean 要转写的音频对象
      */
-    void onPlay(AudioBean audioBean);
+    void startTranscription(AudioBean audioBean);
 
     /**
-     * 当音频被暂停时调用的回调方法。
+     * 弹出转写对话框（选择语言和类别，确定后开始转写）时调用的回调方法。
      *
-     * @param audioBean 当前被暂停的音频对象
+     * @param audioBean 要转写的音频对象
      */
-    void onPause(AudioBean audioBean);
+    void showTranscribeDialog(AudioBean audioBean);
 
     /**
-     * 当音频播放被停止时调用的回调方法。
+     * 从上次失败的阶段重试转写时调用的回调方法。
      */
-    void onStop();
+    void retryTranscription();
 }

@@ -108,7 +108,7 @@ public class TransferServiceTest extends ServiceTestBase {
         Tools.speak("one two three four five six seven eight nine ten", "en", 0, 5, 5, 5, wav);
         AudioBean bean = audio(wav.getPath());
 
-        presenter.onPlay(bean);
+        presenter.startTranscription(bean);
         awaitCall("done");
 
         assertEquals("show", calls.get(0));
@@ -136,18 +136,18 @@ public class TransferServiceTest extends ServiceTestBase {
         File wav = File.createTempFile("numbers", ".wav");
         AudioBean bean = audio(wav.getPath());
 
-        presenter.onPlay(bean);
+        presenter.startTranscription(bean);
         awaitCall("failed 0");
 
         Tools.speak("one two three", "en", 0, 5, 5, 5, wav);
         String aipHost = AppConfig.aipHost;
         AppConfig.aipHost = "http://127.0.0.1:1";
-        presenter.onStop();
+        presenter.retryTranscription();
         awaitCall("failed 2");
         assertTrue(new AudioDao(context).queryList().isEmpty());
 
         AppConfig.aipHost = aipHost;
-        presenter.onStop();
+        presenter.retryTranscription();
         awaitCall("done");
         assertEquals(1, new AudioDao(context).queryList().size());
         await(() -> new TransferCompletedDao(context).queryAll().size() == 1);

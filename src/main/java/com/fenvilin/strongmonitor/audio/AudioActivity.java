@@ -102,7 +102,7 @@ public class AudioActivity extends ThreeViewPagerList implements PlaybackListene
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     integrityText.setText("上传文件中..." + uploadProgress + "%");
-                    uploadPresenter.onStop();
+                    uploadPresenter.retryTranscription();
                 } else {
                     hideProgress();
                 }

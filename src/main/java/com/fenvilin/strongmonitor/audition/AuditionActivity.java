@@ -179,14 +179,14 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
             @Override
             public void onClick(View v) {
                 // When the label reads 重传, the button takes the grey look of 取消, the last
-                // uploadProgress is shown and transcribePresenter.onStop() retries the failed
+                // uploadProgress is shown and transcribePresenter.retryTranscription() retries the failed
                 // stage. Any other label hides the panel.
                 if ("重传".equals(cancelButton.getText().toString())) {
                     cancelButton.setText("取消");
                     cancelButton.setTextColor(getResources().getColor(R.color.colorhui));
                     cancelButton.setBackgroundResource(R.drawable.cancal_bg);
                     integrityText.setText("上传文件中..." + uploadProgress + "%");
-                    transcribePresenter.onStop();
+                    transcribePresenter.retryTranscription();
                 } else {
                     hideProgress();
                 }
@@ -355,11 +355,11 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
                     // getUsedCount() is below MyApplication.defaultSpeed, and shows the
                     // limitMessage dialog once that count is reached.
                     if (PermissionChecker.hasPermission(AuditionActivity.this)) {
-                        transcribePresenter.onPlay(audioBean);
+                        transcribePresenter.startTranscription(audioBean);
                     } else {
                         //普通用户未上传累计小于指定值，allows to upload
                         if (PermissionChecker.getUsedCount() < MyApplication.defaultSpeed) {
-                            transcribePresenter.onPlay(audioBean);
+                            transcribePresenter.startTranscription(audioBean);
                         } else {
                             limitDialogHelper.show(AuditionActivity.this, PermissionChecker.limitMessage);
                         }

@@ -327,7 +327,7 @@ public class TranscribeDialog {
                         updateListener.onConfirm(audioBean);
                     }
                     if (shareListener != null) {
-                        shareListener.onPlay(audioBean);
+                        shareListener.startTranscription(audioBean);
                     }
                     if (saveListener != null) {
                         saveListener.onConfirm(audioBean);
