@@ -45,8 +45,8 @@ public class TransferServiceTest extends ServiceTestBase {
         }
 
         @Override
-        public void onProgress(int position) {
-            calls.add(position + "%");
+        public void onProgress(int percent) {
+            calls.add(percent + "%");
         }
 
         @Override
@@ -55,16 +55,16 @@ public class TransferServiceTest extends ServiceTestBase {
         }
 
         @Override
-        public void onStageFailed(int pageIndex) {
-            calls.add("failed " + pageIndex);
+        public void onStageFailed(int stage) {
+            calls.add("failed " + stage);
         }
 
         @Override
-        public void onDataLoaded(List subtitleList) {
+        public void onDataLoaded(List audios) {
         }
 
         @Override
-        public void onDataUpdated(List subtitleList) {
+        public void onDataUpdated(List rows) {
         }
     });
 
