@@ -45,8 +45,8 @@ public class TransferServiceTest extends ServiceTestBase {
         }
 
         @Override
-        public void onProgress(int position) {
-            calls.add(position + "%");
+        public void onProgress(int percent) {
+            calls.add(percent + "%");
         }
 
         @Override
@@ -55,16 +55,16 @@ public class TransferServiceTest extends ServiceTestBase {
         }
 
         @Override
-        public void onStageFailed(int pageIndex) {
-            calls.add("failed " + pageIndex);
+        public void onStageFailed(int stage) {
+            calls.add("failed " + stage);
         }
 
         @Override
-        public void onDataLoaded(List subtitleList) {
+        public void onDataLoaded(List audios) {
         }
 
         @Override
-        public void onDataUpdated(List subtitleList) {
+        public void onDataUpdated(List rows) {
         }
     });
 
@@ -108,7 +108,7 @@ public class TransferServiceTest extends ServiceTestBase {
         Tools.speak("one two three four five six seven eight nine ten", "en", 0, 5, 5, 5, wav);
         AudioBean bean = audio(wav.getPath());
 
-        presenter.onPlay(bean);
+        presenter.startTranscription(bean);
         awaitCall("done");
 
         assertEquals("show", calls.get(0));
@@ -136,18 +136,18 @@ public class TransferServiceTest extends ServiceTestBase {
         File wav = File.createTempFile("numbers", ".wav");
         AudioBean bean = audio(wav.getPath());
 
-        presenter.onPlay(bean);
+        presenter.startTranscription(bean);
         awaitCall("failed 0");
 
         Tools.speak("one two three", "en", 0, 5, 5, 5, wav);
         String aipHost = AppConfig.aipHost;
         AppConfig.aipHost = "http://127.0.0.1:1";
-        presenter.onStop();
+        presenter.retryTranscription();
         awaitCall("failed 2");
         assertTrue(new AudioDao(context).queryList().isEmpty());
 
         AppConfig.aipHost = aipHost;
-        presenter.onStop();
+        presenter.retryTranscription();
         awaitCall("done");
         assertEquals(1, new AudioDao(context).queryList().size());
         await(() -> new TransferCompletedDao(context).queryAll().size() == 1);
