@@ -38,8 +38,8 @@ public class OnlineTranscribeDialog {
     private OnTaskListener taskListener;
     private OnResultListener2 resultListener;
 
-    private ImageView txtImage, pdfImage, wechatImage, qqImage, commonlyImage, financeImage, medicalImage, techImage;
-    private RelativeLayout txtLayout, pdfLayout, commonlyLayout, qqLayout, wechatLayout, financeLayout, medicalLayout, techLayout;
+    private ImageView chineseImage, englishImage, eduImage, courtImage, commonlyImage, financeImage, medicalImage, techImage;
+    private RelativeLayout chineseLayout, englishLayout, commonlyLayout, courtLayout, eduLayout, financeLayout, medicalLayout, techLayout;
     private TextView editFileName;
 
 
@@ -50,11 +50,11 @@ public class OnlineTranscribeDialog {
 
 
     /**
-     * Language index 0 selects the txt row and 1 selects the pdf row. The index is stored through
+     * Language index 0 selects the Chinese row, 1 the English row. The index is stored through
      * setFileSize and setRank. The code "cn" or "en" is stored through setFileName and
      * setPreviewUrl, on whichever beans are non-null. Any other index still stores the number but
-     * leaves the codes and markers unchanged. This must run only after show has bound txtImage
-     * and pdfImage, or the image calls throw NullPointerException.
+     * leaves the codes and markers unchanged. This must run only after show has bound chineseImage
+     * and englishImage, or the image calls throw NullPointerException.
      */
     private void setLanguage(int type) {
         if (audioBean != null) {
@@ -71,8 +71,8 @@ public class OnlineTranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("cn");
                 }
-                txtImage.setImageResource(R.drawable.real_circle);
-                pdfImage.setImageResource(R.drawable.circular);
+                chineseImage.setImageResource(R.drawable.real_circle);
+                englishImage.setImageResource(R.drawable.circular);
                 break;
             case 1:
                 if (audioBean != null) {
@@ -81,8 +81,8 @@ public class OnlineTranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("en");
                 }
-                txtImage.setImageResource(R.drawable.circular);
-                pdfImage.setImageResource(R.drawable.real_circle);
+                chineseImage.setImageResource(R.drawable.circular);
+                englishImage.setImageResource(R.drawable.real_circle);
                 break;
         }
     }
@@ -90,15 +90,15 @@ public class OnlineTranscribeDialog {
 
     /**
      * Category index 0 to 5 maps to tong, court, edu, finance, medical and tech, written through
-     * setCopyright and setDownloadUrl. The view names do not match the codes (for example, qq is
+     * setCopyright and setDownloadUrl. The layout ids do not match the codes (for example, qq is
      * court). An index outside 0 to 5 leaves all markers cleared and the stored codes unchanged.
      */
     private void setCategory(int type) {
 
         // Every marker is reset first, so at most one shows as selected afterwards.
         commonlyImage.setImageResource(R.drawable.circular);
-        qqImage.setImageResource(R.drawable.circular);
-        wechatImage.setImageResource(R.drawable.circular);
+        courtImage.setImageResource(R.drawable.circular);
+        eduImage.setImageResource(R.drawable.circular);
         financeImage.setImageResource(R.drawable.circular);
         medicalImage.setImageResource(R.drawable.circular);
         techImage.setImageResource(R.drawable.circular);
@@ -120,7 +120,7 @@ public class OnlineTranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("court");
                 }
-                qqImage.setImageResource(R.drawable.real_circle);
+                courtImage.setImageResource(R.drawable.real_circle);
                 break;
             case 2:
                 if (audioBean != null) {
@@ -129,7 +129,7 @@ public class OnlineTranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("edu");
                 }
-                wechatImage.setImageResource(R.drawable.real_circle);
+                eduImage.setImageResource(R.drawable.real_circle);
                 break;
             case 3:
                 if (audioBean != null) {
@@ -193,10 +193,10 @@ public class OnlineTranscribeDialog {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            txtImage = dialog.findViewById(R.id.txtimage);
-            pdfImage = dialog.findViewById(R.id.pdfimage);
-            wechatImage = dialog.findViewById(R.id.wechatimage);
-            qqImage = dialog.findViewById(R.id.qqimage);
+            chineseImage = dialog.findViewById(R.id.txtimage);
+            englishImage = dialog.findViewById(R.id.pdfimage);
+            eduImage = dialog.findViewById(R.id.wechatimage);
+            courtImage = dialog.findViewById(R.id.qqimage);
             commonlyImage = dialog.findViewById(R.id.commonlyimage);
             financeImage = dialog.findViewById(R.id.financeimage);
             medicalImage = dialog.findViewById(R.id.medicalimage);
@@ -224,15 +224,15 @@ public class OnlineTranscribeDialog {
             });
 
 
-            txtLayout = dialog.findViewById(R.id.txt);
-            txtLayout.setOnClickListener(new View.OnClickListener() {
+            chineseLayout = dialog.findViewById(R.id.txt);
+            chineseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(0);
                 }
             });
-            pdfLayout = dialog.findViewById(R.id.pdf);
-            pdfLayout.setOnClickListener(new View.OnClickListener() {
+            englishLayout = dialog.findViewById(R.id.pdf);
+            englishLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(1);
@@ -245,15 +245,15 @@ public class OnlineTranscribeDialog {
                     setCategory(0);
                 }
             });
-            qqLayout = dialog.findViewById(R.id.qq);
-            qqLayout.setOnClickListener(new View.OnClickListener() {
+            courtLayout = dialog.findViewById(R.id.qq);
+            courtLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(1);
                 }
             });
-            wechatLayout = dialog.findViewById(R.id.wechat);
-            wechatLayout.setOnClickListener(new View.OnClickListener() {
+            eduLayout = dialog.findViewById(R.id.wechat);
+            eduLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(2);

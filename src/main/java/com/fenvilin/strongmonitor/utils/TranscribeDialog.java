@@ -43,18 +43,18 @@ public class TranscribeDialog {
     private OnResultListener2 saveListener;
     private OnTranscribeListener updateListener;
 
-    private ImageView txtImage;
-    private ImageView pdfImage;
-    private ImageView wechatImage;
-    private ImageView qqImage;
+    private ImageView chineseImage;
+    private ImageView englishImage;
+    private ImageView eduImage;
+    private ImageView courtImage;
     private ImageView commonlyImage;
     private ImageView financeImage;
     private ImageView medicalImage;
     private ImageView techImage;
-    private RelativeLayout txtLayout;
-    private RelativeLayout pdfLayout;
-    private RelativeLayout wechatLayout;
-    private RelativeLayout qqLayout;
+    private RelativeLayout chineseLayout;
+    private RelativeLayout englishLayout;
+    private RelativeLayout eduLayout;
+    private RelativeLayout courtLayout;
     private RelativeLayout commonlyLayout;
     private RelativeLayout financeLayout;
     private RelativeLayout medicalLayout;
@@ -126,8 +126,8 @@ public class TranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("cn");
                 }
-                txtImage.setImageResource(R.drawable.real_circle);
-                pdfImage.setImageResource(R.drawable.circular);
+                chineseImage.setImageResource(R.drawable.real_circle);
+                englishImage.setImageResource(R.drawable.circular);
                 break;
             case 1:
                 if (audioBean != null) {
@@ -136,8 +136,8 @@ public class TranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("en");
                 }
-                txtImage.setImageResource(R.drawable.circular);
-                pdfImage.setImageResource(R.drawable.real_circle);
+                chineseImage.setImageResource(R.drawable.circular);
+                englishImage.setImageResource(R.drawable.real_circle);
                 break;
         }
     }
@@ -149,8 +149,8 @@ public class TranscribeDialog {
      */
     private void setCategory(int index) {
         commonlyImage.setImageResource(R.drawable.circular);
-        qqImage.setImageResource(R.drawable.circular);
-        wechatImage.setImageResource(R.drawable.circular);
+        courtImage.setImageResource(R.drawable.circular);
+        eduImage.setImageResource(R.drawable.circular);
         financeImage.setImageResource(R.drawable.circular);
         medicalImage.setImageResource(R.drawable.circular);
         techImage.setImageResource(R.drawable.circular);
@@ -171,8 +171,8 @@ public class TranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("court");
                 }
-                // The qq marker stands for "court".
-                qqImage.setImageResource(R.drawable.real_circle);
+                // The court marker has the layout id qqimage.
+                courtImage.setImageResource(R.drawable.real_circle);
                 break;
             case 2:
                 if (audioBean != null) {
@@ -181,8 +181,8 @@ public class TranscribeDialog {
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("edu");
                 }
-                // The wechat marker stands for "edu".
-                wechatImage.setImageResource(R.drawable.real_circle);
+                // The edu marker has the layout id wechatimage.
+                eduImage.setImageResource(R.drawable.real_circle);
                 break;
             case 3:
                 if (audioBean != null) {
@@ -242,10 +242,10 @@ public class TranscribeDialog {
             dialog.onWindowAttributesChanged(lp);
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            txtImage = dialog.findViewById(R.id.txtimage);
-            pdfImage = dialog.findViewById(R.id.pdfimage);
-            wechatImage = dialog.findViewById(R.id.wechatimage);
-            qqImage = dialog.findViewById(R.id.qqimage);
+            chineseImage = dialog.findViewById(R.id.txtimage);
+            englishImage = dialog.findViewById(R.id.pdfimage);
+            eduImage = dialog.findViewById(R.id.wechatimage);
+            courtImage = dialog.findViewById(R.id.qqimage);
             commonlyImage = dialog.findViewById(R.id.commonlyimage);
             financeImage = dialog.findViewById(R.id.financeimage);
             medicalImage = dialog.findViewById(R.id.medicalimage);
@@ -253,15 +253,15 @@ public class TranscribeDialog {
             // Concatenating with an empty string turns the artist into text before it is shown.
             fileNameView=dialog.findViewById(R.id.edit_file);
             fileNameView.setText(""+audioBean.getArtist());
-            txtLayout = dialog.findViewById(R.id.txt);
-            txtLayout.setOnClickListener(new View.OnClickListener() {
+            chineseLayout = dialog.findViewById(R.id.txt);
+            chineseLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(0);
                 }
             });
-            pdfLayout = dialog.findViewById(R.id.pdf);
-            pdfLayout.setOnClickListener(new View.OnClickListener() {
+            englishLayout = dialog.findViewById(R.id.pdf);
+            englishLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setLanguage(1);
@@ -274,15 +274,15 @@ public class TranscribeDialog {
                     setCategory(0);
                 }
             });
-            qqLayout=dialog.findViewById(R.id.qq);
-            qqLayout.setOnClickListener(new View.OnClickListener() {
+            courtLayout=dialog.findViewById(R.id.qq);
+            courtLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(1);
                 }
             });
-            wechatLayout=dialog.findViewById(R.id.wechat);
-            wechatLayout.setOnClickListener(new View.OnClickListener() {
+            eduLayout=dialog.findViewById(R.id.wechat);
+            eduLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     setCategory(2);
