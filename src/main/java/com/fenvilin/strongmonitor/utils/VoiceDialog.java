@@ -154,17 +154,17 @@ public class VoiceDialog {
 
                 }
             });
-            SeekBar seekBar1 = dialog.findViewById(R.id.yindiao_seebar);
+            SeekBar pitchSeekBar = dialog.findViewById(R.id.yindiao_seebar);
             // Same order as the speed slider: set progress, label and field before attaching the
             // listener.
-            seekBar1.setProgress(5);
-            TextView textView1 = dialog.findViewById(R.id.yindiao_text);
-            textView1.setText("5");
+            pitchSeekBar.setProgress(5);
+            TextView pitchText = dialog.findViewById(R.id.yindiao_text);
+            pitchText.setText("5");
             pitch = 5;
-            seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            pitchSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    textView1.setText(""+progress);
+                    pitchText.setText(""+progress);
                     pitch = progress;
                 }
 
@@ -178,17 +178,17 @@ public class VoiceDialog {
 
                 }
             });
-            SeekBar seekBar2 = dialog.findViewById(R.id.yinliang_seebar);
+            SeekBar volumeSeekBar = dialog.findViewById(R.id.yinliang_seebar);
             // Same order again for volume. All three sliders start at 5 on every show, whatever
             // was chosen before.
-            seekBar2.setProgress(5);
-            TextView textView2 = dialog.findViewById(R.id.yinliang_text);
-            textView2.setText("5");
+            volumeSeekBar.setProgress(5);
+            TextView volumeText = dialog.findViewById(R.id.yinliang_text);
+            volumeText.setText("5");
             volume = 5;
-            seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    textView2.setText(""+progress);
+                    volumeText.setText(""+progress);
                     volume = progress;
                 }
 
@@ -304,17 +304,17 @@ public class VoiceDialog {
 
                 }
             });
-            SeekBar seekBar1 = dialog.findViewById(R.id.yindiao_seebar);
+            SeekBar pitchSeekBar = dialog.findViewById(R.id.yindiao_seebar);
             // Pitch starts at 5 by the same explicit assignment, since setProgress precedes the
             // listener.
-            seekBar1.setProgress(5);
-            TextView textView1 = dialog.findViewById(R.id.yindiao_text);
-            textView1.setText("5");
+            pitchSeekBar.setProgress(5);
+            TextView pitchText = dialog.findViewById(R.id.yindiao_text);
+            pitchText.setText("5");
             pitch = 5;
-            seekBar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            pitchSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    textView1.setText(""+progress);
+                    pitchText.setText(""+progress);
                     pitch = progress;
                 }
 
@@ -328,16 +328,16 @@ public class VoiceDialog {
 
                 }
             });
-            SeekBar seekBar2 = dialog.findViewById(R.id.yinliang_seebar);
+            SeekBar volumeSeekBar = dialog.findViewById(R.id.yinliang_seebar);
             // Volume starts at 5 by the same explicit assignment.
-            seekBar2.setProgress(5);
-            TextView textView2 = dialog.findViewById(R.id.yinliang_text);
-            textView2.setText("5");
+            volumeSeekBar.setProgress(5);
+            TextView volumeText = dialog.findViewById(R.id.yinliang_text);
+            volumeText.setText("5");
             volume = 5;
-            seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                    textView2.setText(""+progress);
+                    volumeText.setText(""+progress);
                     volume = progress;
                 }
 
