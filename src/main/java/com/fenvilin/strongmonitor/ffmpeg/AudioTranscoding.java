@@ -63,11 +63,11 @@ public class AudioTranscoding {
      * @param volume 声音大小
      */
     public void runVolumeFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String volume) {
-        String[] commandAtempo
+        String[] command
                 = getAudioVolume(input,outPut,volume);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,3);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
     /**
@@ -77,11 +77,11 @@ public class AudioTranscoding {
      * @param duration 淡入时常
      */
     public void runFadeInFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String duration) {
-        String[] commandAtempo
+        String[] command
                 = getFadeIn(input,outPut,duration);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,4);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
     /**
@@ -92,11 +92,11 @@ public class AudioTranscoding {
      * @param duration 淡出时长
      */
     public void runFadeOutFFmpegRxJava(AudioProcessingView audioProcessingView,String input,String outPut,String startTime,String duration) {
-        String[] commandAtempo
+        String[] command
                 = getFadeOut(input,outPut,startTime,duration);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(audioProcessingView,5);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
     /**
@@ -109,11 +109,11 @@ public class AudioTranscoding {
     public void runFFmpegRxJava(CutView cutView,String input,String outPut,String start,String time) {
         new StringBuilder().append("runFFmpegRxJava:---").append(start).append("时间长度--").append(time)
                 .append("地址---").append(outPut);
-        String[] commandAtempo
+        String[] command
                 = getAudioCut(input,outPut,start,time);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -125,13 +125,13 @@ public class AudioTranscoding {
      * @param outPut
      */
     public void runFFmpegRxJava(MainView mainView, String input, String outPut,int type) {
-        String[] commandAtempo
+        String[] command
                 = getPcmOrMp3(input,outPut);
         // type goes to the subscriber unchanged. The MainView and SocketView runs both build the
         // same raw-PCM input command.
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(mainView,type);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -142,11 +142,11 @@ public class AudioTranscoding {
      * @param outPut
      */
     public void runFFmpegRxJava(SocketView socketView, String input, String outPut,int type) {
-        String[] commandAtempo
+        String[] command
                 = getPcmOrMp3(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(socketView,type);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -158,11 +158,11 @@ public class AudioTranscoding {
     public void runSplicingFFmpegRxJava(FileSelectListener fileSelectListener, String input, String outPut) {
         // Both splicing overloads build the same concat command and differ only in which listener
         // receives the subscriber.
-        String[] commandAtempo
+        String[] command
                 = getAudioSplicing(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(fileSelectListener);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -172,11 +172,11 @@ public class AudioTranscoding {
      * @param outPut
      */
     public void runSplicingFFmpegRxJava(AudioActionView splicingView, String input, String outPut) {
-        String[] commandAtempo
+        String[] command
                 = getAudioSplicing(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(splicingView);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -187,11 +187,11 @@ public class AudioTranscoding {
      * @param outPut
      */
     public void runFFmpegRxJava(DownloadListener downloadListener, String input, String outPut) {
-        String[] commandAtempo
+        String[] command
                 = getPcmOrMp3(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(downloadListener);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -201,11 +201,11 @@ public class AudioTranscoding {
      * @param outPut
      */
     public void runFFmpegRxJava(HistoryDetailsView downloadListener, String input, String outPut) {
-        String[] commandAtempo
+        String[] command
                 = getPcmOrMp3(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(downloadListener);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -213,20 +213,20 @@ public class AudioTranscoding {
      * Converts input to raw 16 kHz mono PCM through getAudioToPcm, not the cutting getAudioCut.
      */
     public void runFFmpegRxJava(TransferCallback transferCallback, String input, String outPut) {
-        String[] commandAtempo
+        String[] command
                 = getAudioToPcm(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(transferCallback);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
     public void runFFmpegRxJava(PlayerView mediaPickView, String input, String outPut){
-        String[] commandAtempo
+        String[] command
                 = getAudioExtraction(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(mediaPickView);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
@@ -234,11 +234,11 @@ public class AudioTranscoding {
      * Plain format conversion; unlike the five-argument CutView overload, it does no trimming.
      */
     public void runFFmpegRxJava(CutView cutView, String input, String outPut){
-        String[] commandAtempo
+        String[] command
                 = getAudioConversion(input,outPut);
         myRxFFmpegSubscriber = new MyRxFFmpegSubscriber(cutView);
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(commandAtempo)
+                .runCommandRxJava(command)
                 .subscribe(myRxFFmpegSubscriber);
     }
 
