@@ -12,12 +12,12 @@ import lombok.Setter;
 @NoArgsConstructor//空参数构造器
 public class AuthConfig {
 
-    private String apiKey;
+    private String targetName;
 
-    private String secretKey;
+    private String sourceCode;
 
-    private String endpoint;
+    private String sourceName;
 
-    private String region;
+    private String targetCode;
 
 }

@@ -104,8 +104,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     //翻译参数
     private AuthConfig sourceLanguage;
     /**
-     * After setupTranslationData, both configs hold the same four values: endpoint is the source
-     * name, apiKey the target name, secretKey the source code and region the target code.
+     * After setupTranslationData, both configs hold the same four values: the source and target
+     * names and the source and target codes.
      */
     private AuthConfig targetLanguage;
 
@@ -266,15 +266,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         // 更新翻译配置信息
-        sourceLanguage.setEndpoint(fromLang);
-        sourceLanguage.setApiKey(toLang);
-        sourceLanguage.setSecretKey(source);
-        sourceLanguage.setRegion(target);
+        sourceLanguage.setSourceName(fromLang);
+        sourceLanguage.setTargetName(toLang);
+        sourceLanguage.setSourceCode(source);
+        sourceLanguage.setTargetCode(target);
 
-        targetLanguage.setEndpoint(fromLang);
-        targetLanguage.setApiKey(toLang);
-        targetLanguage.setSecretKey(source);
-        targetLanguage.setRegion(target);
+        targetLanguage.setSourceName(fromLang);
+        targetLanguage.setTargetName(toLang);
+        targetLanguage.setSourceCode(source);
+        targetLanguage.setTargetCode(target);
     }
 
 
@@ -457,16 +457,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onModelSelected(ModelConfig config) {
         // Both configs take the chosen pair, as setupTranslationData writes them: the translate
-        // button sends targetLanguage's secret key as the source and sourceLanguage's region as
-        // the target.
-        targetLanguage.setEndpoint(config.getName());
-        targetLanguage.setApiKey(config.getPath());
-        targetLanguage.setSecretKey(config.getLanguage());
-        targetLanguage.setRegion(config.getModel());
-        sourceLanguage.setEndpoint(config.getName());
-        sourceLanguage.setApiKey(config.getPath());
-        sourceLanguage.setSecretKey(config.getLanguage());
-        sourceLanguage.setRegion(config.getModel());
+        // button sends targetLanguage's source code as the source and sourceLanguage's target code
+        // as the target.
+        targetLanguage.setSourceName(config.getName());
+        targetLanguage.setTargetName(config.getPath());
+        targetLanguage.setSourceCode(config.getLanguage());
+        targetLanguage.setTargetCode(config.getModel());
+        sourceLanguage.setSourceName(config.getName());
+        sourceLanguage.setTargetName(config.getPath());
+        sourceLanguage.setSourceCode(config.getLanguage());
+        sourceLanguage.setTargetCode(config.getModel());
         languageButton.setText("请说"  +config.getName());
         sourceLanguageText.setText(config.getName());
         targetLanguageText.setText(config.getPath());
@@ -616,16 +616,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         presenter.setAudioSettings(settings);
 
         sourceLanguage = new AuthConfig();
-        sourceLanguage.setEndpoint("中文");
-        sourceLanguage.setApiKey("英文");
-        sourceLanguage.setSecretKey("zh");
-        sourceLanguage.setRegion("en");
+        sourceLanguage.setSourceName("中文");
+        sourceLanguage.setTargetName("英文");
+        sourceLanguage.setSourceCode("zh");
+        sourceLanguage.setTargetCode("en");
 
         targetLanguage = new AuthConfig();
-        targetLanguage.setEndpoint("中文");
-        targetLanguage.setApiKey("英文");
-        targetLanguage.setSecretKey("zh");
-        targetLanguage.setRegion("en");
+        targetLanguage.setSourceName("中文");
+        targetLanguage.setTargetName("英文");
+        targetLanguage.setSourceCode("zh");
+        targetLanguage.setTargetCode("en");
 
         Intent intent = getIntent();
         // A missing id yields -1 and, like any unknown id, opens empty with Chinese to English.
@@ -832,11 +832,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }else if(v.getId() == R.id.translate){
             if(!"".equals(originalReadingView.getTextView().getText().toString())
                     && originalReadingView.getTextView().getText() != null){
-                // The source code comes from targetLanguage's secret key and the target code from
-                // sourceLanguage's region, so both objects must stay in step;
+                // The source code comes from targetLanguage and the target code from
+                // sourceLanguage, so both objects must stay in step;
                 // setupTranslationData and onModelSelected write both, onLanguageSelected replaces
                 // sourceLanguage.
-                presenter.translate(originalReadingView.getTextView().getText().toString(),targetLanguage.getSecretKey(),sourceLanguage.getRegion());
+                presenter.translate(originalReadingView.getTextView().getText().toString(),targetLanguage.getSourceCode(),sourceLanguage.getTargetCode());
             }else{
                 Toast.makeText(this, "翻译文字不能为空！", Toast.LENGTH_SHORT).show();
             }
@@ -985,17 +985,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onLanguageSelected(AuthConfig config) {
-        // This replaces the sourceLanguage reference with the popup's object, so its region
-        // becomes the target code for later translate clicks.
+        // This replaces the sourceLanguage reference with the popup's object, so its target code
+        // is the one later translate clicks send.
         this.sourceLanguage = config;
-        targetLanguageText.setText(config.getEndpoint());
-        // Without network, only the label changes (to the endpoint) and no translation starts.
-        // With network, the label is then overwritten with the apiKey.
+        targetLanguageText.setText(config.getSourceName());
+        // Without network, only the label changes (to the source name) and no translation starts.
+        // With network, the label is then overwritten with the target name.
         if(NetworkUtils.checkNetwork(this)){
             loadView.setVisibility(View.VISIBLE);
             loadingText.setText("文字翻译...");
-            targetLanguageText.setText(config.getApiKey());
-            presenter.translate(translatedReadingView.getText().toString(),sourceLanguage.getSecretKey(), config.getRegion());
+            targetLanguageText.setText(config.getTargetName());
+            presenter.translate(translatedReadingView.getText().toString(),sourceLanguage.getSourceCode(), config.getTargetCode());
         }
     }
 }

@@ -42,8 +42,8 @@ public class LanguageChoiceAdapter extends RecyclerView.Adapter {
     }
 
     public void bindLanguage(LanguageViewHolder languageViewHolder, final int position) {
-        // Each row shows the entry's getApiKey() value.
-        languageViewHolder.languageName.setText(items.get(position).getApiKey());
+        // Each row shows the entry's getTargetName() value.
+        languageViewHolder.languageName.setText(items.get(position).getTargetName());
         languageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -79,13 +79,13 @@ public class LanguagePopup {
             @Override
             public void onClick(AuthConfig model) {
                 popupWindow.dismiss();
-                // Endpoint and secretKey come from the current language's apiKey and region;
-                // apiKey and region come from the entry picked.
+                // The current language's target becomes the new source; the new target is the
+                // entry picked.
                 AuthConfig newLanguage = new AuthConfig();
-                newLanguage.setEndpoint(language.getApiKey());
-                newLanguage.setSecretKey(language.getRegion());
-                newLanguage.setApiKey(model.getApiKey());
-                newLanguage.setRegion(model.getRegion());
+                newLanguage.setSourceName(language.getTargetName());
+                newLanguage.setSourceCode(language.getTargetCode());
+                newLanguage.setTargetName(model.getTargetName());
+                newLanguage.setTargetCode(model.getTargetCode());
                 mainView.onLanguageSelected(newLanguage);
             }
         });
