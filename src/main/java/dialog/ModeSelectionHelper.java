@@ -42,7 +42,7 @@ public class ModeSelectionHelper {
             View row = LayoutInflater.from(activity).inflate(R.layout.audio_format_item, dialogView, false);
             ((TextView) row.findViewById(R.id.name)).setText(format.getCodec());
             ((TextView) row.findViewById(R.id.text)).setText(format.getMimeType());
-            row.findViewById(R.id.choice).setBackgroundResource(format.isLossless() ? R.drawable.real_circle : R.drawable.circular);
+            row.findViewById(R.id.choice).setBackgroundResource(format.isSelected() ? R.drawable.real_circle : R.drawable.circular);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,7 @@ import player.AudioPlayer;
 /**
  * The recorder screen's microphone, player and transcription upload. It records 16-bit PCM through
  * AudioRecord, as SpeechRecorder does, with the active preset, whose labels it reads: sample rate
- * "44100Hz" (bitrate field), "单声道"/"双声道" (format field) and "705.6kb/s" (channels field). While
+ * "44100Hz", channels "单声道"/"双声道" and bitrate "705.6kb/s". While
  * metering it tells the screen the time recorded every second; a stop turns the PCM into AAC in the
  * app's record folder through RxFFmpeg with the preset's rate, channels and bitrate, then hands the
  * file over. An upload goes through audio.AudioPresenter (free uses while the tools counter is
@@ -109,7 +109,7 @@ public class AudioRecorder {
         FileUtils.createDirectory(folder);
         file = new File(folder, System.currentTimeMillis() + ".m4a");
         pcm = new File(context.getCacheDir(), file.getName() + ".pcm");
-        int channel = "双声道".equals(format.getFormat()) ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
+        int channel = "双声道".equals(format.getChannels()) ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
         int bufferSize = AudioRecord.getMinBufferSize(sampleRate(), channel, AudioFormat.ENCODING_PCM_16BIT);
         audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate(), channel, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
         recording = true;
@@ -120,7 +120,7 @@ public class AudioRecorder {
     }
 
     private int sampleRate() {
-        return Integer.parseInt(format.getBitrate().replace("Hz", ""));
+        return Integer.parseInt(format.getSampleRate().replace("Hz", ""));
     }
 
     /** Runs on recordThread until release clears the flag; only the bytes a read returns are written. */
@@ -145,7 +145,7 @@ public class AudioRecorder {
         String[] command = new RxFFmpegCommandList().append("-y").append("-f").append("s16le")
                 .append("-ar").append(String.valueOf(sampleRate())).append("-ac").append(String.valueOf(channels))
                 .append("-i").append(pcm.getPath())
-                .append("-b:a").append(String.valueOf((int) (Float.parseFloat(format.getChannels().replace("kb/s", "")) * 1000)))
+                .append("-b:a").append(String.valueOf((int) (Float.parseFloat(format.getBitrate().replace("kb/s", "")) * 1000)))
                 .append(file.getPath()).build();
         RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new RxFFmpegSubscriber() {
             @Override

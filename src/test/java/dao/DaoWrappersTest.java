@@ -114,12 +114,12 @@ public class DaoWrappersTest {
                     "44100Hz"));
         }
         AudioFormatBean custom = dao.getAll().get(4);
-        assertEquals(4, custom.getBitDepth());
-        custom.setChannels("128kb/s");
-        custom.setLossless(true);
+        assertEquals(4, custom.getPresetIndex());
+        custom.setBitrate("128kb/s");
+        custom.setSelected(true);
         dao.update(custom);
         assertSameFields(custom, dao.getAll().get(4));
-        assertTrue(dao.getAll().get(0).isLossless());
+        assertTrue(dao.getAll().get(0).isSelected());
     }
 
     @Test

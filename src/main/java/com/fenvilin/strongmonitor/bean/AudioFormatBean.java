@@ -4,30 +4,30 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable holder of codec and format details for an audio entry. audioId is boxed and may be
- * null.
+ * Parcelable holder of a recording format preset: its channels, bitrate and sample rate. audioId
+ * is boxed and may be null.
  */
 public class AudioFormatBean implements Parcelable {
-    private String codec, mimeType, bitrate, channels, format;
-    private int bitDepth;
-    private boolean lossless;
+    private String codec, mimeType, sampleRate, bitrate, channels;
+    private int presetIndex;
+    private boolean selected;
     private Long audioId;
 
-    public AudioFormatBean(Long audioId, String codec, String mimeType, boolean lossless, int bitDepth
-            , String format, String channels, String bitrate) {
+    public AudioFormatBean(Long audioId, String codec, String mimeType, boolean selected, int presetIndex
+            , String channels, String bitrate, String sampleRate) {
         this.audioId = audioId;
         this.codec = codec;
         this.mimeType = mimeType;
-        this.lossless = lossless;
-        this.bitDepth = bitDepth;
-        this.format = format;
+        this.selected = selected;
+        this.presetIndex = presetIndex;
         this.channels = channels;
         this.bitrate = bitrate;
+        this.sampleRate = sampleRate;
     }
 
     /**
-     * Mirrors writeToParcel: the null flag, then the id if present, then format, channels, bitrate,
-     * codec, mimeType, lossless and bitDepth, in that order.
+     * Mirrors writeToParcel: the null flag, then the id if present, then channels, bitrate,
+     * sampleRate, codec, mimeType, selected and presetIndex, in that order.
      */
     protected AudioFormatBean(Parcel in) {
         // A 0 byte means the writer saw a null id and wrote no long after it.
@@ -36,13 +36,13 @@ public class AudioFormatBean implements Parcelable {
         } else {
             audioId = in.readLong();
         }
-        format = in.readString();
         channels = in.readString();
         bitrate = in.readString();
+        sampleRate = in.readString();
         codec = in.readString();
         mimeType = in.readString();
-        lossless = in.readByte() != 0;
-        bitDepth = in.readInt();
+        selected = in.readByte() != 0;
+        presetIndex = in.readInt();
     }
 
     public AudioFormatBean(){}
@@ -59,17 +59,21 @@ public class AudioFormatBean implements Parcelable {
         }
     };
 
-    public boolean isLossless() {
-        return lossless;
+    public boolean isSelected() {
+        return selected;
     }
 
     public Long getAudioId() {return audioId;}
 
-    public int getBitDepth() {
-        return bitDepth;
+    public int getPresetIndex() {
+        return presetIndex;
     }
 
     public String getCodec(){return codec;}
+
+    public String getSampleRate() {
+        return sampleRate;
+    }
 
     public String getBitrate() {
         return bitrate;
@@ -79,28 +83,28 @@ public class AudioFormatBean implements Parcelable {
         return channels;
     }
 
-    public String getFormat() {
-        return format;
-    }
-
     public String getMimeType() {
         return mimeType;
     }
 
-    public void setLossless(boolean lossless) {
-        this.lossless = lossless;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public void setAudioId(Long audioId) {
         this.audioId = audioId;
     }
 
-    public void setBitDepth(int bitDepth) {
-        this.bitDepth = bitDepth;
+    public void setPresetIndex(int presetIndex) {
+        this.presetIndex = presetIndex;
     }
 
     public void setCodec(String codec) {
         this.codec = codec;
+    }
+
+    public void setSampleRate(String sampleRate) {
+        this.sampleRate = sampleRate;
     }
 
     public void setBitrate(String bitrate) {
@@ -109,10 +113,6 @@ public class AudioFormatBean implements Parcelable {
 
     public void setChannels(String channels) {
         this.channels = channels;
-    }
-
-    public void setFormat(String format) {
-        this.format = format;
     }
 
     public void setMimeType(String mimeType) {
@@ -134,12 +134,12 @@ public class AudioFormatBean implements Parcelable {
             dest.writeByte((byte) 1);
             dest.writeLong(audioId);
         }
-        dest.writeString(format);
         dest.writeString(channels);
         dest.writeString(bitrate);
+        dest.writeString(sampleRate);
         dest.writeString(codec);
         dest.writeString(mimeType);
-        dest.writeByte((byte) (lossless ? 1 : 0));
-        dest.writeInt(bitDepth);
+        dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(presetIndex);
     }
 }

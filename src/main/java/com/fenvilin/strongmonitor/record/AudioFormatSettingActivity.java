@@ -63,11 +63,11 @@ public class AudioFormatSettingActivity extends BaseActivity {
         for (int i = 0; i < bitrateOptions.length; i++) {
             SelectableItem item = new SelectableItem();
             item.setName(bitrateOptions[i]);
-            // The channels field carries the bitrate label. The text before "k" is compared with
-            // the number inside the option's parentheses, so "192kb/s" gives "192" and matches
+            // The bitrate's text before "k" is compared with the number inside the option's
+            // parentheses, so "192kb/s" gives "192" and matches
             // "高音质(192kb/s)". A stored "705" matches no option, so nothing is preselected. A value
             // without "k" makes substring throw.
-            String storedBitrate = audioFormat.getChannels().substring(0, audioFormat.getChannels().indexOf("k"));
+            String storedBitrate = audioFormat.getBitrate().substring(0, audioFormat.getBitrate().indexOf("k"));
             if (storedBitrate.equals(bitrateOptions[i].substring(bitrateOptions[i].indexOf("(") + 1, bitrateOptions[i].indexOf("k")))) {
                 item.setSelected(true);
             } else {
@@ -79,8 +79,8 @@ public class AudioFormatSettingActivity extends BaseActivity {
         for (int i = 0; i < channelOptions.length; i++) {
             SelectableItem item = new SelectableItem();
             item.setName(channelOptions[i]);
-            // The format field carries the channel label and must match exactly.
-            if (audioFormat.getFormat().equals(channelOptions[i])) {
+            // The channel label must match exactly.
+            if (audioFormat.getChannels().equals(channelOptions[i])) {
                 item.setSelected(true);
             } else {
                 item.setSelected(false);
@@ -91,8 +91,8 @@ public class AudioFormatSettingActivity extends BaseActivity {
         for (int i = 0; i < sampleRateOptions.length; i++) {
             SelectableItem item = new SelectableItem();
             item.setName(sampleRateOptions[i]);
-            // The bitrate field carries the sample rate label and must match exactly.
-            if (audioFormat.getBitrate().equals(sampleRateOptions[i])) {
+            // The sample rate label must match exactly.
+            if (audioFormat.getSampleRate().equals(sampleRateOptions[i])) {
                 item.setSelected(true);
             } else {
                 item.setSelected(false);
@@ -123,11 +123,11 @@ public class AudioFormatSettingActivity extends BaseActivity {
             }
             // Keeps the text between the parentheses, so "高音质(192kb/s)" becomes "192kb/s", the
             // form the preselection above reads back.
-            String channels = ((SelectableItem) items.get(position)).getName().substring(((SelectableItem) items.get(position)).getName().indexOf("(") + 1, ((SelectableItem) items.get(position)).getName().indexOf(")"));
-            audioFormat.setChannels(channels);
+            String bitrate = ((SelectableItem) items.get(position)).getName().substring(((SelectableItem) items.get(position)).getName().indexOf("(") + 1, ((SelectableItem) items.get(position)).getName().indexOf(")"));
+            audioFormat.setBitrate(bitrate);
             // Marks this preset as active, because the recording screen applies whichever format
-            // is lossless.
-            audioFormat.setLossless(true);
+            // is selected.
+            audioFormat.setSelected(true);
             formatDao.update(audioFormat);
             ((SelectableItem) items.get(position)).setSelected(true);
             toneQualityAdapter.updateItems(items);
@@ -136,8 +136,8 @@ public class AudioFormatSettingActivity extends BaseActivity {
             for (int i = 0; i < items.size(); i++) {
                 ((SelectableItem) items.get(i)).setSelected(false);
             }
-            audioFormat.setFormat(((SelectableItem) items.get(position)).getName());
-            audioFormat.setLossless(true);
+            audioFormat.setChannels(((SelectableItem) items.get(position)).getName());
+            audioFormat.setSelected(true);
             formatDao.update(audioFormat);
             ((SelectableItem) items.get(position)).setSelected(true);
             trackAdapter.updateItems(items);
@@ -146,8 +146,8 @@ public class AudioFormatSettingActivity extends BaseActivity {
             for (int i = 0; i < items.size(); i++) {
                 ((SelectableItem) items.get(i)).setSelected(false);
             }
-            audioFormat.setBitrate(((SelectableItem) items.get(position)).getName());
-            audioFormat.setLossless(true);
+            audioFormat.setSampleRate(((SelectableItem) items.get(position)).getName());
+            audioFormat.setSelected(true);
             formatDao.update(audioFormat);
             ((SelectableItem) items.get(position)).setSelected(true);
             samplingFrequencyAdapter.updateItems(items);

@@ -295,60 +295,59 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                 });
             }
         });
-        // Seeds five presets on first run. bitDepth 0 to 4 serves as the mode id, and only the
-        // first is marked lossless, so it is the default active format. Insertion order matters:
-        // the settings screen edits the fifth entry, and bitDepth 4 opens that screen.
+        // Seeds five presets on first run. presetIndex 0 to 4 serves as the mode id, and only the
+        // first is marked selected, so it is the default active format. Insertion order matters:
+        // the settings screen edits the fifth entry, and presetIndex 4 opens that screen.
         if (formats.size() <= 0) {
             currentFormat = new AudioFormatBean();
-            currentFormat.setBitDepth(0);
-            currentFormat.setLossless(true);
+            currentFormat.setPresetIndex(0);
+            currentFormat.setSelected(true);
             currentFormat.setCodec("通用模式");
             currentFormat.setMimeType("通用，兼容性好，声音还原度高！");
-            currentFormat.setFormat("单声道");
-            currentFormat.setBitrate("44100Hz");
-            // The channels field holds the PCM bitrate label: 44100 Hz × 16 bits × 1 channel =
-            // 705.6 kb/s.
-            currentFormat.setChannels("705.6kb/s");
+            currentFormat.setChannels("单声道");
+            currentFormat.setSampleRate("44100Hz");
+            // The PCM bitrate label: 44100 Hz × 16 bits × 1 channel = 705.6 kb/s.
+            currentFormat.setBitrate("705.6kb/s");
             formatDb.insert(currentFormat);
             currentFormat = new AudioFormatBean();
-            currentFormat.setBitDepth(1);
-            currentFormat.setLossless(false);
+            currentFormat.setPresetIndex(1);
+            currentFormat.setSelected(false);
             currentFormat.setCodec("音乐模式");
             currentFormat.setMimeType("专为创作者打造，朗读、录音首先！");
-            currentFormat.setFormat("双声道");
-            currentFormat.setBitrate("44100Hz");
+            currentFormat.setChannels("双声道");
+            currentFormat.setSampleRate("44100Hz");
             // Two channels double it: 44100 × 16 × 2 = 1411.2 kb/s.
-            currentFormat.setChannels("1411.2kb/s");
+            currentFormat.setBitrate("1411.2kb/s");
             formatDb.insert(currentFormat);
             currentFormat = new AudioFormatBean();
-            currentFormat.setBitDepth(2);
-            currentFormat.setLossless(false);
+            currentFormat.setPresetIndex(2);
+            currentFormat.setSelected(false);
             currentFormat.setCodec("会议模式");
             currentFormat.setMimeType("会议课堂专用，捕获声音范围更广！");
-            currentFormat.setFormat("单声道");
-            currentFormat.setBitrate("48000Hz");
+            currentFormat.setChannels("单声道");
+            currentFormat.setSampleRate("48000Hz");
             // One channel at 48000 Hz gives 48000 × 16 × 1 = 768 kb/s.
-            currentFormat.setChannels("768kb/s");
+            currentFormat.setBitrate("768kb/s");
             formatDb.insert(currentFormat);
             currentFormat = new AudioFormatBean();
-            currentFormat.setBitDepth(3);
-            currentFormat.setLossless(false);
+            currentFormat.setPresetIndex(3);
+            currentFormat.setSelected(false);
             currentFormat.setCodec("专业模式");
             currentFormat.setMimeType("取证必备，声音采集范围广！");
-            currentFormat.setFormat("双声道");
-            currentFormat.setBitrate("44100Hz");
-            currentFormat.setChannels("1411.2kb/s");
+            currentFormat.setChannels("双声道");
+            currentFormat.setSampleRate("44100Hz");
+            currentFormat.setBitrate("1411.2kb/s");
             formatDb.insert(currentFormat);
             currentFormat = new AudioFormatBean();
-            currentFormat.setBitDepth(4);
-            currentFormat.setLossless(false);
+            currentFormat.setPresetIndex(4);
+            currentFormat.setSelected(false);
             currentFormat.setCodec("自定义模式");
             currentFormat.setMimeType("可自主配置音频输出的格式！");
-            currentFormat.setFormat("单声道");
-            currentFormat.setBitrate("44100Hz");
+            currentFormat.setChannels("单声道");
+            currentFormat.setSampleRate("44100Hz");
             // Stored as "705kb/s". The settings screen compares "705" with its six bitrate
             // options, so none starts selected.
-            currentFormat.setChannels("705kb/s");
+            currentFormat.setBitrate("705kb/s");
             formatDb.insert(currentFormat);
         }
         loadAudioFormat();
@@ -356,14 +355,14 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
 
     private void loadAudioFormat() {
         formats = formatDb.getAll();
-        // Every lossless entry is applied in turn, so if several are marked the last one wins. If
+        // Every selected entry is applied in turn, so if several are marked the last one wins. If
         // none is, the recorder format is not set here and the labels keep their text.
         for (int i = 0; i < formats.size(); i++) {
-            if (((AudioFormatBean) formats.get(i)).isLossless()) {
+            if (((AudioFormatBean) formats.get(i)).isSelected()) {
                 recorder.setFormat(((AudioFormatBean) formats.get(i)));
-                toneQualityText.setText(((AudioFormatBean) formats.get(i)).getChannels());
-                samplingFrequencyText.setText(((AudioFormatBean) formats.get(i)).getBitrate());
-                trackText.setText(((AudioFormatBean) formats.get(i)).getFormat());
+                toneQualityText.setText(((AudioFormatBean) formats.get(i)).getBitrate());
+                samplingFrequencyText.setText(((AudioFormatBean) formats.get(i)).getSampleRate());
+                trackText.setText(((AudioFormatBean) formats.get(i)).getChannels());
                 formatText.setText(((AudioFormatBean) formats.get(i)).getCodec());
             }
         }
@@ -415,19 +414,19 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
 
     @Override
     public void onFormatSelected(List formats, AudioFormatBean currentFormat) {
-        // Clear every lossless flag before marking the chosen one, so exactly one format stays
+        // Clear every selected flag before marking the chosen one, so exactly one format stays
         // active.
         for (int i = 0; i < formats.size(); i++) {
-            if (((AudioFormatBean) formats.get(i)).isLossless()) {
-                ((AudioFormatBean) formats.get(i)).setLossless(false);
+            if (((AudioFormatBean) formats.get(i)).isSelected()) {
+                ((AudioFormatBean) formats.get(i)).setSelected(false);
                 formatDb.update((AudioFormatBean) formats.get(i));
             }
         }
-        currentFormat.setLossless(true);
+        currentFormat.setSelected(true);
         formatDb.update(currentFormat);
-        // bitDepth 4 is the custom mode. Its settings screen opens with request code 105, and the
+        // presetIndex 4 is the custom mode. Its settings screen opens with request code 105, and the
         // labels reload in onActivityResult.
-        if (currentFormat.getBitDepth() == 4) {
+        if (currentFormat.getPresetIndex() == 4) {
             Intent intent = new Intent(this, AudioFormatSettingActivity.class);
             startActivityForResult(intent, 105);
         } else {

@@ -215,7 +215,7 @@ public class RecordingMachineActivityTest extends ServiceTestBase {
         }
         AudioFormatBean custom = new AudioFormatDao(settings).getAll().get(4);
         assertEquals(List.of("192kb/s", "双声道", "22050Hz", true),
-                List.of(custom.getChannels(), custom.getFormat(), custom.getBitrate(), custom.isLossless()));
+                List.of(custom.getBitrate(), custom.getChannels(), custom.getSampleRate(), custom.isSelected()));
         settings.findViewById(R.id.cancel).performClick();
         assertEquals(105, Shadows.shadowOf(settings).getResultCode());
 

@@ -74,19 +74,19 @@ public class AudioFormatBeanDao extends AbstractDao<AudioFormatBean, Long> {
         if (mimeType != null) {
             stmt.bindString(3, mimeType);
         }
-        stmt.bindLong(4, entity.isLossless() ? 1L : 0L);
-        stmt.bindLong(5, entity.getBitDepth());
-        String format = entity.getFormat();
-        if (format != null) {
-            stmt.bindString(6, format);
-        }
+        stmt.bindLong(4, entity.isSelected() ? 1L : 0L);
+        stmt.bindLong(5, entity.getPresetIndex());
         String channels = entity.getChannels();
         if (channels != null) {
-            stmt.bindString(7, channels);
+            stmt.bindString(6, channels);
         }
         String bitrate = entity.getBitrate();
         if (bitrate != null) {
-            stmt.bindString(8, bitrate);
+            stmt.bindString(7, bitrate);
+        }
+        String sampleRate = entity.getSampleRate();
+        if (sampleRate != null) {
+            stmt.bindString(8, sampleRate);
         }
     }
 
@@ -106,11 +106,11 @@ public class AudioFormatBeanDao extends AbstractDao<AudioFormatBean, Long> {
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // codec
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // mimeType
-                cursor.getShort(offset + 3) != 0, // lossless
-                cursor.getInt(offset + 4), // bitDepth
-                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // format
-                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // channels
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // bitrate
+                cursor.getShort(offset + 3) != 0, // selected
+                cursor.getInt(offset + 4), // presetIndex
+                cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // channels
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // bitrate
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7) // sampleRate
         );
     }
 
@@ -119,11 +119,11 @@ public class AudioFormatBeanDao extends AbstractDao<AudioFormatBean, Long> {
         entity.setAudioId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setCodec(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setMimeType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setLossless(cursor.getShort(offset + 3) != 0);
-        entity.setBitDepth(cursor.getInt(offset + 4));
-        entity.setFormat(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setChannels(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setBitrate(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSelected(cursor.getShort(offset + 3) != 0);
+        entity.setPresetIndex(cursor.getInt(offset + 4));
+        entity.setChannels(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setBitrate(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSampleRate(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
     }
 
     @Override
