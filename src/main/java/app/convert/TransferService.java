@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Transcribes one local audio file in three stages: start converts it to the 16 kHz mono PCM the
  * recognizer takes (stage 0), startUpload puts that on OSS (stage 1) and queryResult creates the
  * long-audio transcription task for its link (stage 2), keeping the file as a pending AudioBean row
- * (tag = task id). A failed stage reaches onStageFailed, and the caller retries from it. The transcribe
+ * (taskId). A failed stage reaches onStageFailed, and the caller retries from it. The transcribe
  * loop polls the pending tasks and writes each result as a TransferCompletedBean row (progress =
  * the audio's quality: 0 a local file, 1 online audio, for the two screens' lists); the delete
  * loop then removes the uploaded files. Each loop ends when nothing is left and starts again with
@@ -116,7 +116,7 @@ public class TransferService implements TransferCallback {
                 listener.onStageFailed(2);
                 return;
             }
-            audio.setTag(taskId);
+            audio.setTaskId(taskId);
             audio.setExplicit(true);
             DaoMaster.getSession(context).getAudioBeanDao().insertOrReplace(audio);
             EventBus.getDefault().post(audio);
@@ -154,7 +154,7 @@ public class TransferService implements TransferCallback {
         }
         List<String> ids = new ArrayList<>();
         for (AudioBean bean : pending) {
-            ids.add(bean.getTag());
+            ids.add(bean.getTaskId());
         }
         JSONArray tasks = new JSONObject(AudioTranscribing.getInstance().queryTasks(ids)).getJSONArray("tasks_info");
         for (int i = 0; i < tasks.length(); i++) {
@@ -167,8 +167,8 @@ public class TransferService implements TransferCallback {
                 for (int j = 0; j < result.length(); j++) {
                     text.append(result.getString(j));
                 }
-                TransferCompletedBean done = new TransferCompletedBean(null, bean.getFileSize(), bean.getTag(),
-                        text.toString(), bean.getFileName(), bean.getCopyright(), objectKey(bean), bean.getArtist(),
+                TransferCompletedBean done = new TransferCompletedBean(null, bean.getLanguageIndex(), bean.getTaskId(),
+                        text.toString(), bean.getLanguage(), bean.getDomain(), objectKey(bean), bean.getArtist(),
                         bean.getQuality(), bean.getFilePath());
                 DaoMaster.getSession(context).runInTx(() -> {
                     DaoMaster.getSession(context).getTransferCompletedBeanDao().insert(done);

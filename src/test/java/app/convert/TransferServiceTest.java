@@ -92,9 +92,9 @@ public class TransferServiceTest extends ServiceTestBase {
         AudioBean bean = new AudioBean();
         bean.setFilePath(path);
         bean.setArtist("numbers.wav");
-        bean.setFileName("en");
-        bean.setFileSize(1);
-        bean.setCopyright("tong");
+        bean.setLanguage("en");
+        bean.setLanguageIndex(1);
+        bean.setDomain("tong");
         return bean;
     }
 
@@ -115,7 +115,7 @@ public class TransferServiceTest extends ServiceTestBase {
         assertEquals("100%", calls.get(calls.size() - 2));
         await(() -> !new TransferCompletedDao(context).queryAll().isEmpty());
         TransferCompletedBean done = new TransferCompletedDao(context).queryAll().get(0);
-        assertEquals(bean.getTag(), done.getTaskId());
+        assertEquals(bean.getTaskId(), done.getTaskId());
         assertFalse(done.getResult().trim().isEmpty());
         assertEquals("numbers.wav", done.getAudioName());
         assertEquals(wav.getPath(), done.getSourceFilePath());
@@ -156,7 +156,7 @@ public class TransferServiceTest extends ServiceTestBase {
     @Test
     public void aTaskTheServerFailsShowsAsFailed() throws Exception {
         AudioBean bean = audio("/nonexistent.wav");
-        bean.setTag("no-such-task");
+        bean.setTaskId("no-such-task");
         bean.setExplicit(true);
         DaoMaster.getSession(context).getAudioBeanDao().insert(bean);
 

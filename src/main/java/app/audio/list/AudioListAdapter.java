@@ -33,11 +33,11 @@ public class AudioListAdapter extends RecyclerView.Adapter {
 
     /**
      * Fills one row from the AudioBean at position. The name comes from getArtist and the time
-     * text from the bean's type field.
+     * text from the bean's duration field.
      */
     public void bindItem(AudioViewHolder holder, final int position) {
         holder.nameView.setText(((AudioBean) items.get(position)).getArtist());
-        String time = DateTimeUtils.formatElapsed(((AudioBean) items.get(position)).type);
+        String time = DateTimeUtils.formatElapsed(((AudioBean) items.get(position)).duration);
         holder.timeView.setText(time);
         // Every row shows the same fixed label. Clicking it is action 2.
         holder.labelView.setText("转写");

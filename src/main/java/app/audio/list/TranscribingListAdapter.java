@@ -37,7 +37,7 @@ public class TranscribingListAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(TranscribingViewHolder holder, final int position) {
         holder.nameView.setText(((AudioBean) items.get(position)).getArtist());
-        String time = DateTimeUtils.formatElapsed(((AudioBean) items.get(position)).type);
+        String time = DateTimeUtils.formatElapsed(((AudioBean) items.get(position)).duration);
         holder.timeView.setText(time);
         holder.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -284,7 +284,7 @@ public class AuditionActivity extends BaseActivity implements PlaybackListener {
         titleView.setText(audioBean.getArtist());
         nameView.setText("名称:" + audioBean.getArtist());
         sizeView.setText("大小:" + FileUtils.getFileSize(audioBean.getFilePath()));
-        time2View.setText("" + DateTimeUtils.formatElapsed(audioBean.getType()));
+        time2View.setText("" + DateTimeUtils.formatElapsed(audioBean.getDuration()));
     }
 
     /**

@@ -8,12 +8,12 @@ import android.os.Parcelable;
  * layout is set jointly by writeToParcel and the Parcel constructor.
  */
 public class AudioBean implements Parcelable {
-    public String text, copyright, coverUrl, fileName, filePath,
+    public String text, domain, coverUrl, language, filePath,
             title, artist, album;
-    private String tag, genre;
-    public int trackNumber, quality, type, fileSize;
+    private String taskId, genre;
+    public int trackNumber, quality, duration, languageIndex;
     private Long audioId;
-    public long duration;
+    public long fileSize;
     /**
      * Beans built with the no-argument constructor start at 20. The full constructor and setLimit
      * overwrite it.
@@ -26,23 +26,23 @@ public class AudioBean implements Parcelable {
      * The argument order differs from both the field declaration order and the parcel order, so
      * check positions when calling.
      */
-    public AudioBean(Long audioId, String title, String artist, String filePath, int type, long duration, int fileSize
-            , int trackNumber, String album, String text, String tag, String genre, String fileName, String copyright
+    public AudioBean(Long audioId, String title, String artist, String filePath, int duration, long fileSize, int languageIndex
+            , int trackNumber, String album, String text, String taskId, String genre, String language, String domain
             , boolean selected, String coverUrl, int quality, boolean enabled, int limit, boolean explicit) {
         this.audioId = audioId;
         this.title = title;
         this.artist = artist;
         this.filePath = filePath;
-        this.type = type;
         this.duration = duration;
         this.fileSize = fileSize;
+        this.languageIndex = languageIndex;
         this.trackNumber = trackNumber;
         this.album = album;
         this.text = text;
-        this.tag = tag;
+        this.taskId = taskId;
         this.genre = genre;
-        this.fileName = fileName;
-        this.copyright = copyright;
+        this.language = language;
+        this.domain = domain;
         this.selected = selected;
         this.coverUrl = coverUrl;
         this.quality = quality;
@@ -66,9 +66,9 @@ public class AudioBean implements Parcelable {
         title = in.readString();
         artist = in.readString();
         filePath = in.readString();
-        type = in.readInt();
-        duration = in.readLong();
-        fileSize = in.readInt();
+        duration = in.readInt();
+        fileSize = in.readLong();
+        languageIndex = in.readInt();
         trackNumber = in.readInt();
         album = in.readString();
         text = in.readString();
@@ -80,9 +80,9 @@ public class AudioBean implements Parcelable {
         // minSdkVersion is 21.
         enabled = in.readByte() != 0;
         limit = in.readInt();
-        fileName = in.readString();
-        copyright = in.readString();
-        tag = in.readString();
+        language = in.readString();
+        domain = in.readString();
+        taskId = in.readString();
         genre = in.readString();
         explicit = in.readByte() != 0;
     }
@@ -118,10 +118,10 @@ public class AudioBean implements Parcelable {
      * Stores into text, which getText returns.
      */
     public void setResult(String text){this.text=text;}
-    public void setFileName(String fileName){this.fileName=fileName;}
+    public void setLanguage(String language){this.language=language;}
     public void setCoverUrl(String coverUrl){this.coverUrl=coverUrl;}
     public void setFilePath(String path){this.filePath =path;}
-    public void setCopyright(String copyright){this.copyright=copyright;}
+    public void setDomain(String domain){this.domain=domain;}
     public void setEnabled(boolean enabled){this.enabled=enabled;}
     public void setLimit(int limit){this.limit=limit;}
     public void setSelected(boolean selected){this.selected=selected;}
@@ -136,17 +136,17 @@ public class AudioBean implements Parcelable {
     public void setAlbum(String album) {
         this.album = album;
     }
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 
-    public int getType(){return this.type;}
+    public int getDuration(){return this.duration;}
     public Long getAudioId() {
         return audioId;
     }
 
-    public int getFileSize() {
-        return fileSize;
+    public int getLanguageIndex() {
+        return languageIndex;
     }
 
     public boolean isExplicit() {
@@ -161,8 +161,8 @@ public class AudioBean implements Parcelable {
         return selected;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getLanguage() {
+        return language;
     }
 
     public String getCoverUrl() {
@@ -172,8 +172,8 @@ public class AudioBean implements Parcelable {
     public String getFilePath(){return this.filePath;}
 
 
-    public String getCopyright() {
-        return copyright;
+    public String getDomain() {
+        return domain;
     }
 
     public int getLimit() {
@@ -188,8 +188,8 @@ public class AudioBean implements Parcelable {
         return title;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getFileSize() {
+        return fileSize;
     }
 
     public String getArtist() {
@@ -208,18 +208,18 @@ public class AudioBean implements Parcelable {
         return album;
     }
 
-    public String getTag() {
-        return tag;
+    public String getTaskId() {
+        return taskId;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public void setAudioId(Long audioId) {this.audioId = audioId;}
 
-    public void setFileSize(int fileSize) {
-        this.fileSize = fileSize;
+    public void setLanguageIndex(int languageIndex) {
+        this.languageIndex = languageIndex;
     }
 
     public void setExplicit(boolean explicit) {
@@ -244,9 +244,9 @@ public class AudioBean implements Parcelable {
         dest.writeString(title);
         dest.writeString(artist);
         dest.writeString(filePath);
-        dest.writeInt(type);
-        dest.writeLong(duration);
-        dest.writeInt(fileSize);
+        dest.writeInt(duration);
+        dest.writeLong(fileSize);
+        dest.writeInt(languageIndex);
         dest.writeInt(trackNumber);
         dest.writeString(album);
         dest.writeString(text);
@@ -255,9 +255,9 @@ public class AudioBean implements Parcelable {
         dest.writeInt(quality);
         dest.writeByte((byte) (enabled ? 1 : 0));
         dest.writeInt(limit);
-        dest.writeString(fileName);
-        dest.writeString(copyright);
-        dest.writeString(tag);
+        dest.writeString(language);
+        dest.writeString(domain);
+        dest.writeString(taskId);
         dest.writeString(genre);
         dest.writeByte((byte) (explicit ? 1 : 0));
     }

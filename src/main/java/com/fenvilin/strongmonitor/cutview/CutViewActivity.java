@@ -597,7 +597,7 @@ public class CutViewActivity extends ViewPagerList implements CutView, View.OnCl
         currentAudio = audioBean;
         nameText.setText(audioBean.getArtist());
         cutNameText.setText(audioBean.getArtist());
-        audioDuration = audioBean.getType();
+        audioDuration = audioBean.getDuration();
         presenter.setDuration(audioDuration);
         seekBar.reset();
         seekBar.setDuration(true, audioDuration);

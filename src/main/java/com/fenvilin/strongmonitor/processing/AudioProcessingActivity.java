@@ -489,8 +489,8 @@ public class AudioProcessingActivity extends ViewPagerList
     public void showAudio(AudioBean audio) {
         currentAudio = audio;
         nameText.setText(audio.getArtist());
-        // getType() is the length in ms; the fade-out start is counted in seconds, as its length is.
-        audioDuration = currentAudio.getType() / 1000;
+        // getDuration() is the length in ms; the fade-out start is counted in seconds, as its length is.
+        audioDuration = currentAudio.getDuration() / 1000;
         presenter.setDuration(audioDuration);
         // Playback of the previously shown audio is stopped whenever the selection changes.
         stopPlayback();

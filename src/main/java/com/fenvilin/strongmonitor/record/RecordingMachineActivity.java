@@ -521,7 +521,7 @@ public class RecordingMachineActivity extends BaseActivity implements RecordingC
                 return;
             }
             AudioBean audioBean = new AudioBean();
-            audioBean.setType(item.getDuration());
+            audioBean.setDuration(item.getDuration());
             audioBean.setArtist(new File(item.getFilePath()).getName());
             audioBean.setFilePath(item.getFilePath());
             audioBean.setTrackNumber(1);

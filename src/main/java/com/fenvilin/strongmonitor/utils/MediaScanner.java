@@ -100,11 +100,11 @@ public class MediaScanner {
                 }
                 AudioBean audioInfo = new AudioBean();
 
-                // type receives the duration column. Rows with zero or negative duration are
+                // duration receives the duration column. Rows with zero or negative duration are
                 // skipped before any other column is read.
-                audioInfo.type = localCursor.getInt(localCursor
+                audioInfo.duration = localCursor.getInt(localCursor
                         .getColumnIndexOrThrow("duration"));
-                if (audioInfo.type <= 0)
+                if (audioInfo.duration <= 0)
                     continue;
                 audioInfo.artist = localCursor.getString(localCursor
                         .getColumnIndexOrThrow("_display_name"));
@@ -123,13 +123,13 @@ public class MediaScanner {
                         && (!(audioInfo.artist.trim().toLowerCase()
                         .endsWith(".ogg"))))
                     continue;
-                // title gets the artist column and duration gets the _size column. The split below
+                // title gets the artist column and fileSize gets the _size column. The split below
                 // can overwrite title and artist.
                 audioInfo.title = localCursor.getString(localCursor
                         .getColumnIndexOrThrow("artist"));
                 audioInfo.filePath = localCursor.getString(localCursor
                         .getColumnIndexOrThrow("_data"));
-                audioInfo.duration = localCursor.getLong(localCursor
+                audioInfo.fileSize = localCursor.getLong(localCursor
                         .getColumnIndexOrThrow("_size"));
                 // display names of the form "artist-title"
                 if (audioInfo.artist.contains("-")) {
@@ -189,9 +189,9 @@ public class MediaScanner {
             AudioBean audioBean = new AudioBean();
             audioBean.setFilePath(path);
             // Each match is opened with MediaPlayer, so the time taken grows with the number of
-            // files. The millisecond duration is truncated to an int for type.
+            // files. The millisecond duration is truncated to an int.
             double duration = getAudioDuration(path);
-            audioBean.setType((int) duration);
+            audioBean.setDuration((int) duration);
             audioBean.setArtist(name);
             localArrayList.add(audioBean);
         }

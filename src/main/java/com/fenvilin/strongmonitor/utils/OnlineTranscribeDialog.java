@@ -51,14 +51,14 @@ public class OnlineTranscribeDialog {
 
     /**
      * Language index 0 selects the txt row and 1 selects the pdf row. The index is stored through
-     * setFileSize and setRank. The code "cn" or "en" is stored through setFileName and
+     * setLanguageIndex and setRank. The code "cn" or "en" is stored through setLanguage and
      * setPreviewUrl, on whichever beans are non-null. Any other index still stores the number but
      * leaves the codes and markers unchanged. This must run only after show has bound txtImage
      * and pdfImage, or the image calls throw NullPointerException.
      */
     private void setLanguage(int type) {
         if (audioBean != null) {
-            audioBean.setFileSize(type);
+            audioBean.setLanguageIndex(type);
         }
         if (onlineBean != null) {
             onlineBean.setRank(type);
@@ -66,7 +66,7 @@ public class OnlineTranscribeDialog {
         switch (type) {
             case 0:
                 if (audioBean != null) {
-                    audioBean.setFileName("cn");
+                    audioBean.setLanguage("cn");
                 }
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("cn");
@@ -76,7 +76,7 @@ public class OnlineTranscribeDialog {
                 break;
             case 1:
                 if (audioBean != null) {
-                    audioBean.setFileName("en");
+                    audioBean.setLanguage("en");
                 }
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("en");
@@ -90,7 +90,7 @@ public class OnlineTranscribeDialog {
 
     /**
      * Category index 0 to 5 maps to tong, court, edu, finance, medical and tech, written through
-     * setCopyright and setDownloadUrl. The view names do not match the codes (for example, qq is
+     * setDomain and setDownloadUrl. The view names do not match the codes (for example, qq is
      * court). An index outside 0 to 5 leaves all markers cleared and the stored codes unchanged.
      */
     private void setCategory(int type) {
@@ -106,7 +106,7 @@ public class OnlineTranscribeDialog {
         switch (type) {
             case 0:
                 if (audioBean != null) {
-                    audioBean.setCopyright("tong");
+                    audioBean.setDomain("tong");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("tong");
@@ -115,7 +115,7 @@ public class OnlineTranscribeDialog {
                 break;
             case 1:
                 if (audioBean != null) {
-                    audioBean.setCopyright("court");
+                    audioBean.setDomain("court");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("court");
@@ -124,7 +124,7 @@ public class OnlineTranscribeDialog {
                 break;
             case 2:
                 if (audioBean != null) {
-                    audioBean.setCopyright("edu");
+                    audioBean.setDomain("edu");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("edu");
@@ -133,7 +133,7 @@ public class OnlineTranscribeDialog {
                 break;
             case 3:
                 if (audioBean != null) {
-                    audioBean.setCopyright("finance");
+                    audioBean.setDomain("finance");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("finance");
@@ -142,7 +142,7 @@ public class OnlineTranscribeDialog {
                 break;
             case 4:
                 if (audioBean != null) {
-                    audioBean.setCopyright("medical");
+                    audioBean.setDomain("medical");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("medical");
@@ -151,7 +151,7 @@ public class OnlineTranscribeDialog {
                 break;
             case 5:
                 if (audioBean != null) {
-                    audioBean.setCopyright("tech");
+                    audioBean.setDomain("tech");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("tech");

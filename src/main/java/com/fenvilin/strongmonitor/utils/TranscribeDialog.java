@@ -105,13 +105,13 @@ public class TranscribeDialog {
     }
 
     /**
-     * The index is stored through setFileSize, and 0 selects "cn" while 1 selects "en". Any other
+     * The index is stored through setLanguageIndex, and 0 selects "cn" while 1 selects "en". Any other
      * index is stored but changes neither the code nor the markers. This must only be called after
      * show has looked up the image views.
      */
     private void setLanguage(int index) {
         if (audioBean != null) {
-            audioBean.setFileSize(index);
+            audioBean.setLanguageIndex(index);
         }
         if (onlineBean != null) {
             onlineBean.setRank(index);
@@ -121,7 +121,7 @@ public class TranscribeDialog {
         switch (index) {
             case 0:
                 if (audioBean != null) {
-                    audioBean.setFileName("cn");
+                    audioBean.setLanguage("cn");
                 }
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("cn");
@@ -131,7 +131,7 @@ public class TranscribeDialog {
                 break;
             case 1:
                 if (audioBean != null) {
-                    audioBean.setFileName("en");
+                    audioBean.setLanguage("en");
                 }
                 if (onlineBean != null) {
                     onlineBean.setPreviewUrl("en");
@@ -157,7 +157,7 @@ public class TranscribeDialog {
         switch (index) {
             case 0:
                 if (audioBean != null) {
-                    audioBean.setCopyright("tong");
+                    audioBean.setDomain("tong");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("tong");
@@ -166,7 +166,7 @@ public class TranscribeDialog {
                 break;
             case 1:
                 if (audioBean != null) {
-                    audioBean.setCopyright("court");
+                    audioBean.setDomain("court");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("court");
@@ -176,7 +176,7 @@ public class TranscribeDialog {
                 break;
             case 2:
                 if (audioBean != null) {
-                    audioBean.setCopyright("edu");
+                    audioBean.setDomain("edu");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("edu");
@@ -186,7 +186,7 @@ public class TranscribeDialog {
                 break;
             case 3:
                 if (audioBean != null) {
-                    audioBean.setCopyright("finance");
+                    audioBean.setDomain("finance");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("finance");
@@ -195,7 +195,7 @@ public class TranscribeDialog {
                 break;
             case 4:
                 if (audioBean != null) {
-                    audioBean.setCopyright("medical");
+                    audioBean.setDomain("medical");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("medical");
@@ -204,7 +204,7 @@ public class TranscribeDialog {
                 break;
             case 5:
                 if (audioBean != null) {
-                    audioBean.setCopyright("tech");
+                    audioBean.setDomain("tech");
                 }
                 if (onlineBean != null) {
                     onlineBean.setDownloadUrl("tech");

@@ -630,7 +630,7 @@ public class VideoTransActivity extends ViewPagerList implements View.OnClickLis
                     animateAudio.startRotation(zuoView, VideoTransActivity.this);
                     animateAudio.startRotation(youView, VideoTransActivity.this);
                 }
-                AudioPlayer.endPosition = audio.getType();
+                AudioPlayer.endPosition = audio.getDuration();
                 AudioPlayer.getInstance().play(this, audio.getFilePath(), 0);
                 playButton.setText("停止");
             }

@@ -291,7 +291,7 @@ public class AudioActivityTest extends ServiceTestBase {
         AudioBean audio = new AudioBean();
         audio.setFilePath(path);
         audio.setArtist(new File(path).getName());
-        audio.setTag("failed-task");
+        audio.setTaskId("failed-task");
         DaoMaster.getSession(RuntimeEnvironment.getApplication()).getAudioBeanDao().insert(audio);
         return audio;
     }

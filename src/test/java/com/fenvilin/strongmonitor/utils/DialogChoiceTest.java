@@ -44,13 +44,13 @@ public class DialogChoiceTest {
         AudioActionPresenter starter = calls.of(AudioActionPresenter.class);
         new TranscribeDialog(bean, starter).show(activity);
         Calls.click(R.id.pdf, R.id.finance, R.id.ok);
-        assertEquals("en", bean.getFileName());
-        assertEquals("finance", bean.getCopyright());
+        assertEquals("en", bean.getLanguage());
+        assertEquals("finance", bean.getDomain());
         new TranscribeDialog(bean, starter).show(activity);
         Calls.click(R.id.cancel);
         assertEquals(1, calls.log.size());
         assertEquals("start", calls.log.get(0).substring(0, 5));
         assertSame(bean, calls.args.get(0)[0]);
-        assertEquals("cn", bean.getFileName());
+        assertEquals("cn", bean.getLanguage());
     }
 }

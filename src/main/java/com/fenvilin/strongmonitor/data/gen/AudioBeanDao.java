@@ -102,9 +102,9 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
         if (filePath != null) {
             stmt.bindString(4, filePath);
         }
-        stmt.bindLong(5, entity.getType());
-        stmt.bindLong(6, entity.getDuration());
-        stmt.bindLong(7, entity.getFileSize());
+        stmt.bindLong(5, entity.getDuration());
+        stmt.bindLong(6, entity.getFileSize());
+        stmt.bindLong(7, entity.getLanguageIndex());
         stmt.bindLong(8, entity.getTrackNumber());
         String album = entity.getAlbum();
         if (album != null) {
@@ -114,21 +114,21 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
         if (text != null) {
             stmt.bindString(10, text);
         }
-        String tag = entity.getTag();
-        if (tag != null) {
-            stmt.bindString(11, tag);
+        String taskId = entity.getTaskId();
+        if (taskId != null) {
+            stmt.bindString(11, taskId);
         }
         String genre = entity.getGenre();
         if (genre != null) {
             stmt.bindString(12, genre);
         }
-        String fileName = entity.getFileName();
-        if (fileName != null) {
-            stmt.bindString(13, fileName);
+        String language = entity.getLanguage();
+        if (language != null) {
+            stmt.bindString(13, language);
         }
-        String copyright = entity.getCopyright();
-        if (copyright != null) {
-            stmt.bindString(14, copyright);
+        String domain = entity.getDomain();
+        if (domain != null) {
+            stmt.bindString(14, domain);
         }
         stmt.bindLong(15, entity.isSelected() ? 1L : 0L);
         String coverUrl = entity.getCoverUrl();
@@ -158,16 +158,16 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // artist
                 cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // filePath
-                cursor.getInt(offset + 4), // type
-                cursor.getLong(offset + 5), // duration
-                cursor.getInt(offset + 6), // fileSize
+                cursor.getInt(offset + 4), // duration
+                cursor.getLong(offset + 5), // fileSize
+                cursor.getInt(offset + 6), // languageIndex
                 cursor.getInt(offset + 7), // trackNumber
                 cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // album
                 cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // text
-                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // tag
+                cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // taskId
                 cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // genre
-                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // fileName
-                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // copyright
+                cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // language
+                cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // domain
                 cursor.getShort(offset + 14) != 0, // selected
                 cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // coverUrl
                 cursor.getInt(offset + 16), // quality
@@ -183,16 +183,16 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
         entity.title = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
         entity.setArtist(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setFilePath(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setType(cursor.getInt(offset + 4));
-        entity.duration = cursor.getLong(offset + 5);
-        entity.setFileSize(cursor.getInt(offset + 6));
+        entity.setDuration(cursor.getInt(offset + 4));
+        entity.fileSize = cursor.getLong(offset + 5);
+        entity.setLanguageIndex(cursor.getInt(offset + 6));
         entity.setTrackNumber(cursor.getInt(offset + 7));
         entity.setAlbum(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setResult(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setTag(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setTaskId(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
         entity.setGenre(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setFileName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setCopyright(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setLanguage(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setDomain(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
         entity.setSelected(cursor.getShort(offset + 14) != 0);
         entity.setCoverUrl(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
         entity.setQuality(cursor.getInt(offset + 16));
