@@ -117,7 +117,7 @@ public class TransferService implements TransferCallback {
                 return;
             }
             audio.setTaskId(taskId);
-            audio.setExplicit(true);
+            audio.setTranscribing(true);
             DaoMaster.getSession(context).getAudioBeanDao().insertOrReplace(audio);
             EventBus.getDefault().post(audio);
             listener.onTaskCreated();
@@ -177,7 +177,7 @@ public class TransferService implements TransferCallback {
                 EventBus.getDefault().post(done);
                 startDeleteLoop(context);
             } else if (status.equals("Failure")) {
-                bean.setExplicit(false);
+                bean.setTranscribing(false);
                 pendingDao.update(bean);
             } else {
                 continue;

@@ -80,7 +80,7 @@ public class TransferServiceTest extends ServiceTestBase {
 
     @Subscribe
     public void onPending(AudioBean bean) {
-        events.add("pending " + bean.isExplicit());
+        events.add("pending " + bean.isTranscribing());
     }
 
     @Subscribe
@@ -157,12 +157,12 @@ public class TransferServiceTest extends ServiceTestBase {
     public void aTaskTheServerFailsShowsAsFailed() throws Exception {
         AudioBean bean = audio("/nonexistent.wav");
         bean.setTaskId("no-such-task");
-        bean.setExplicit(true);
+        bean.setTranscribing(true);
         DaoMaster.getSession(context).getAudioBeanDao().insert(bean);
 
         TransferService.getInstance().startTranscribeLoop(context);
 
-        await(() -> !new AudioDao(context).queryList().get(0).isExplicit());
+        await(() -> !new AudioDao(context).queryList().get(0).isTranscribing());
         assertTrue(new TransferCompletedDao(context).queryAll().isEmpty());
         await(() -> events.contains("pending false"));
     }

@@ -76,8 +76,8 @@ public class AudioListsTest {
     @Test
     public void aTranscribingRowShowsItsProgressAndAFailedOneItsRetry() {
         AudioBean running = new AudioBean(), failed = new AudioBean();
-        running.setExplicit(true);
-        running.setLimit(40);
+        running.setTranscribing(true);
+        running.setProgress(40);
         List<AudioBean> rows = List.of(running, failed);
         TranscribingListAdapter adapter = new TranscribingListAdapter(activity, rows);
         adapter.setActionListener(calls.of(TranscribingListAdapter.OnTranscribingActionListener.class));

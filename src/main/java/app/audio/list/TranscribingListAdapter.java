@@ -53,17 +53,17 @@ public class TranscribingListAdapter extends RecyclerView.Adapter {
                     listener.onAction(items, position, 2);
             }
         });
-        // Here explicit true shows progress, and false shows the failure panel. Both branches set
+        // A transcribing row shows progress, and a failed one the failure panel. Both branches set
         // the visibility of both layouts, because a recycled holder keeps the previous row's
         // state.
-        if (((AudioBean) items.get(position)).explicit) {
+        if (((AudioBean) items.get(position)).transcribing) {
             holder.progressLayout.setVisibility(View.VISIBLE);
             holder.failLoadLayout.setVisibility(View.GONE);
-            // The bar's maximum is 100, so getLimit is read as a percent. The label shows the same
-            // number with a percent sign; a limit of 40 gives 40%.
+            // The bar's maximum is 100, so getProgress reads as a percent. The label shows the same
+            // number with a percent sign; a progress of 40 gives 40%.
             holder.progressBar.setMaxCount(100.0F);
-            holder.progressBar.setCurrentCount(((AudioBean) items.get(position)).getLimit());
-            holder.integrityView.setText("已完成" + ((AudioBean) items.get(position)).getLimit() + "%");
+            holder.progressBar.setCurrentCount(((AudioBean) items.get(position)).getProgress());
+            holder.integrityView.setText("已完成" + ((AudioBean) items.get(position)).getProgress() + "%");
         } else {
             holder.progressLayout.setVisibility(View.GONE);
             holder.failLoadLayout.setVisibility(View.VISIBLE);

@@ -15,11 +15,11 @@ public class AudioBean implements Parcelable {
     private Long audioId;
     public long fileSize;
     /**
-     * Beans built with the no-argument constructor start at 20. The full constructor and setLimit
+     * Beans from the no-argument constructor start at 20. The full constructor and setProgress
      * overwrite it.
      */
-    public int limit = 20;
-    public boolean explicit, enabled, selected;
+    public int progress = 20;
+    public boolean transcribing, enabled, selected;
 
 
     /**
@@ -28,7 +28,7 @@ public class AudioBean implements Parcelable {
      */
     public AudioBean(Long audioId, String title, String artist, String filePath, int duration, long fileSize, int languageIndex
             , int trackNumber, String album, String text, String taskId, String genre, String language, String domain
-            , boolean selected, String coverUrl, int quality, boolean enabled, int limit, boolean explicit) {
+            , boolean selected, String coverUrl, int quality, boolean enabled, int progress, boolean transcribing) {
         this.audioId = audioId;
         this.title = title;
         this.artist = artist;
@@ -47,8 +47,8 @@ public class AudioBean implements Parcelable {
         this.coverUrl = coverUrl;
         this.quality = quality;
         this.enabled = enabled;
-        this.limit = limit;
-        this.explicit = explicit;
+        this.progress = progress;
+        this.transcribing = transcribing;
     }
 
     /**
@@ -79,12 +79,12 @@ public class AudioBean implements Parcelable {
         // One byte like selected, as Parcel.readBoolean exists only from Android 10 (API 29) and
         // minSdkVersion is 21.
         enabled = in.readByte() != 0;
-        limit = in.readInt();
+        progress = in.readInt();
         language = in.readString();
         domain = in.readString();
         taskId = in.readString();
         genre = in.readString();
-        explicit = in.readByte() != 0;
+        transcribing = in.readByte() != 0;
     }
 
     public AudioBean() {
@@ -123,7 +123,7 @@ public class AudioBean implements Parcelable {
     public void setFilePath(String path){this.filePath =path;}
     public void setDomain(String domain){this.domain=domain;}
     public void setEnabled(boolean enabled){this.enabled=enabled;}
-    public void setLimit(int limit){this.limit=limit;}
+    public void setProgress(int progress){this.progress=progress;}
     public void setSelected(boolean selected){this.selected=selected;}
     public void setArtist(String artist) {
         this.artist = artist;
@@ -149,8 +149,8 @@ public class AudioBean implements Parcelable {
         return languageIndex;
     }
 
-    public boolean isExplicit() {
-        return explicit;
+    public boolean isTranscribing() {
+        return transcribing;
     }
 
     public boolean isEnabled() {
@@ -176,8 +176,8 @@ public class AudioBean implements Parcelable {
         return domain;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getProgress() {
+        return progress;
     }
 
     public String getText() {
@@ -222,8 +222,8 @@ public class AudioBean implements Parcelable {
         this.languageIndex = languageIndex;
     }
 
-    public void setExplicit(boolean explicit) {
-        this.explicit = explicit;
+    public void setTranscribing(boolean transcribing) {
+        this.transcribing = transcribing;
     }
 
     @Override
@@ -254,11 +254,11 @@ public class AudioBean implements Parcelable {
         dest.writeString(coverUrl);
         dest.writeInt(quality);
         dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeInt(limit);
+        dest.writeInt(progress);
         dest.writeString(language);
         dest.writeString(domain);
         dest.writeString(taskId);
         dest.writeString(genre);
-        dest.writeByte((byte) (explicit ? 1 : 0));
+        dest.writeByte((byte) (transcribing ? 1 : 0));
     }
 }

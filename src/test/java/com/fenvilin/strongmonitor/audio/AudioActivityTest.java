@@ -318,7 +318,7 @@ public class AudioActivityTest extends ServiceTestBase {
         cancel.performClick();
         assertEquals("取消", cancel.getText().toString());
         await(() -> panel().getVisibility() == View.GONE);
-        assertTrue(new AudioDao(activity).queryList().get(0).isExplicit());
+        assertTrue(new AudioDao(activity).queryList().get(0).isTranscribing());
         await(() -> list(CompletedListHelper.class).getAdapter().getItemCount() == 1);
     }
 

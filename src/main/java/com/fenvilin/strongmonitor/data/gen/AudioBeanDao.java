@@ -137,8 +137,8 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
         }
         stmt.bindLong(17, entity.getQuality());
         stmt.bindLong(18, entity.isEnabled() ? 1L : 0L);
-        stmt.bindLong(19, entity.getLimit());
-        stmt.bindLong(20, entity.isExplicit() ? 1L : 0L);
+        stmt.bindLong(19, entity.getProgress());
+        stmt.bindLong(20, entity.isTranscribing() ? 1L : 0L);
     }
 
     @Override
@@ -172,8 +172,8 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
                 cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // coverUrl
                 cursor.getInt(offset + 16), // quality
                 cursor.getShort(offset + 17) != 0, // enabled
-                cursor.getInt(offset + 18), // limit
-                cursor.getShort(offset + 19) != 0 // explicit
+                cursor.getInt(offset + 18), // progress
+                cursor.getShort(offset + 19) != 0 // transcribing
         );
     }
 
@@ -197,8 +197,8 @@ public class AudioBeanDao extends AbstractDao<AudioBean, Long> {
         entity.setCoverUrl(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
         entity.setQuality(cursor.getInt(offset + 16));
         entity.setEnabled(cursor.getShort(offset + 17) != 0);
-        entity.setLimit(cursor.getInt(offset + 18));
-        entity.setExplicit(cursor.getShort(offset + 19) != 0);
+        entity.setProgress(cursor.getInt(offset + 18));
+        entity.setTranscribing(cursor.getShort(offset + 19) != 0);
     }
 
     @Override
