@@ -8,47 +8,47 @@ import android.os.Parcelable;
  * layout is set jointly by writeToParcel and the Parcel constructor.
  */
 public class AudioBean implements Parcelable {
-    public String text, copyright, coverUrl, fileName, filePath,
+    public String text, domain, coverUrl, language, filePath,
             title, artist, album;
-    private String tag, genre;
-    public int trackNumber, quality, type, fileSize;
+    private String taskId, genre;
+    public int trackNumber, quality, duration, languageIndex;
     private Long audioId;
-    public long duration;
+    public long fileSize;
     /**
-     * Beans built with the no-argument constructor start at 20. The full constructor and setLimit
+     * Beans from the no-argument constructor start at 20. The full constructor and setProgress
      * overwrite it.
      */
-    public int limit = 20;
-    public boolean explicit, enabled, selected;
+    public int progress = 20;
+    public boolean transcribing, enabled, selected;
 
 
     /**
      * The argument order differs from both the field declaration order and the parcel order, so
      * check positions when calling.
      */
-    public AudioBean(Long audioId, String title, String artist, String filePath, int type, long duration, int fileSize
-            , int trackNumber, String album, String text, String tag, String genre, String fileName, String copyright
-            , boolean selected, String coverUrl, int quality, boolean enabled, int limit, boolean explicit) {
+    public AudioBean(Long audioId, String title, String artist, String filePath, int duration, long fileSize, int languageIndex
+            , int trackNumber, String album, String text, String taskId, String genre, String language, String domain
+            , boolean selected, String coverUrl, int quality, boolean enabled, int progress, boolean transcribing) {
         this.audioId = audioId;
         this.title = title;
         this.artist = artist;
         this.filePath = filePath;
-        this.type = type;
         this.duration = duration;
         this.fileSize = fileSize;
+        this.languageIndex = languageIndex;
         this.trackNumber = trackNumber;
         this.album = album;
         this.text = text;
-        this.tag = tag;
+        this.taskId = taskId;
         this.genre = genre;
-        this.fileName = fileName;
-        this.copyright = copyright;
+        this.language = language;
+        this.domain = domain;
         this.selected = selected;
         this.coverUrl = coverUrl;
         this.quality = quality;
         this.enabled = enabled;
-        this.limit = limit;
-        this.explicit = explicit;
+        this.progress = progress;
+        this.transcribing = transcribing;
     }
 
     /**
@@ -66,9 +66,9 @@ public class AudioBean implements Parcelable {
         title = in.readString();
         artist = in.readString();
         filePath = in.readString();
-        type = in.readInt();
-        duration = in.readLong();
-        fileSize = in.readInt();
+        duration = in.readInt();
+        fileSize = in.readLong();
+        languageIndex = in.readInt();
         trackNumber = in.readInt();
         album = in.readString();
         text = in.readString();
@@ -79,12 +79,12 @@ public class AudioBean implements Parcelable {
         // One byte like selected, as Parcel.readBoolean exists only from Android 10 (API 29) and
         // minSdkVersion is 21.
         enabled = in.readByte() != 0;
-        limit = in.readInt();
-        fileName = in.readString();
-        copyright = in.readString();
-        tag = in.readString();
+        progress = in.readInt();
+        language = in.readString();
+        domain = in.readString();
+        taskId = in.readString();
         genre = in.readString();
-        explicit = in.readByte() != 0;
+        transcribing = in.readByte() != 0;
     }
 
     public AudioBean() {
@@ -118,12 +118,12 @@ public class AudioBean implements Parcelable {
      * Stores into text, which getText returns.
      */
     public void setResult(String text){this.text=text;}
-    public void setFileName(String fileName){this.fileName=fileName;}
+    public void setLanguage(String language){this.language=language;}
     public void setCoverUrl(String coverUrl){this.coverUrl=coverUrl;}
     public void setFilePath(String path){this.filePath =path;}
-    public void setCopyright(String copyright){this.copyright=copyright;}
+    public void setDomain(String domain){this.domain=domain;}
     public void setEnabled(boolean enabled){this.enabled=enabled;}
-    public void setLimit(int limit){this.limit=limit;}
+    public void setProgress(int progress){this.progress=progress;}
     public void setSelected(boolean selected){this.selected=selected;}
     public void setArtist(String artist) {
         this.artist = artist;
@@ -136,21 +136,21 @@ public class AudioBean implements Parcelable {
     public void setAlbum(String album) {
         this.album = album;
     }
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 
-    public int getType(){return this.type;}
+    public int getDuration(){return this.duration;}
     public Long getAudioId() {
         return audioId;
     }
 
-    public int getFileSize() {
-        return fileSize;
+    public int getLanguageIndex() {
+        return languageIndex;
     }
 
-    public boolean isExplicit() {
-        return explicit;
+    public boolean isTranscribing() {
+        return transcribing;
     }
 
     public boolean isEnabled() {
@@ -161,8 +161,8 @@ public class AudioBean implements Parcelable {
         return selected;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getLanguage() {
+        return language;
     }
 
     public String getCoverUrl() {
@@ -172,12 +172,12 @@ public class AudioBean implements Parcelable {
     public String getFilePath(){return this.filePath;}
 
 
-    public String getCopyright() {
-        return copyright;
+    public String getDomain() {
+        return domain;
     }
 
-    public int getLimit() {
-        return limit;
+    public int getProgress() {
+        return progress;
     }
 
     public String getText() {
@@ -188,8 +188,8 @@ public class AudioBean implements Parcelable {
         return title;
     }
 
-    public long getDuration() {
-        return duration;
+    public long getFileSize() {
+        return fileSize;
     }
 
     public String getArtist() {
@@ -208,22 +208,22 @@ public class AudioBean implements Parcelable {
         return album;
     }
 
-    public String getTag() {
-        return tag;
+    public String getTaskId() {
+        return taskId;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public void setAudioId(Long audioId) {this.audioId = audioId;}
 
-    public void setFileSize(int fileSize) {
-        this.fileSize = fileSize;
+    public void setLanguageIndex(int languageIndex) {
+        this.languageIndex = languageIndex;
     }
 
-    public void setExplicit(boolean explicit) {
-        this.explicit = explicit;
+    public void setTranscribing(boolean transcribing) {
+        this.transcribing = transcribing;
     }
 
     @Override
@@ -244,9 +244,9 @@ public class AudioBean implements Parcelable {
         dest.writeString(title);
         dest.writeString(artist);
         dest.writeString(filePath);
-        dest.writeInt(type);
-        dest.writeLong(duration);
-        dest.writeInt(fileSize);
+        dest.writeInt(duration);
+        dest.writeLong(fileSize);
+        dest.writeInt(languageIndex);
         dest.writeInt(trackNumber);
         dest.writeString(album);
         dest.writeString(text);
@@ -254,11 +254,11 @@ public class AudioBean implements Parcelable {
         dest.writeString(coverUrl);
         dest.writeInt(quality);
         dest.writeByte((byte) (enabled ? 1 : 0));
-        dest.writeInt(limit);
-        dest.writeString(fileName);
-        dest.writeString(copyright);
-        dest.writeString(tag);
+        dest.writeInt(progress);
+        dest.writeString(language);
+        dest.writeString(domain);
+        dest.writeString(taskId);
         dest.writeString(genre);
-        dest.writeByte((byte) (explicit ? 1 : 0));
+        dest.writeByte((byte) (transcribing ? 1 : 0));
     }
 }

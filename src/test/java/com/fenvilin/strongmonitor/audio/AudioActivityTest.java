@@ -291,7 +291,7 @@ public class AudioActivityTest extends ServiceTestBase {
         AudioBean audio = new AudioBean();
         audio.setFilePath(path);
         audio.setArtist(new File(path).getName());
-        audio.setTag("failed-task");
+        audio.setTaskId("failed-task");
         DaoMaster.getSession(RuntimeEnvironment.getApplication()).getAudioBeanDao().insert(audio);
         return audio;
     }
@@ -318,7 +318,7 @@ public class AudioActivityTest extends ServiceTestBase {
         cancel.performClick();
         assertEquals("取消", cancel.getText().toString());
         await(() -> panel().getVisibility() == View.GONE);
-        assertTrue(new AudioDao(activity).queryList().get(0).isExplicit());
+        assertTrue(new AudioDao(activity).queryList().get(0).isTranscribing());
         await(() -> list(CompletedListHelper.class).getAdapter().getItemCount() == 1);
     }
 
